@@ -1,0 +1,68 @@
+package st.adminYRepEmpresas;
+
+import com.talvalor.busClass.ApiaAbstractClass;
+import com.talvalor.busClass.BusClassException;
+import com.talvalor.busClass.object.Attribute;
+import com.talvalor.busClass.object.Entity;
+
+import java.util.ArrayList;
+
+import st.constants.Labels;
+
+/**
+ * Every grid row is updated if already stored, or inserted if not, with the status taken from the
+ * parallel yes/no column at the same index.
+ */
+public class ActualizarTablaTramitesUsuariosEmpresasAUTL extends ApiaAbstractClass {
+
+	@Override
+	protected void executeClass() throws BusClassException {
+		Entity entRepresentantes = getCurrentEntity();
+		String loginUsuarioEmpresa = entRepresentantes.getAttribute(Labels.ATT_TRM_REP_USUARIO_STR).getValueAsString();
+		String rutEmpresa = entRepresentantes.getAttribute(Labels.ATT_TRM_REP_RUT_STR).getValueAsString();
+		ArrayList<Object> listaTrmTabla = (ArrayList<Object>) entRepresentantes.getAttribute(Labels.ATT_TRM_REP_TRAMITE_STR).getValues();
+		Attribute attNoSi = entRepresentantes.getAttribute(Labels.ATT_TRM_REP_TRAMITE_SINO_STR);
+		
+		String loginUsuarioLogueado = getCurrentUser().getLogin();
+		
+		
+		ArrayList<String> listaTrmBBDD = ConsultasTablaUsuarioEmpresa.getListaTramitesDeUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, this);
+		
+		// An empty grid is rejected before any database write.
+		if(!listaTrmTabla.isEmpty()){				
+				for (int i=0; i<listaTrmTabla.size(); i++){
+					boolean estaEnLaBBDD = false;
+					// The cast assumes each grid value is a String, otherwise it throws
+					// ClassCastException.
+					String trmTabla = (String)listaTrmTabla.get(i);
+					estaEnLaBBDD = listaTrmBBDD.contains(trmTabla);
+					
+					if (estaEnLaBBDD){//Sí está en BD
+						// "2" maps to status 0 and "1" to status 1. Any other value, such as an
+						// empty choice, leaves that row untouched.
+						if (attNoSi.getValueAsString(i).equals("2")){
+							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en NO
+						}
+						else if (attNoSi.getValueAsString(i).equals("1"))
+						{
+							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en SÍ
+						}
+					}
+					else
+					{//No está en BD, hay que insertarlo
+						
+						if (attNoSi.getValueAsString(i).equals("2")){
+							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en NO
+						}
+						else if(attNoSi.getValueAsString(i).equals("1")){
+							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en SÍ
+						}
+					}				
+				
+				}
+			}
+		else{
+			throw new BusClassException("No hay trámites en la tabla y no se pueden registrar usuarios de empresas sin trámites");
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package st.managers.captchas;
+
+import com.talvalor.busClass.ApiaAbstractClass;
+import com.talvalor.busClass.BusClassException;
+
+import nl.captcha.Captcha;
+import nl.captcha.backgrounds.GradiatedBackgroundProducer;
+import nl.captcha.gimpy.DropShadowGimpyRenderer;
+import nl.captcha.text.producer.DefaultTextProducer;
+
+/**
+ * Builds a 250x50 captcha image, then adds its answer text to the process messages.
+ */
+public class generateCaptcha extends ApiaAbstractClass {
+
+	protected void executeClass() throws BusClassException {
+
+		// The builder order sets the layering: background first, then text, distortions, three
+		// noise passes and the border.
+		Captcha captcha = new Captcha.Builder(250, 50).addBackground(new GradiatedBackgroundProducer()).addText(new DefaultTextProducer()).gimp().gimp(new DropShadowGimpyRenderer()).addNoise().addNoise().addNoise().addBorder().build();
+		captcha.getImage();
+		String answerStr = captcha.getAnswer();
+		this.addMessage(captcha.getAnswer());
+		captcha.isCorrect(answerStr);
+	}
+}
