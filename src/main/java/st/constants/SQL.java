@@ -338,4 +338,8 @@ public class SQL {
      * updating rows. Its text comes from the engine-specific bundle like the rest.
      */
     public static final String SQL_CREATE_SEQUENCE_BY_1 = resourceBundle.getString("SQL_CREATE_SEQUENCE_BY_1");
+    
+    public static final String SQL_GET_EMPRESA_AUTORIZADA = resourceBundle.getString("SQL_GET_EMPRESA_AUTORIZADA");
+    
+    public static final String SQL_GET_MODO_MEDIO = resourceBundle.getString("SQL_GET_MODO_MEDIO");
 }

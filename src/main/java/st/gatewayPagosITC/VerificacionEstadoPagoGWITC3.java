@@ -8,6 +8,7 @@ import com.talvalor.busClass.object.def.ProcessDef;
 import com.talvalor.controller.ThreadData;
 
 import st.constants.Labels;
+import st.constants.Values;
 import st.gestionPagos.PagosUtils;
 
 /**
@@ -166,32 +167,32 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 				String nombreAttTag = "";
 				
 				//Reportamos algunos posibles estados
-				log.log("ESTADO_PAGO_ENVIADO: " + Labels.ESTADO_PAGO_ENVIADO);
+				log.log("ESTADO_PAGO_ENVIADO: " + Values.ESTADO_PAGO_ENVIADO);
 				// The chain below keys the dialog id on the raw status, separately from the
 				// behaviour code. CONCILIADO, CANCELADO_CIERRE and SIN_RESPUESTA match no branch
 				// and get an empty dialog id.
-				log.log("ESTADO_PAGO_APROBADO: " + Labels.ESTADO_PAGO_APROBADO);
+				log.log("ESTADO_PAGO_APROBADO: " + Values.ESTADO_PAGO_APROBADO);
 				// The CANCELADO, ERROR, RECHAZADO and PENDIENTE branches read entTransaccion. When
 				// the status came only from the procedure, with no transaction id, it is null
 				// there.
-				log.log("ESTADO_PAGO_CANCELADO: " + Labels.ESTADO_PAGO_CANCELADO);
-				log.log("ESTADO_PAGO_ERROR: " + Labels.ESTADO_PAGO_ERROR);
-				log.log("ESTADO_PAGO_RECHAZADO: " + Labels.ESTADO_PAGO_RECHAZADO);
-				log.log("ESTADO_PAGO_PENDIENTE: " + Labels.ESTADO_PAGO_PENDIENTE);
-				log.log("ESTADO_PAGO_RESPUESTA_INVALIDA: " + Labels.ESTADO_PAGO_RESPUESTA_INVALIDA);
+				log.log("ESTADO_PAGO_CANCELADO: " + Values.ESTADO_PAGO_CANCELADO);
+				log.log("ESTADO_PAGO_ERROR: " + Values.ESTADO_PAGO_ERROR);
+				log.log("ESTADO_PAGO_RECHAZADO: " + Values.ESTADO_PAGO_RECHAZADO);
+				log.log("ESTADO_PAGO_PENDIENTE: " + Values.ESTADO_PAGO_PENDIENTE);
+				log.log("ESTADO_PAGO_RESPUESTA_INVALIDA: " + Values.ESTADO_PAGO_RESPUESTA_INVALIDA);
 
 				//Verificamos el estado del pago para configurar la respuesta a mostrar
-				if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_ENVIADO))
+				if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_ENVIADO))
 				{
 					//Mensaje de pago enviado
 					msjAMostrar = "9";
 				}
-				else if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_APROBADO))
+				else if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_APROBADO))
 				{
 					//Mensaje de pago aprobado
 					msjAMostrar = "4";
 				}
-				else if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_CANCELADO))
+				else if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_CANCELADO))
 				{
 					//Procedemos a mostrar el mensaje de cancelación del pago.
 					msjAMostrar = "5";
@@ -205,7 +206,7 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 					//Guardamos el nombre del atributo que es tag
 					nombreAttTag = Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR;
 				}
-				else if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_ERROR))
+				else if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_ERROR))
 				{
 					//Procedemos a mostrar el mensaje de cancelación del pago.
 					msjAMostrar = "5";
@@ -219,7 +220,7 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 					//Guardamos el nombre del atributo que es tag
 					nombreAttTag = Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR;
 				}
-				else if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_RECHAZADO))
+				else if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_RECHAZADO))
 				{
 					//Procedemos a mostrar el mensaje de rechazo del pago.
 					msjAMostrar = "6";
@@ -233,7 +234,7 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 					//Guardamos el nombre del atributo que es tag
 					nombreAttTag = Labels.ATT_TRM_DESC_RECHAZO_RESPUESTA_PAGO_STR;
 				}
-				else if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_PENDIENTE))
+				else if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_PENDIENTE))
 				{
 					//Procedemos a mostrar el mensaje de pago pendiente de confirmación.
 					msjAMostrar = "7";
@@ -256,7 +257,7 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 						nombreAttTag = Labels.ATT_TRM_MEDIO_PAGO_SELECCIONADO_STR;
 					}
 				}
-				else if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_RESPUESTA_INVALIDA))
+				else if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_RESPUESTA_INVALIDA))
 				{
 					//Procedemos a mostrar el mensaje de respuesta inválida
 					msjAMostrar = "8";
@@ -307,37 +308,37 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 		
 		// These checks are independent ifs, not else-ifs, so the last matching label wins if two
 		// constants ever share a value.
-		if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_ENVIADO))
+		if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_ENVIADO))
 		{
 			//Por tener este estado, entonces aún no se ha realizado el pago, entonces no avanzamos con el pago.
 			comportamientoTrm = 1; //COMP_TRM_ESPERA_RESPUESTA //1
 		}
-		if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_APROBADO))
+		if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_APROBADO))
 		{
 			//Por tener este estado, entonces ya se ha realizado el pago, entonces procedemos a permitir continuar con el trámite.
 			comportamientoTrm = 2; //COMP_TRM_PERMITE_CONTINUAR //2
 		}
-		if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_PENDIENTE))
+		if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_PENDIENTE))
 		{
 			//Por tener este estado, entonces aún no se ha realizado el pago, entonces no avanzamos con el pago.
 			comportamientoTrm = 1; //COMP_TRM_ESPERA_RESPUESTA //1
 		}
-		if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_ERROR))
+		if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_ERROR))
 		{
 			//Por tener este estado, entonces aún no se ha realizado el pago, entonces no avanzamos con el pago.
 			comportamientoTrm = 3; //COMP_TRM_PERMITE_VOLVER_A_PAGAR //3
 		}
-		if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_RECHAZADO))
+		if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_RECHAZADO))
 		{
 			//Por tener este estado, entonces aún no se ha realizado el pago, entonces no avanzamos con el pago.
 			comportamientoTrm = 3; //COMP_TRM_PERMITE_VOLVER_A_PAGAR //3
 		}
-		if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_CANCELADO))
+		if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_CANCELADO))
 		{
 			//Por tener este estado, entonces aún no se ha realizado el pago, entonces no avanzamos con el pago.
 			comportamientoTrm = 3; //COMP_TRM_PERMITE_VOLVER_A_PAGAR //3
 		}
-		if(valorEstadoPagoTrx.equals(Labels.ESTADO_PAGO_RESPUESTA_INVALIDA))
+		if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_RESPUESTA_INVALIDA))
 		{
 			//Por tener este estado, entonces aún no se ha realizado el pago, entonces no avanzamos con el pago, y de todas maneras seguimos esperando.
 			comportamientoTrm = 1; //COMP_TRM_ESPERA_RESPUESTA //1

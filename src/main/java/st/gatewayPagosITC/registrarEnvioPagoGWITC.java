@@ -7,6 +7,7 @@ import com.talvalor.busClass.object.Entity;
 import com.talvalor.busClass.object.def.ProcessDef;
 
 import st.constants.Labels;
+import st.constants.Values;
 
 /**
  * Records a new payment attempt on the procedure and its linked transaction, unless the procedure
@@ -90,7 +91,7 @@ public class registrarEnvioPagoGWITC extends ApiaAbstractClass
 			
 			//Destinamos previamente el estado de pago en enviado antes de tener una respuesta
 			//Una vez teniendo una respuesta entonces procesaremos
-			entTransaccion.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue(Labels.ESTADO_PAGO_ENVIADO);
+			entTransaccion.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue(Values.ESTADO_PAGO_ENVIADO);
 			
 			//Enviamos el email del usuario a la entidad de la transaccion
 			String emailUsuarioTrm = entidadTramite.getAttribute(Labels.ATT_TRM_EMAIL_USUARIO_STR).getValueAsString();
@@ -99,7 +100,7 @@ public class registrarEnvioPagoGWITC extends ApiaAbstractClass
 			entTransaccion.getAttribute(Labels.ATT_TRX_TRM_EMAIL_USUARIO_STR).setValue(emailUsuarioTrm);
 			
 			//Fijamos el estado de la transaccion en enviado
-			entTransaccion.setStatus(Labels.ESTADO_PAGO_ENVIADO);
+			entTransaccion.setStatus(Values.ESTADO_PAGO_ENVIADO);
 
 			//Si no se esta ejecutando desde monitor, podemos persistir la entidad con los cambios realizados
 			if(!this.isFromMonitor())

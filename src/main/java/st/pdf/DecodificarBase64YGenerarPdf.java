@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * Toma un parámetro con un string en formato B64 y lo decodifica en un Archivo PDF y lo publica a un grupo.
@@ -67,8 +67,8 @@ public class DecodificarBase64YGenerarPdf extends ApiaAbstractClass {
 			try {
 				// The decoder skips characters that are not Base64, so malformed content tends to
 				// produce wrong bytes rather than this exception.
-				bytes = new BASE64Decoder().decodeBuffer(contenido);
-			} catch (IOException e) {
+				bytes = Base64.getMimeDecoder().decode(contenido);
+			} catch (IllegalArgumentException e) {
 				throw new BusClassException("Error: No se pudo decodificar el contenido del archivo.");
 			}
 			

@@ -184,6 +184,10 @@ public class AudioCaptchaRandomVoiceProducer implements VoiceProducer
 		// nextInt throw.
 		String filename = files[RAND.nextInt(files.length)];
 		File file = new File(filename);
-		return new Sample(file);
+		try {
+			return new Sample(new java.io.BufferedInputStream(new java.io.FileInputStream(file)));
+		} catch (java.io.FileNotFoundException e) {
+			throw new IllegalArgumentException(e);
+		}
 	}
 }

@@ -50,7 +50,7 @@ public class AudioCaptchaServlet extends HttpServlet
 		if(captcha != null) {
 			// Speaks the answer of the existing session captcha, so the audio matches the image
 			// the user already has.
-			AudioCaptcha aCaptcha = new AudioCaptcha.Builder().setAnswer(captcha.getAnswer()).addNoise().addVoice(new AudioCaptchaRandomVoiceProducer(langCode)).build();
+			AudioCaptcha aCaptcha = new AudioCaptcha.Builder().addAnswer(new nl.captcha.text.producer.TextProducer() { public String getText() { return captcha.getAnswer(); } }).addNoise().addVoice(new AudioCaptchaRandomVoiceProducer(langCode)).build();
 		    Sample challenge = aCaptcha.getChallenge();
 		    
 		    // the challenge is streamed as WAV and converted to MP3

@@ -12,7 +12,7 @@ import java.io.IOException;
 
 import st.helper.GettsAndSetts;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * Business class that decodes a base64 parameter, writes it under the temporary file storage and
@@ -69,9 +69,9 @@ public class DecodeBase64ToPdf extends ApiaAbstractClass {
 		byte[] bytes = null;
         try {
         	//decodificar el base64
-			bytes = new BASE64Decoder().decodeBuffer(base64);
+			bytes = Base64.getMimeDecoder().decode(base64);
 			
-		} catch (IOException e) {
+		} catch (IllegalArgumentException e) {
 			throw new BusClassException("Error: no se pudo decodificar el contenido del archivo.");
 		}
 		

@@ -13,8 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Business class that reads the document of the attribute named by parameter attDoc and stores its
@@ -139,16 +138,16 @@ public class DocToStringEncode64 extends ApiaAbstractClass {
 	}
 	
 	public static String codifica(byte[] byteArrayToEncode) throws Exception {
-	    BASE64Encoder b64enc = new BASE64Encoder();
-	    String coded = b64enc.encode(byteArrayToEncode);
+	    Base64.Encoder b64enc = Base64.getMimeEncoder();
+	    String coded = b64enc.encodeToString(byteArrayToEncode);
 	    return coded; //Your converted byte array to string
 	}
 	
 	public void generarArch(String s){
 		 try {
 			// decode the base64 encoded string
-		    BASE64Decoder decoder = new BASE64Decoder();
-		    byte[] myByteArray = decoder.decodeBuffer(s);
+		    Base64.Decoder decoder = Base64.getMimeDecoder();
+		    byte[] myByteArray = decoder.decode(s);
 		    FileOutputStream fos = new FileOutputStream("C:\\" + "Documents and Settings\\usuario\\Escritorio\\Nueva carpeta\\Archivo.pdf");
 		    fos.write(myByteArray);
 		    fos.close();

@@ -7,7 +7,7 @@ import com.talvalor.busClass.object.Document;
 import com.talvalor.busClass.object.Entity;
 import com.talvalor.busClass.object.Field;
 import com.talvalor.busClass.object.Form;
-import com.rc.retroweaver.runtime.Arrays;
+import java.util.Arrays;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

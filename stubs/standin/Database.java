@@ -1,0 +1,33 @@
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.Properties;
+
+/**
+ * Opens JDBC connections for the stand-ins (the host's getCurrentConnection/getApiaConnection):
+ * the classpath resource database.properties gives db.url, db.user and db.password, and a Java
+ * system property of the same name overrides each.
+ */
+public class Database {
+
+	public static Connection open() throws SQLException {
+		Properties settings = new Properties();
+		try (InputStream in = Database.class.getResourceAsStream("/database.properties")) {
+			if (in != null) {
+				settings.load(in);
+			}
+		} catch (IOException e) {
+			throw new SQLException("cannot read database.properties", e);
+		}
+		String url = System.getProperty("db.url", settings.getProperty("db.url"));
+		if (url == null) {
+			throw new SQLException("no db.url in database.properties nor in the system properties");
+		}
+		return DriverManager.getConnection(url, System.getProperty("db.user", settings.getProperty("db.user")),
+				System.getProperty("db.password", settings.getProperty("db.password")));
+	}
+}
