@@ -136,6 +136,9 @@ CREATE TABLE IF NOT EXISTS pro_ele_instance (
 	pro_ele_inst_end_date timestamp
 );
 
+-- The pool a task is in (table pool); kept for databases made before the column was added.
+ALTER TABLE pro_ele_instance ADD COLUMN IF NOT EXISTS pool_id integer;
+
 CREATE TABLE IF NOT EXISTS form (
 	frm_id_auto integer PRIMARY KEY,
 	env_id integer NOT NULL,
@@ -224,11 +227,12 @@ CREATE OR REPLACE VIEW vw_qry_generic_entity AS
 CREATE OR REPLACE VIEW vw_qry_generic_task_list AS
 	SELECT pei.env_id, p.pro_name, pi.pro_inst_id_auto AS pro_inst_id, pi.pro_inst_name_num,
 		pi.bus_ent_inst_id, t.tsk_name, pei.pro_ele_inst_id_auto AS pro_ele_inst_id,
-		pei.pro_ele_inst_create_date AS task_date, pei.usr_login
+		pei.pro_ele_inst_create_date AS task_date, pei.usr_login, po.pool_name
 	FROM pro_ele_instance pei
 		JOIN pro_instance pi ON pi.pro_inst_id_auto = pei.pro_inst_id
 		JOIN process p ON p.pro_id_auto = pi.pro_id
 		JOIN task t ON t.tsk_id_auto = pei.tsk_id
+		LEFT JOIN pool po ON po.pool_id_auto = pei.pool_id
 	WHERE pei.pro_ele_inst_status = 'A';
 
 -- Process instances with the redundant values of their entity instance.
@@ -244,3 +248,13 @@ CREATE OR REPLACE VIEW vw_qry_gen_mon_processes_personal AS
 	FROM pro_instance pi
 		JOIN process p ON p.pro_id_auto = pi.pro_id
 		JOIN bus_ent_instance bei ON bei.bus_ent_inst_id_auto = pi.bus_ent_inst_id;
+
+-- Active entity instances as the knowledge-base search of the dashboard panels reads them
+-- (CoreFacade.getBusEntInstancesForPanelSearch): title and description are the first two
+-- redundant text values, the category the first redundant number.
+CREATE OR REPLACE VIEW vw_qry_kb_ent_instance AS
+	SELECT env_id, bus_ent_id AS bus_ent_id_auto, bus_ent_inst_id_auto, bus_ent_inst_name_pre,
+		bus_ent_inst_name_num, bus_ent_inst_name_pos, att_value_1 AS tit, att_value_2 AS descr,
+		att_value_num_1 AS cat_id, bus_ent_inst_create_data AS reg_date
+	FROM bus_ent_instance
+	WHERE reg_status = 0;

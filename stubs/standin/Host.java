@@ -92,6 +92,11 @@ public class Host {
 	public final Map<String, UserData> sessions = new ConcurrentHashMap<String, UserData>();
 	/** Business classes registered at run time: name to class name. */
 	public final Map<String, String> busClasses = new LinkedHashMap<String, String>();
+	{
+		// the host's own class that the project calls by its name and by Labels.CLS_SEND_MAIL_WITH_TEMPLATE
+		busClasses.put("Send mail with template", SendMailWithTemplate.class.getName());
+		busClasses.put("SEND_MAIL_WITH_TEMPLATE", SendMailWithTemplate.class.getName());
+	}
 	/** Declared parameters of registered business classes, copied into each new instance. */
 	public final Map<String, List<Parameter>> busClassParams = new LinkedHashMap<String, List<Parameter>>();
 

@@ -1,0 +1,94 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Properties;
+
+import org.junit.Test;
+
+import com.talvalor.busClass.object.Attribute;
+import com.talvalor.busClass.object.Field;
+import com.talvalor.busClass.object.PossibleValue;
+
+/** One job each (jobs.md A26-A29), run through the runner on data the test gives it. */
+public class RunnerTest {
+
+	private static String run(String scenario) throws Exception {
+		Properties p = new Properties();
+		p.load(new StringReader(scenario));
+		return Runner.run(p, null);
+	}
+
+	private static Attribute att(String name) throws Exception {
+		return Host.get().entity.getAttribute(name);
+	}
+
+	/** A26: a grid row's combo gets the codiguera rows the include list keeps; one option is selected. */
+	@Test
+	public void loadsComboValuesFromDatabaseRows() throws Exception {
+		File seed = File.createTempFile("seed", ".sql");
+		seed.deleteOnExit();
+		Files.write(seed.toPath(), ("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'TST_DPTO';\n"
+				+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1, reg_status) VALUES"
+				+ " (1, 9901, 'TST_DPTO', 1, 'Montevideo', 0), (1, 9901, 'TST_DPTO', 2, 'Canelones', 0), (1, 9901, 'TST_DPTO', 3, 'Salto', 1);\n")
+				.getBytes(StandardCharsets.UTF_8));
+		String report = run("class=st.listeners.no_generic.LoadCombo\nseed=" + seed.getAbsolutePath().replace("\\", "/")
+				+ "\nentity.def=TRAMITE\nentity.att.DEPTO.0=\nentity.att.DEPTO.1=\nform=F\nevent.source=DEPTO\nevent.index=1\n"
+				+ "param.combo=DEPTO\nparam.nulo=false\nparam.preEnt=TST_DPTO\nparam.idIncl=2;3\nparam.idExcl=\n");
+		ArrayList<PossibleValue> row = att("DEPTO").rowPossibleValues.get(1);
+		assertEquals(report, 1, row.size());
+		assertEquals(2, row.get(0).getValue());
+		assertEquals("Canelones", row.get(0).getText());
+		assertEquals("2", att("DEPTO").getValueAsString(1));
+		assertEquals("true", Host.get().form.getField("DEPTO").getProperty(2));
+		assertTrue(report, report.contains("row 1: 2=Canelones"));
+	}
+
+	/** A27: the fields listed are hidden (and not printed) unless the combo holds the value that shows them. */
+	@Test
+	public void formRuleHidesAndShowsFieldsByValue() throws Exception {
+		String scenario = "class=st.managers.attributes.ShowHideAttributes\nentity.att.TIENE_VEHICULO=%s\nentity.att.MATRICULA=\n"
+				+ "entity.att.MARCA=\nform=F\nparam.atts=MATRICULA;MARCA\nparam.attVal=TIENE_VEHICULO\nparam.valor=SI\nparam.ocultar=\n";
+		run(String.format(scenario, "NO"));
+		Field matricula = Host.get().form.getField("MATRICULA");
+		assertEquals(Boolean.TRUE, matricula.rowProperties.get(0).get(31));
+		assertEquals(Boolean.TRUE, matricula.rowProperties.get(0).get(40));
+		assertEquals(Boolean.TRUE, Host.get().form.getField("MARCA").rowProperties.get(0).get(31));
+		String report = run(String.format(scenario, "SI"));
+		assertEquals(Boolean.FALSE, Host.get().form.getField("MATRICULA").rowProperties.get(0).get(31));
+		assertTrue(report, report.contains("F.MARCA: rows {0={31=false, 40=false}}"));
+	}
+
+	/** A28: values of another entity instance (found by prefix and number) are copied, grid rows too. */
+	@Test
+	public void copiesAttributeValuesBetweenEntities() throws Exception {
+		String report = run("class=st.listeners.attributes.CopyAttFromEntity\n"
+				+ "instance.e.def=EMPRESA\ninstance.e.prefix=EMPR\ninstance.e.number=7\ninstance.e.att.EMPR_RUT=211234560019\n"
+				+ "instance.e.att.EMPR_SOCIOS.0=Ana\ninstance.e.att.EMPR_SOCIOS.1=Luis\n"
+				+ "entity.def=TRAMITE\nentity.prefix=TRM\nentity.att.TRM_RUT=\nentity.att.TRM_SOCIOS.0=\n"
+				+ "param.attsNamesOrig=EMPR_RUT;EMPR_SOCIOS\nparam.attsNamesDest=TRM_RUT;TRM_SOCIOS\n"
+				+ "param.entOrigenPre=EMPR\nparam.entOrigenNum=7\nparam.entOrigenPos=\n");
+		assertEquals(report, "211234560019", att("TRM_RUT").getValueAsString());
+		assertEquals("Ana", att("TRM_SOCIOS").getValueAsString(0));
+		assertEquals("Luis", att("TRM_SOCIOS").getValueAsString(1));
+		assertTrue(report, report.contains("TRM_1 TRM_SOCIOS: [] -> [Ana, Luis]"));
+	}
+
+	/** A29: a date before today is rejected with the class's own message and cleared. */
+	@Test
+	public void validationRejectsPastDateWithItsMessage() throws Exception {
+		String report = run("class=st.managers.fechas.ControlFechaMayorActual\nentity.att.FECHA_VENC=01/01/2000\n"
+				+ "entity.att.FECHA_VENC.type=D\nform=F\nevent.source=FECHA_VENC\nparam.nomAtt=FECHA_VENC\nparam.esCI=false\n");
+		assertTrue(report, report.contains("exception: com.talvalor.DogmaException: La fecha ingresada no puede ser anterior a la fecha actual."));
+		assertTrue(report, att("FECHA_VENC").isEmpty());
+		run("class=st.managers.fechas.ControlFechaMayorActual\nentity.att.FECHA_VENC=01/01/2999\nentity.att.FECHA_VENC.type=D\n"
+				+ "form=F\nparam.nomAtt=FECHA_VENC\nparam.esCI=false\n");
+		assertEquals("01/01/2999", att("FECHA_VENC").getValueAsString());
+	}
+}

@@ -1,0 +1,326 @@
+package standin;
+
+import java.io.*;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.*;
+
+import javax.servlet.http.HttpServletRequest;
+
+import biz.lanrevik.apia.framework.splash.panels.PanelExecutionClass;
+import biz.lanrevik.apia.xml.ajax.AjaxFunction;
+
+import com.talvalor.busClass.BusClassException;
+import com.talvalor.busClass.object.*;
+import com.talvalor.busClass.object.Process;
+import com.talvalor.busClass.object.def.*;
+
+/**
+ * Stands in for the host engine's part that runs a business class or a dashboard panel on an
+ * event: reads a scenario (.properties, UTF-8), fills standin.Host, runs the class through
+ * execute() (a panel through its hooks) and reports what changed. Scenario keys:
+ * <pre>
+ * class=NAME          business class: registered name (busclasses.properties) or Java class name
+ * panel=CLASS         dashboard panel; panel.calls=init,draw,action,generateXml (default init,draw;
+ *                     also configure, refresh, writeJS, writeCSS, newLocation, configurationApply);
+ *                     panel.action.KEY=V the action() map; dashboard.NAME=v1,v2 a dashboard parameter
+ *                     (a list); request.NAME=V a request parameter; panel.mobile=true
+ * env.id=1  env.name=DEFAULT  lang.id=1  user.login=admin  user.name=  user.email=  user.groups=G1,G2
+ * entity.def=NAME  entity.prefix=(def name)  entity.number=1  entity.postfix=      the current entity
+ * entity.att.ATT=V    attribute value; grid rows entity.att.ATT.0=V, .1=V ... (0-based);
+ *                     entity.att.ATT.type=S|N|D (numbers "1.5", dates dd/MM/yyyy)  .label=TEXT
+ * instance.X.def=  instance.X.prefix=  instance.X.number=  instance.X.att.ATT=V    more entity
+ *                     instances (X any tag) that getEntity finds
+ * process.def=NAME  process.prefix=  process.number=1  process.att.ATT=V          the current process
+ * task.name=  task.pool=  task.index=                                          its current task
+ * form=NAME           the current form. form.NAME.fields=ATT1,ATT2 (fields named as their attribute;
+ *                     default every attribute of the owner), form.NAME.field.F=ATT, form.NAME.grid.G=A,B
+ *                     (a grid and its columns), form.NAME.owner=process, form.NAME.title=T
+ * event.source=form|FIELD (default form)  event.firing=N  event.index=ROW  event.by=confirm|next|prev
+ * monitor=true  step.current=N
+ * param.NAME=V  param.NAME.type=S|N|D     the class's parameters
+ * custom.NAME=V  custom.PROJECT.NAME=V    custom parameters
+ * seed=a.sql,b.sql    SQL files (relative to the scenario file) run after the schemas
+ * db=true             apply the schemas without seed files
+ * </pre>
+ * The schemas are stubs/sql/host-schema.sql (system property host.schema) and the classpath's
+ * sql/schema.sql; a missing database is created first.
+ */
+public class Runner {
+
+	public static void main(String[] args) throws Exception {
+		if (args.length != 1) {
+			throw new IllegalArgumentException("usage: standin.Runner SCENARIO.properties");
+		}
+		new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8").print(run(new File(args[0])));
+	}
+
+	public static String run(File scenario) throws IOException, SQLException {
+		Properties p = new Properties();
+		try (Reader in = new InputStreamReader(new FileInputStream(scenario), StandardCharsets.UTF_8)) {
+			p.load(in);
+		}
+		return run(p, scenario.getAbsoluteFile().getParentFile());
+	}
+
+	/** Runs the scenario (seed paths relative to baseDir, null for the working folder) and returns the report. */
+	public static String run(Properties p, File baseDir) throws IOException, SQLException {
+		Host h = Host.reset();
+		if (p.containsKey("seed") || Boolean.parseBoolean(p.getProperty("db"))) {
+			List<File> sql = new ArrayList<File>(Arrays.asList(new File(System.getProperty("host.schema", "stubs/sql/host-schema.sql")), null));
+			for (String s : list(p.getProperty("seed"))) {
+				sql.add(new File(s).isAbsolute() || baseDir == null ? new File(s) : new File(baseDir, s));
+			}
+			applySql(sql);
+		}
+		h.envId = Integer.valueOf(p.getProperty("env.id", "1"));
+		h.envName = p.getProperty("env.name", h.envName);
+		h.langId = Integer.valueOf(p.getProperty("lang.id", "1"));
+		String login = p.getProperty("user.login", "admin");
+		h.user = new User(login, null, p.getProperty("user.name", login), p.getProperty("user.email"));
+		h.user.groups.addAll(list(p.getProperty("user.groups")));
+		h.users.put(login.toLowerCase(), h.user);
+		for (String tag : tags(p, "instance.")) {
+			entity(h, p, "instance." + tag + ".");
+		}
+		h.entity = sub(p, "entity.").isEmpty() ? null : entity(h, p, "entity.");
+		if (p.containsKey("process.def")) {
+			String name = p.getProperty("process.def"), pre = p.getProperty("process.prefix", name), pos = p.getProperty("process.postfix");
+			ProcessDef def = new ProcessDef(name, name, pre, pos, h.entity == null ? null : h.entity.getEntityType().getName());
+			h.processDefs.put(name, def);
+			h.process = new Process(def, new Identifier(pre, Integer.valueOf(p.getProperty("process.number", "1")), pos, name), h.entity, h.user);
+			atts(sub(p, "process.att."), h.process.attributes, def.attributes);
+			h.processes.add(h.process);
+			if (p.containsKey("task.name")) {
+				String t = p.getProperty("task.name"), i = p.getProperty("task.index");
+				h.task = new Task(h.process, t, t, p.getProperty("task.pool"), i == null ? null : Integer.valueOf(i));
+			}
+		}
+		Set<String> forms = new LinkedHashSet<String>(tags(p, "form."));
+		forms.addAll(list(p.getProperty("form")));
+		for (String name : forms) {
+			form(h, p, name);
+		}
+		String src = p.getProperty("event.source", "form");
+		h.evtSource = h.form == null ? null : src.equals("form") ? h.form : field(h.form, src);
+		h.firingEvent = Integer.parseInt(p.getProperty("event.firing", "0"));
+		h.fireIndex = Integer.parseInt(p.getProperty("event.index", "-1"));
+		h.fireBy = p.getProperty("event.by");
+		h.fromMonitor = Boolean.parseBoolean(p.getProperty("monitor"));
+		h.currentStep = p.containsKey("step.current") ? Integer.valueOf(p.getProperty("step.current")) : null;
+		for (Map.Entry<String, String> e : sub(p, "param.").entrySet()) {
+			if (!e.getKey().endsWith(".type")) {
+				Parameter par = new Parameter(e.getKey(), null, p.getProperty("param." + e.getKey() + ".type", "S"), true);
+				par.put(e.getValue());
+				h.params.put(e.getKey(), par);
+			}
+		}
+		h.custom.putAll(sub(p, "custom."));
+		Report r = new Report(h);
+		StringBuilder out = new StringBuilder();
+		try {
+			if (p.containsKey("panel")) {
+				panel(h, p, out);
+			} else {
+				com.talvalor.busClass.ApiaAbstractClass bc = h.newBusClass(p.getProperty("class", "(no class= nor panel= in the scenario)"));
+				out.append("run: ").append(bc.getClass().getName()).append(bc.getClass().getName().equals(p.getProperty("class")) ? "" : " (" + p.getProperty("class") + ")").append('\n');
+				bc.execute();
+				out.append("result: ok\n");
+			}
+		} catch (Throwable t) {
+			out.append("exception: ").append(describe(t instanceof InvocationTargetException ? t.getCause() : t)).append('\n');
+		} finally {
+			h.closeConnection();
+		}
+		return out.append(r.changes()).toString();
+	}
+
+	private static Entity entity(Host h, Properties p, String k) {
+		String name = p.getProperty(k + "def", "ENTITY"), pre = p.getProperty(k + "prefix", name), pos = p.getProperty(k + "postfix");
+		if (!h.entityDefs.containsKey(name)) {
+			h.entityDefs.put(name, new EntityDef(name, name, pre, pos));
+		}
+		Entity e = new Entity(h.entityDefs.get(name), new Identifier(pre, Integer.valueOf(p.getProperty(k + "number", "1")), pos), h.user);
+		atts(sub(p, k + "att."), e.attributes, h.entityDefs.get(name).attributes);
+		h.entities.add(e);
+		return e;
+	}
+
+	/** Makes the attributes of m (see the keys above); the definition gets an empty copy of each new one. */
+	private static void atts(Map<String, String> m, Map<String, Attribute> atts, List<Attribute> defAtts) {
+		for (String name : tags(m.keySet(), false)) {
+			TreeMap<Integer, String> rows = new TreeMap<Integer, String>();
+			for (Map.Entry<String, String> r : m.entrySet()) {
+				if (r.getKey().matches(java.util.regex.Pattern.quote(name) + "\\.\\d+")) {
+					rows.put(Integer.valueOf(r.getKey().substring(name.length() + 1)), r.getValue());
+				}
+			}
+			Attribute a = new Attribute(name, m.get(name + ".type"), m.get(name + ".label"), !rows.isEmpty());
+			a.setValue(rows.isEmpty() ? m.get(name) : new ArrayList<Object>(rows.values()));
+			atts.put(name, a);
+			Attribute d = a.copy();
+			d.clear();
+			defAtts.add(d);
+		}
+	}
+
+	/** Makes form name (fields from form.NAME.*) a form of its owner and registers its definition. */
+	private static void form(Host h, Properties p, String name) {
+		String k = "form." + name + ".";
+		Map<String, String> m = sub(p, k);
+		boolean ofProcess = "process".equals(m.get("owner"));
+		if (ofProcess ? h.process == null : h.entity == null) {
+			throw new IllegalArgumentException("form " + name + " needs " + (ofProcess ? "process.def" : "an entity"));
+		}
+		Map<String, Form> owned = ofProcess ? h.process.forms : h.entity.forms;
+		Form f = new Form(name, p.getProperty(k + "title", name), ofProcess ? h.process : h.entity);
+		FormDef def = new FormDef(name, f.getTitle());
+		boolean listed = m.containsKey("fields") || !sub(p, k + "field.").isEmpty() || !sub(p, k + "grid.").isEmpty();
+		for (String att : listed ? list(m.get("fields")) : (ofProcess ? h.process.attributes : h.entity.attributes).keySet()) {
+			m.put("field." + att, att);
+		}
+		for (Map.Entry<String, String> e : m.entrySet()) {
+			String fn = e.getKey().replaceFirst("^(field|grid)\\.", "");
+			if (e.getKey().startsWith("field.")) {
+				f.addField(new Field(fn, e.getValue(), 0));
+				def.fields.add(new FormFieldDef(fn, e.getValue(), 0));
+			} else if (e.getKey().startsWith("grid.")) {
+				Field g = new Field(fn, null, 0);
+				for (String col : list(e.getValue())) {
+					g.addChild(new Field(col, col, 0));
+				}
+				f.addField(g);
+			}
+		}
+		owned.put(name, f);
+		h.formDefs.put(name, def);
+		h.form = name.equals(p.getProperty("form")) ? f : h.form;
+	}
+
+	private static Field field(Form f, String name) {
+		try {
+			return f.getField(name);
+		} catch (BusClassException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
+	/** Calls the panel's hooks as the host's dashboard does, on a request holding the request.* values. */
+	private static void panel(Host h, Properties p, StringBuilder out) throws Exception {
+		PanelExecutionClass pn = (PanelExecutionClass) Class.forName(p.getProperty("panel")).newInstance();
+		out.append("panel: ").append(pn.getClass().getName()).append('\n');
+		Map<String, Object> dash = new LinkedHashMap<String, Object>();
+		for (Map.Entry<String, String> e : sub(p, "dashboard.").entrySet()) {
+			dash.put(e.getKey(), new ArrayList<String>(list(e.getValue())));
+		}
+		Map<String, String> req = sub(p, "request.");
+		Object request = Proxy.newProxyInstance(Runner.class.getClassLoader(), new Class<?>[] { HttpServletRequest.class }, (o, m, a) -> {
+			if (m.getName().equals("getParameter") || m.getName().equals("toString")) {
+				return a == null ? "request " + req : req.get(a[0]);
+			}
+			if (m.getName().equals("hashCode") || m.getName().equals("equals")) {
+				return m.getName().equals("equals") ? (Object) (o == a[0]) : (Object) System.identityHashCode(o);
+			}
+			if (m.getReturnType().isPrimitive() && m.getReturnType() != void.class) {
+				throw new UnsupportedOperationException("the runner's request has no " + m.getName());
+			}
+			return null;
+		});
+		pn.setup(h.userData(), (HttpServletRequest) request, dash, Boolean.parseBoolean(p.getProperty("panel.mobile")));
+		for (String call : list(p.getProperty("panel.calls", "init,draw"))) {
+			Object res = call.equals("action") ? pn.action(new HashMap<String, String>(sub(p, "panel.action.")))
+					: call.equals("refresh") ? pn.refresh(false) : PanelExecutionClass.class.getMethod(call).invoke(pn);
+			out.append(call).append(res == null && !call.equals("action") ? "\n" : ": " + (res instanceof AjaxFunction ? ((AjaxFunction) res).toXml() : res) + "\n");
+		}
+		out.append(pn.settings.isEmpty() ? "" : "panel settings: " + pn.settings + "\n");
+	}
+
+	private static String describe(Throwable t) {
+		StringBuilder sb = new StringBuilder(t.getClass().getName() + ": " + t.getMessage());
+		for (; t.getCause() != null && t.getCause() != t; t = t.getCause()) {
+			sb.append("\n  cause: ").append(t.getCause().getClass().getName()).append(": ").append(t.getCause().getMessage());
+		}
+		for (StackTraceElement e : t.getStackTrace()) {
+			if (!e.getClassName().matches("(java|javax|jdk|sun)\\..*")) {
+				return sb.append("\n  at ").append(e).toString();
+			}
+		}
+		return sb.toString();
+	}
+
+	/** Runs the SQL files (null: the classpath's sql/schema.sql), creating the database first if it is missing. */
+	static void applySql(List<File> files) throws IOException, SQLException {
+		Connection c;
+		try {
+			c = Database.open();
+		} catch (SQLException e) {
+			if (!"3D000".equals(e.getSQLState())) {
+				throw e;
+			}
+			Properties s = new Properties();
+			try (InputStream in = Runner.class.getResourceAsStream("/database.properties")) {
+				s.load(in);
+			}
+			String url = System.getProperty("db.url", s.getProperty("db.url")), db = url.replaceFirst("^.*/([^/?]+)(\\?.*)?$", "$1");
+			try (Connection admin = DriverManager.getConnection(url.replaceFirst("/[^/?]+(\\?.*)?$", "/postgres$1"), System.getProperty("db.user", s.getProperty("db.user")),
+					System.getProperty("db.password", s.getProperty("db.password"))); Statement st = admin.createStatement()) {
+				st.execute("CREATE DATABASE \"" + db + "\"");
+			}
+			c = Database.open();
+		}
+		try (Connection conn = c; Statement st = conn.createStatement()) {
+			for (File f : files) {
+				try (InputStream in = f == null ? Runner.class.getResourceAsStream("/sql/schema.sql") : new FileInputStream(f)) {
+					ByteArrayOutputStream b = new ByteArrayOutputStream();
+					byte[] buf = new byte[8192];
+					for (int n; (n = in.read(buf)) > 0;) {
+						b.write(buf, 0, n);
+					}
+					st.execute(new String(b.toByteArray(), StandardCharsets.UTF_8));
+				}
+			}
+		}
+	}
+
+	static List<String> list(String s) {
+		List<String> l = new ArrayList<String>();
+		for (String x : s == null ? new String[0] : s.split(",")) {
+			if (!x.trim().isEmpty()) {
+				l.add(x.trim());
+			}
+		}
+		return l;
+	}
+
+	/** The keys under prefix k without it, sorted, with their values. */
+	static TreeMap<String, String> sub(Properties p, String k) {
+		TreeMap<String, String> m = new TreeMap<String, String>();
+		for (String key : p.stringPropertyNames()) {
+			if (key.startsWith(k)) {
+				m.put(key.substring(k.length()), p.getProperty(key));
+			}
+		}
+		return m;
+	}
+
+	private static List<String> tags(Properties p, String k) {
+		return tags(sub(p, k).keySet(), true);
+	}
+
+	/** The distinct first parts (before a ".") of the keys; with nested, only of keys that have a "." */
+	private static List<String> tags(Collection<String> keys, boolean nested) {
+		List<String> l = new ArrayList<String>();
+		for (String key : keys) {
+			String t = key.split("\\.")[0];
+			if ((key.contains(".") || !nested) && !l.contains(t)) {
+				l.add(t);
+			}
+		}
+		return l;
+	}
+}

@@ -1,0 +1,73 @@
+package standin;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import com.talvalor.busClass.ApiaAbstractClass;
+import com.talvalor.busClass.BusClassException;
+import com.talvalor.busClass.object.Attribute;
+import com.talvalor.busClass.object.User;
+
+/**
+ * Stands in for the host engine's own business class "Send mail with template" (also named
+ * SEND_MAIL_WITH_TEMPLATE): sends the message template (tables mes_template and
+ * mes_tem_translation, in the run's language) to the addresses in MAIL_DIRS, to the members of
+ * the group POOL_NAME, and to the address in SMT_MAIL_ATTRIBUTE (or in the current entity's
+ * attribute of that name). Parameters MESSAGE_TEMPLATE, MAIL_DIRS, POOL_NAME are also read with
+ * the SMT_ names (SMT_TEMPLATE_NAME, SMT_MAIL_DIRS, SMT_MAIL_POOL_NAME, SMT_TEMPLATE_LANGUAGE).
+ */
+public class SendMailWithTemplate extends ApiaAbstractClass {
+
+	private String param(String name, String other) throws BusClassException {
+		String v = getParameter(name) == null ? null : getParameter(name).getValueAsString();
+		return v != null && !v.isEmpty() ? v : getParameter(other) == null ? null : getParameter(other).getValueAsString();
+	}
+
+	@Override
+	protected void executeClass() throws BusClassException {
+		String template = param("MESSAGE_TEMPLATE", "SMT_TEMPLATE_NAME");
+		Set<String> to = new LinkedHashSet<String>();
+		String dirs = param("MAIL_DIRS", "SMT_MAIL_DIRS");
+		for (String d : dirs == null ? new String[0] : dirs.split("[;,]")) {
+			if (!d.trim().isEmpty()) {
+				to.add(d.trim());
+			}
+		}
+		String pool = param("POOL_NAME", "SMT_MAIL_POOL_NAME");
+		if (pool != null && !pool.isEmpty()) {
+			for (User u : getGroup(pool).getUsers()) {
+				if (u.getEmail() != null && !u.getEmail().isEmpty()) {
+					to.add(u.getEmail());
+				}
+			}
+		}
+		String att = param("SMT_MAIL_ATTRIBUTE", "SMT_MAIL_ATTRIBUTE");
+		if (att != null && !att.isEmpty()) {
+			Attribute a = getCurrentEntity() == null ? null : getCurrentEntity().getAttribute(att);
+			to.add(a != null ? a.getValueAsString() : att);
+		}
+		to.remove(null);
+		if (to.isEmpty()) {
+			throw new BusClassException("mail template " + template + ": no recipient");
+		}
+		String lang = param("SMT_TEMPLATE_LANGUAGE", "SMT_TEMPLATE_LANGUAGE");
+		String sql = "SELECT mtt.mes_tem_tra_subject, mtt.mes_tem_tra_body FROM mes_template mt, mes_tem_translation mtt"
+				+ " WHERE mt.env_id = ? AND mt.mes_tem_name = ? AND mtt.lang_id = ? AND mtt.mes_tem_id = mt.mes_tem_id_auto";
+		try (PreparedStatement ps = getCurrentConnection().prepareStatement(sql)) {
+			ps.setInt(1, getEnvId().intValue());
+			ps.setString(2, template);
+			ps.setInt(3, lang == null || lang.isEmpty() ? Host.get().langId.intValue() : Integer.parseInt(lang.replaceFirst("\\.0$", "")));
+			try (ResultSet rs = ps.executeQuery()) {
+				if (!rs.next()) {
+					throw new BusClassException("no mail template " + template);
+				}
+				sendMail(to.toArray(new String[0]), rs.getString(1), rs.getString(2));
+			}
+		} catch (SQLException e) {
+			throw new BusClassException("cannot read mail template " + template + ": " + e.getMessage(), e);
+		}
+	}
+}
