@@ -19,7 +19,7 @@ public class CheckAttributeValueNotEmpty extends ApiaAbstractClass {
 
 	protected void executeClass() throws BusClassException {
 
-		Parameter attsToCheck = getParameter("attstoCheck");
+		Parameter attsToCheck = getParameter("attsToCheck");
 		Parameter multiValue = getParameter("multiValue");
 		
 		String attTC =attsToCheck.getValueAsString(); 
