@@ -263,11 +263,13 @@ public class Host {
 		return registered;
 	}
 
-	/** Writes a mail as a text file into the outbox folder (system property host.outbox, default target/outbox). */
+	/**
+	 * Writes a mail as a new text file into the outbox folder (system property host.outbox, default
+	 * target/outbox), named by time and a unique suffix so that no run overwrites another's mail.
+	 */
 	public File writeMail(String[] to, String subject, String body, Collection<String> attachments, String type) {
 		File dir = new File(System.getProperty("host.outbox", "target/outbox"));
 		dir.mkdirs();
-		File file = new File(dir, String.format("mail-%1$tY%1$tm%1$td-%1$tH%1$tM%1$tS-%2$04d.txt", new Date(), MAILS.incrementAndGet()));
 		StringBuilder sb = new StringBuilder("To: ").append(to == null ? "" : String.join(", ", to)).append('\n');
 		sb.append("Subject: ").append(subject).append('\n');
 		if (type != null) {
@@ -278,10 +280,11 @@ public class Host {
 		}
 		sb.append('\n').append(body).append('\n');
 		try {
+			File file = File.createTempFile(String.format("mail-%1$tY%1$tm%1$td-%1$tH%1$tM%1$tS-%2$04d-", new Date(), MAILS.incrementAndGet()), ".txt", dir);
 			Files.write(file.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
+			return file;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		return file;
 	}
 }

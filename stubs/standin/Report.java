@@ -16,15 +16,20 @@ import com.talvalor.busClass.object.Document;
 import com.talvalor.busClass.object.Entity;
 import com.talvalor.busClass.object.Field;
 import com.talvalor.busClass.object.Form;
+import com.talvalor.busClass.object.Group;
 import com.talvalor.busClass.object.Parameter;
 import com.talvalor.busClass.object.PossibleValue;
 import com.talvalor.busClass.object.Process;
+import com.talvalor.busClass.object.Task;
+import com.talvalor.busClass.object.User;
 import com.talvalor.vo.custom.CmbDataVo;
 
 /**
  * Stand-in plumbing for the runner (not a host type): what a run changed in standin.Host, against
  * a snapshot taken before it: messages, attribute values and labels, possible values, field and
- * form properties, out parameters, documents, created instances, mails and user variables.
+ * form properties, out parameters, documents, created instances, mails, user variables and the
+ * state of processes (status, roles, comments, tasks), users, groups, scheduler tasks and the
+ * session's user attributes.
  */
 final class Report {
 
@@ -34,6 +39,7 @@ final class Report {
 	private final Host h;
 	private final Map<String, String> before = new HashMap<String, String>();
 	private final Map<String, String> params = new HashMap<String, String>();
+	private final Map<String, String> state;
 	private final int entities, processes, messages;
 	private final List<String> mails;
 
@@ -49,6 +55,35 @@ final class Report {
 		processes = h.processes.size();
 		messages = h.messages.size();
 		mails = outbox();
+		state = state();
+	}
+
+	/** What a run can change besides attributes and forms, one line of text per item. */
+	private Map<String, String> state() {
+		Map<String, String> m = new TreeMap<String, String>();
+		try {
+			for (Process p : h.processes) {
+				m.put("process " + p.getIdentifier() + " status", p.status);
+				m.put("process " + p.getIdentifier() + " roles", p.roles.toString());
+				m.put("process " + p.getIdentifier() + " comments", p.comments.toString());
+				for (Task t : p.tasks) {
+					m.put("task " + p.getIdentifier() + " " + t.getTaskName() + (t.getTaskIndex() == null ? "" : "#" + t.getTaskIndex()), (t.getTaskPoolName() == null ? "no pool" : "pool " + t.getTaskPoolName())
+							+ (t.isAcquired() ? ", acquired by " + t.getUserAcquired().getLogin() : "") + (t.completed ? ", completed" : ""));
+				}
+			}
+			for (User u : h.users.values()) {
+				m.put("user " + u.getLogin(), u.getName() + " <" + u.getEmail() + "> groups " + u.groups + " profiles " + u.profiles + (u.isPersisted() ? " (saved)" : ""));
+			}
+		} catch (BusClassException e) {
+			throw new IllegalStateException(e);
+		}
+		for (Group g : h.groups.values()) {
+			m.put("group " + g.getName(), String.valueOf(g.getDescription()));
+		}
+		m.put("scheduler tasks", h.schedulerTasks.toString());
+		m.put("user attributes", new TreeMap<String, Object>(h.userData().getUserAttributes()).toString());
+		m.put("digital certificate user key", String.valueOf(h.userData().getDigitalCertificateUserKey()));
+		return m;
 	}
 
 	/** Every attribute of every stored entity and process instance, by "IDENTIFIER ATT". */
@@ -159,6 +194,12 @@ final class Report {
 		}
 		for (Map.Entry<String, String> v : h.sessionVars.entrySet()) {
 			out.get("other").add("session variable " + v.getKey() + " = " + v.getValue());
+		}
+		for (Map.Entry<String, String> e : state().entrySet()) {
+			String was = state.get(e.getKey());
+			if (!e.getValue().equals(was)) {
+				out.get("other").add(e.getKey() + ": " + (was == null ? "" : was + " -> ") + e.getValue());
+			}
 		}
 		if (h.nextStep != null) {
 			out.get("other").add("next step = " + h.nextStep);

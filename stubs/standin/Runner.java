@@ -31,21 +31,25 @@ import com.talvalor.busClass.object.def.*;
  *                     panel.action.KEY=V the action() map; dashboard.NAME=v1,v2 a dashboard parameter
  *                     (a list); request.NAME=V a request parameter; panel.mobile=true
  * env.id=1  env.name=DEFAULT  lang.id=1  user.login=admin  user.name=  user.email=  user.groups=G1,G2
+ * users.LOGIN=G1,G2  users.LOGIN.email=   other users and their groups
+ * groups.NAME=DESCRIPTION   a group (groups named by users and task.pool exist too)   profiles=P1,P2
  * entity.def=NAME  entity.prefix=(def name)  entity.number=1  entity.postfix=      the current entity
  * entity.att.ATT=V    attribute value; grid rows entity.att.ATT.0=V, .1=V ... (0-based);
  *                     entity.att.ATT.type=S|N|D (numbers "1.5", dates dd/MM/yyyy)  .label=TEXT
+ *                     a value doc:FILE holds that file as a document
  * instance.X.def=  instance.X.prefix=  instance.X.number=  instance.X.att.ATT=V    more entity
  *                     instances (X any tag) that getEntity finds
  * process.def=NAME  process.prefix=  process.number=1  process.att.ATT=V          the current process
- * task.name=  task.pool=  task.index=                                          its current task
+ * task.name=  task.pool=  task.index=  task.user=(login that acquired it)    its current task
  * form=NAME           the current form. form.NAME.fields=ATT1,ATT2 (fields named as their attribute;
  *                     default every attribute of the owner), form.NAME.field.F=ATT, form.NAME.grid.G=A,B
  *                     (a grid and its columns), form.NAME.owner=process, form.NAME.title=T
  * event.source=form|FIELD (default form)  event.firing=N  event.index=ROW  event.by=confirm|next|prev
  * monitor=true  step.current=N
- * param.NAME=V  param.NAME.type=S|N|D     the class's parameters
+ * param.NAME=V  param.NAME.type=S|N|D     the class's parameters; param.NAME.att=ATT binds one
+ *                     to the attribute ATT of the current entity (else of the process)
  * custom.NAME=V  custom.PROJECT.NAME=V    custom parameters
- * seed=a.sql,b.sql    SQL files (relative to the scenario file) run after the schemas
+ * seed=a.sql,b.sql    SQL files run after the schemas (files are relative to the scenario file)
  * db=true             apply the schemas without seed files
  * </pre>
  * The schemas are stubs/sql/host-schema.sql (system property host.schema) and the classpath's
@@ -74,7 +78,7 @@ public class Runner {
 		if (p.containsKey("seed") || Boolean.parseBoolean(p.getProperty("db"))) {
 			List<File> sql = new ArrayList<File>(Arrays.asList(new File(System.getProperty("host.schema", "stubs/sql/host-schema.sql")), null));
 			for (String s : list(p.getProperty("seed"))) {
-				sql.add(new File(s).isAbsolute() || baseDir == null ? new File(s) : new File(baseDir, s));
+				sql.add(file(s, baseDir));
 			}
 			applySql(sql);
 		}
@@ -85,21 +89,43 @@ public class Runner {
 		h.user = new User(login, null, p.getProperty("user.name", login), p.getProperty("user.email"));
 		h.user.groups.addAll(list(p.getProperty("user.groups")));
 		h.users.put(login.toLowerCase(), h.user);
-		for (String tag : tags(p, "instance.")) {
-			entity(h, p, "instance." + tag + ".");
+		for (Map.Entry<String, String> e : sub(p, "users.").entrySet()) {
+			if (!e.getKey().endsWith(".email")) {
+				User u = new User(e.getKey(), null, e.getKey(), p.getProperty("users." + e.getKey() + ".email"));
+				u.groups.addAll(list(e.getValue()));
+				h.users.put(e.getKey().toLowerCase(), u);
+			}
 		}
-		h.entity = sub(p, "entity.").isEmpty() ? null : entity(h, p, "entity.");
+		for (String prof : list(p.getProperty("profiles"))) {
+			h.profiles.put(prof, new Profile(prof));
+		}
+		for (String tag : tags(p, "instance.")) {
+			entity(h, p, "instance." + tag + ".", baseDir);
+		}
+		h.entity = sub(p, "entity.").isEmpty() ? null : entity(h, p, "entity.", baseDir);
 		if (p.containsKey("process.def")) {
 			String name = p.getProperty("process.def"), pre = p.getProperty("process.prefix", name), pos = p.getProperty("process.postfix");
 			ProcessDef def = new ProcessDef(name, name, pre, pos, h.entity == null ? null : h.entity.getEntityType().getName());
 			h.processDefs.put(name, def);
 			h.process = new Process(def, new Identifier(pre, Integer.valueOf(p.getProperty("process.number", "1")), pos, name), h.entity, h.user);
-			atts(sub(p, "process.att."), h.process.attributes, def.attributes);
+			atts(sub(p, "process.att."), h.process.attributes, def.attributes, baseDir);
 			h.processes.add(h.process);
 			if (p.containsKey("task.name")) {
 				String t = p.getProperty("task.name"), i = p.getProperty("task.index");
 				h.task = new Task(h.process, t, t, p.getProperty("task.pool"), i == null ? null : Integer.valueOf(i));
+				h.task.setNewPool(p.getProperty("task.pool"), p.getProperty("task.user"));
 			}
+		}
+		for (Map.Entry<String, String> e : sub(p, "groups.").entrySet()) {
+			h.groups.put(e.getKey(), new Group(e.getKey(), e.getValue()));
+		}
+		for (User u : h.users.values()) {
+			for (String g : u.groups) {
+				h.groups.putIfAbsent(g, new Group(g, null));
+			}
+		}
+		if (p.getProperty("task.pool") != null) {
+			h.groups.putIfAbsent(p.getProperty("task.pool"), new Group(p.getProperty("task.pool"), null));
 		}
 		Set<String> forms = new LinkedHashSet<String>(tags(p, "form."));
 		forms.addAll(list(p.getProperty("form")));
@@ -113,12 +139,16 @@ public class Runner {
 		h.fireBy = p.getProperty("event.by");
 		h.fromMonitor = Boolean.parseBoolean(p.getProperty("monitor"));
 		h.currentStep = p.containsKey("step.current") ? Integer.valueOf(p.getProperty("step.current")) : null;
-		for (Map.Entry<String, String> e : sub(p, "param.").entrySet()) {
-			if (!e.getKey().endsWith(".type")) {
-				Parameter par = new Parameter(e.getKey(), null, p.getProperty("param." + e.getKey() + ".type", "S"), true);
-				par.put(e.getValue());
-				h.params.put(e.getKey(), par);
+		for (String key : sub(p, "param.").keySet()) {
+			String name = key.replaceFirst("\\.(type|att)$", ""), att = p.getProperty("param." + name + ".att");
+			Attribute a = att == null ? null : h.entity != null && h.entity.attributes.containsKey(att) ? h.entity.attributes.get(att)
+					: h.process != null ? h.process.attributes.get(att) : null;
+			if (att != null && a == null) {
+				throw new IllegalArgumentException("param." + name + ".att: no attribute " + att);
 			}
+			Parameter par = new Parameter(name, null, p.getProperty("param." + name + ".type", "S"), true);
+			par.put(p.getProperty("param." + name));
+			h.params.put(name, a != null ? new Parameter(name, null, a, true) : par);
 		}
 		h.custom.putAll(sub(p, "custom."));
 		Report r = new Report(h);
@@ -140,19 +170,19 @@ public class Runner {
 		return out.append(r.changes()).toString();
 	}
 
-	private static Entity entity(Host h, Properties p, String k) {
+	private static Entity entity(Host h, Properties p, String k, File baseDir) {
 		String name = p.getProperty(k + "def", "ENTITY"), pre = p.getProperty(k + "prefix", name), pos = p.getProperty(k + "postfix");
 		if (!h.entityDefs.containsKey(name)) {
 			h.entityDefs.put(name, new EntityDef(name, name, pre, pos));
 		}
 		Entity e = new Entity(h.entityDefs.get(name), new Identifier(pre, Integer.valueOf(p.getProperty(k + "number", "1")), pos), h.user);
-		atts(sub(p, k + "att."), e.attributes, h.entityDefs.get(name).attributes);
+		atts(sub(p, k + "att."), e.attributes, h.entityDefs.get(name).attributes, baseDir);
 		h.entities.add(e);
 		return e;
 	}
 
 	/** Makes the attributes of m (see the keys above); the definition gets an empty copy of each new one. */
-	private static void atts(Map<String, String> m, Map<String, Attribute> atts, List<Attribute> defAtts) {
+	private static void atts(Map<String, String> m, Map<String, Attribute> atts, List<Attribute> defAtts, File baseDir) {
 		for (String name : tags(m.keySet(), false)) {
 			TreeMap<Integer, String> rows = new TreeMap<Integer, String>();
 			for (Map.Entry<String, String> r : m.entrySet()) {
@@ -161,7 +191,18 @@ public class Runner {
 				}
 			}
 			Attribute a = new Attribute(name, m.get(name + ".type"), m.get(name + ".label"), !rows.isEmpty());
-			a.setValue(rows.isEmpty() ? m.get(name) : new ArrayList<Object>(rows.values()));
+			List<String> values = rows.isEmpty() ? Collections.singletonList(m.get(name)) : new ArrayList<String>(rows.values());
+			a.setValue(rows.isEmpty() ? m.get(name) : new ArrayList<Object>(values));
+			for (int i = 0; i < values.size(); i++) {
+				if (values.get(i) != null && values.get(i).startsWith("doc:")) {
+					File f = file(values.get(i).substring(4), baseDir);
+					try {
+						a.addDocument(i, f.getPath(), f.getName(), null, false);
+					} catch (BusClassException e) {
+						throw new IllegalArgumentException(e.getMessage(), e);
+					}
+				}
+			}
 			atts.put(name, a);
 			Attribute d = a.copy();
 			d.clear();
@@ -285,6 +326,11 @@ public class Runner {
 				}
 			}
 		}
+	}
+
+	/** The file named s, relative to baseDir (null: the working folder) unless absolute. */
+	private static File file(String s, File baseDir) {
+		return new File(s).isAbsolute() || baseDir == null ? new File(s) : new File(baseDir, s);
 	}
 
 	static List<String> list(String s) {

@@ -5,6 +5,8 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
@@ -18,12 +20,26 @@ import com.talvalor.busClass.object.User;
  * the group POOL_NAME, and to the address in SMT_MAIL_ATTRIBUTE (or in the current entity's
  * attribute of that name). Parameters MESSAGE_TEMPLATE, MAIL_DIRS, POOL_NAME are also read with
  * the SMT_ names (SMT_TEMPLATE_NAME, SMT_MAIL_DIRS, SMT_MAIL_POOL_NAME, SMT_TEMPLATE_LANGUAGE).
+ * Tokens <EA_ATT>/<EMA_ATT> and <PA_ATT>/<PMA_ATT> (also written &lt;EA_ATT&gt;) become the values
+ * of that attribute of the current entity or process.
  */
 public class SendMailWithTemplate extends ApiaAbstractClass {
 
 	private String param(String name, String other) throws BusClassException {
 		String v = getParameter(name) == null ? null : getParameter(name).getValueAsString();
 		return v != null && !v.isEmpty() ? v : getParameter(other) == null ? null : getParameter(other).getValueAsString();
+	}
+
+	/** The text with each attribute token replaced by the attribute's values ("" when there is no such attribute). */
+	private String tokens(String text) throws BusClassException {
+		Matcher m = Pattern.compile("(?:<|&lt;)(E|P)M?A_(\\w+?)(?:>|&gt;)").matcher(text == null ? "" : text);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			Attribute a = m.group(1).equals("E") ? (getCurrentEntity() == null ? null : getCurrentEntity().getAttribute(m.group(2)))
+					: getCurrentProcess() == null ? null : getCurrentProcess().getAttribute(m.group(2));
+			m.appendReplacement(sb, Matcher.quoteReplacement(a == null ? "" : a.getValuesAsString()));
+		}
+		return m.appendTail(sb).toString();
 	}
 
 	@Override
@@ -50,6 +66,7 @@ public class SendMailWithTemplate extends ApiaAbstractClass {
 			to.add(a != null ? a.getValueAsString() : att);
 		}
 		to.remove(null);
+		to.remove("");
 		if (to.isEmpty()) {
 			throw new BusClassException("mail template " + template + ": no recipient");
 		}
@@ -64,7 +81,7 @@ public class SendMailWithTemplate extends ApiaAbstractClass {
 				if (!rs.next()) {
 					throw new BusClassException("no mail template " + template);
 				}
-				sendMail(to.toArray(new String[0]), rs.getString(1), rs.getString(2));
+				sendMail(to.toArray(new String[0]), tokens(rs.getString(1)), tokens(rs.getString(2)));
 			}
 		} catch (SQLException e) {
 			throw new BusClassException("cannot read mail template " + template + ": " + e.getMessage(), e);

@@ -234,10 +234,15 @@ public abstract class ApiaAbstractClass {
 		}
 	}
 
-	/** A new connection to the named database; the stand-in has one database (standin.Database). */
+	/**
+	 * A new connection to the named database, in a transaction of its own (callers commit, roll
+	 * back and close it); the stand-in has one database (standin.Database).
+	 */
 	public Connection getDBConnection(String name) {
 		try {
-			return Database.open();
+			Connection c = Database.open();
+			c.setAutoCommit(false);
+			return c;
 		} catch (SQLException e) {
 			throw new IllegalStateException("cannot open database connection " + name + ": " + e.getMessage(), e);
 		}
@@ -246,11 +251,16 @@ public abstract class ApiaAbstractClass {
 	// --- instances and definitions ---
 
 	public Entity getEntity(String prefix, double number, String postfix) throws BusClassException {
-		return host().findEntity(null, prefix, (int) number, postfix);
+		return getEntity(null, prefix, (int) number, postfix);
 	}
 
+	/** The stored instance; a missing one is a BusClassException (callers use the call to check that it exists). */
 	public Entity getEntity(String entityName, String prefix, int number, String postfix) throws BusClassException {
-		return host().findEntity(entityName, prefix, number, postfix);
+		Entity e = host().findEntity(entityName, prefix, number, postfix);
+		if (e == null) {
+			throw new BusClassException("no entity instance " + new Identifier(prefix, Integer.valueOf(number), postfix).getIdentifier());
+		}
+		return e;
 	}
 
 	public Process getProcess(String prefix, int number, String postfix) {

@@ -15,7 +15,7 @@ import com.talvalor.vo.custom.CmbDataVo;
 /**
  * Stands in for the host engine's Attribute: a typed value holder ("S" text, "N" number kept as
  * Double, "D" date) with one value per row, documents as values, possible values and a label.
- * Numbers read back as text like "1.0", dates as dd/MM/yyyy.
+ * Numbers read back as text like "1.0", dates as dd/MM/yyyy, an empty value or row as "".
  */
 public class Attribute {
 
@@ -122,11 +122,12 @@ public class Attribute {
 	}
 
 	public String getValueAsString() throws BusClassException {
-		return text(row(0));
+		return getValueAsString(0);
 	}
 
+	/** The row's value as text; "" when the row is empty or missing (callers test isEmpty()). */
 	public String getValueAsString(int index) throws BusClassException {
-		return text(row(index));
+		return blank(row(index)) ? "" : text(row(index));
 	}
 
 	/** Every non-empty value as text, joined with ",". */

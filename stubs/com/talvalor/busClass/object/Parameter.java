@@ -62,8 +62,9 @@ public class Parameter {
 		return attribute;
 	}
 
+	/** The value as text; null when a parameter of its own has no value (callers null-check it). */
 	public String getValueAsString() throws BusClassException {
-		return store().getValueAsString();
+		return attribute != null ? attribute.getValueAsString() : Attribute.text(own.getValue());
 	}
 
 	public String getValuesAsString() {

@@ -28,7 +28,7 @@ public class User {
 	}
 
 	/** Rejects text that is not an e-mail address (null and "" are allowed). */
-	static void checkEmail(String email) throws BusClassException {
+	public static void checkEmail(String email) throws BusClassException {
 		if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
 			throw new BusClassException("invalid e-mail address: " + email);
 		}
