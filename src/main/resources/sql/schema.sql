@@ -85,3 +85,11 @@ CREATE OR REPLACE VIEW tsks_x_usr_last_complete AS
 		AND pei.pro_ele_inst_end_date IS NOT NULL
 	GROUP BY pei.env_id, p.pro_name, t.tsk_name, pei.usr_login
 	ORDER BY last_complete DESC, pei.usr_login;
+
+-- Creates a sequence and returns its name, so that SQL_CREATE_SEQUENCE_BY_1 is a query (its caller
+-- runs it with executeQuery).
+CREATE OR REPLACE FUNCTION crear_secuencia(nombre text) RETURNS text LANGUAGE plpgsql AS $$
+BEGIN
+	EXECUTE 'CREATE SEQUENCE ' || quote_ident(lower(nombre)) || ' START WITH 1 INCREMENT BY 1';
+	RETURN nombre;
+END $$;
