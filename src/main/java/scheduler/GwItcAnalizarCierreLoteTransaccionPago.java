@@ -2,6 +2,7 @@ package scheduler;
 
 import biz.lanrevik.sdk.db.StatementFactory;
 
+import com.talvalor.Parameters;
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.Attribute;
@@ -9,11 +10,14 @@ import com.talvalor.busClass.object.Entity;
 import com.talvalor.busClass.object.Process;
 import com.talvalor.busClass.object.Task;
 import com.talvalor.busClass.object.def.ProcessDef;
+import com.st.util.logger.FileLogger;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import st.constants.Labels;
 import st.constants.SQL;
@@ -70,7 +74,11 @@ public class GwItcAnalizarCierreLoteTransaccionPago extends ApiaAbstractClass {
 							
 							// This call is expected to fill the gateway output attributes on the
 							// entity, which the state code is read from right after.
-							pu.ejecutarWSGWITCObtenerDatosTransaccion(this,entTrx,nombreClaseNegocioWsSoa);
+							try {
+								pu.ejecutarWSGWITCObtenerDatosTransaccion(this,entTrx,nombreGestorPago,getLogger());
+							} catch (Exception e) {
+								throw new BusClassException(e);
+							}
 							
 							// A missing state code counts as 0 and is handled as an error below,
 							// not skipped.
@@ -197,6 +205,16 @@ public class GwItcAnalizarCierreLoteTransaccionPago extends ApiaAbstractClass {
 		}
 	}
 	
+	private FileLogger getLogger() {
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("directory", Parameters.LOG_DIRECTORY);
+		map.put("displayTime", Parameters.LOG_SHOW_TIME);
+		map.put("prefix", "LOG_GWITC_ANALIZAR_CIERRE_LOTE_TRANSACCION_PAGO");
+		map.put("suffix", ".log");
+		map.put("periodicity", "Daily");
+		return new FileLogger(true, map);
+	}
+
 	/**
 	 * Returns at most cantidadProcesosAAnalizar instances of the transaction process whose status
 	 * is "R", in the order the SQL constant yields. Resources are closed in finally; a close

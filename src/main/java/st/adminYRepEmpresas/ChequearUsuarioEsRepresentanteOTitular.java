@@ -71,9 +71,8 @@ public class ChequearUsuarioEsRepresentanteOTitular extends ApiaAbstractClass {
 				try{
 					ArrayList<Apoderado> representantes = emp.getApoderados();
 					for(int i = 0; i < representantes.size() && !encontro; i++){
-						// Apoderados are cast to Representante and checked the same way. If the
-						// cast fails, the exception is swallowed and the result stays No.
-						Representante rep = (Representante)representantes.toArray()[i];
+						// Apoderados are checked the same way as representantes.
+						Apoderado rep = representantes.get(i);
 						if(usuario.equals(rep.getNroDocumento()) && !rep.getEstado().equals("2")){
 							encontro = true;
 						}

@@ -374,7 +374,8 @@ public class PagosUtils extends ApiaAbstractClass{
 			conn = new DBConnectionLocal().getDBConnectionLocal(dbConn);
 			
 			pst = conn.prepareStatement(sql);
-			pst.setString(1, preEntEstadoPago);
+			pst.setInt(1, ENV_ID);
+			pst.setString(2, preEntEstadoPago);
 			
 			rst = pst.executeQuery();
 			

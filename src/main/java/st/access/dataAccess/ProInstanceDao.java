@@ -159,7 +159,7 @@ public class ProInstanceDao {
 			statGet.setInt(1, envId);
 			
 			for(int k=0; k<proNameFilter.size();k++){
-				statGet.setString(k+1,String.valueOf(proNameFilter.get(k)));
+				statGet.setString(k+2,String.valueOf(proNameFilter.get(k)));
 			}
 			
 			resultSet = statGet.executeQuery();

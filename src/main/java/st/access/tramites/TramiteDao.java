@@ -126,7 +126,7 @@ public class TramiteDao
 			dbConn = DBManagerUtil.getApiaConnection();
 	        conn = new DBConnectionLocal().getDBConnectionLocal(dbConn);
 	        
-	        String sql = SQL.SQL_GET_TRAMITES_NO_FILTER;
+	        String sql = SQL.SQL_GET_TRAMITES_ALFABETICOS_TEXT_FILTER;
 	        pst = conn.prepareStatement(sql);
 	        pst.setInt(1, envId);
 	        pst.setString(2, texto.toUpperCase()+ "%");

@@ -44,7 +44,7 @@ public class CryptoHelper {
     }
 
     public static ObjectIdentifier getAlgOid(String name) throws IOException {
-        return new ObjectIdentifier(name);
+        return ObjectIdentifier.of(name);
     }
 
     public static boolean isSHA1fromMicalg(String micalg) {

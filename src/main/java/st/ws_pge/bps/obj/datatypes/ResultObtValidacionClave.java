@@ -1,0 +1,19 @@
+package st.ws_pge.bps.obj.datatypes;
+
+/**
+ * Axis 1.4 bean (wsdl2java style) of the BPS WsCertificadosConsultas type resultObtValidacionClave. The project
+ * names it only in the port's signatures and never reads it, so it carries only its type metadata.
+ */
+public class ResultObtValidacionClave implements java.io.Serializable {
+
+	// Type metadata
+	private static org.apache.axis.description.TypeDesc typeDesc = new org.apache.axis.description.TypeDesc(ResultObtValidacionClave.class, true);
+
+	static {
+		typeDesc.setXmlType(new javax.xml.namespace.QName(ParamObtCertificadoComun.NS, "resultObtValidacionClave"));
+	}
+
+	public static org.apache.axis.description.TypeDesc getTypeDesc() {
+		return typeDesc;
+	}
+}

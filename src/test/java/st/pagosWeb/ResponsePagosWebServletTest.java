@@ -1,0 +1,90 @@
+package st.pagosWeb;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.Test;
+
+import com.talvalor.Parameters;
+
+import standin.Database;
+
+/**
+ * The PagosWeb gateway posting its "approved" answer to the servlet as web.xml maps it. The 3DES
+ * key in ResponsePagosWebUtils is the first commit's placeholder, so the token can't be verified:
+ * the payment row must be marked invalid, and the browser sent back to the procedure's task.
+ */
+public class ResponsePagosWebServletTest {
+
+	private static final String ORDEN = "905101A1A123A456";
+
+	@Test
+	public void marksTheRowInvalidAndRedirectsToTheTask() throws Exception {
+		int proInstId, proEleInstId;
+		try (Connection c = Database.open(); Statement st = c.createStatement()) {
+			for (String f : new String[] { "stubs/sql/host-schema.sql", "src/main/resources/sql/schema.sql" }) {
+				st.execute(new String(Files.readAllBytes(Paths.get(f)), StandardCharsets.UTF_8));
+			}
+			st.execute("INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name) VALUES (9051, 1, 'TRAMITE') ON CONFLICT DO NOTHING;"
+					+ "INSERT INTO process (pro_id_auto, env_id, pro_name) VALUES (9051, 1, 'TRAMITE_PORTAL') ON CONFLICT DO NOTHING;"
+					+ "DELETE FROM pro_ele_instance WHERE pro_inst_id IN (SELECT pro_inst_id_auto FROM pro_instance WHERE pro_inst_name_num = 905101);"
+					+ "DELETE FROM pro_instance WHERE pro_inst_name_num = 905101; DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_num = 905101;"
+					+ "DELETE FROM resultados_pagos_web WHERE id = '" + ORDEN + "';"
+					+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num) VALUES (1, 9051, 'TRM_', 905101);"
+					+ "INSERT INTO pro_instance (env_id, pro_id, pro_inst_name_num, bus_ent_inst_id) VALUES (1, 9051, 905101, currval('bus_ent_instance_seq'));"
+					+ "INSERT INTO pro_ele_instance (env_id, pro_inst_id, tsk_id, pro_ele_inst_status) VALUES (1, currval('pro_instance_seq'), 1, 'A');"
+					+ "INSERT INTO resultados_pagos_web (id, estado_pago, medio_pago_seleccionado) VALUES ('" + ORDEN + "', 'ep_enviado', 'VISA')");
+			ResultSet rs = st.executeQuery("SELECT pro_inst_id, pro_ele_inst_id_auto FROM pro_ele_instance WHERE pro_ele_inst_id_auto = currval('pro_ele_instance_seq')");
+			rs.next();
+			proInstId = rs.getInt(1);
+			proEleInstId = rs.getInt(2);
+		}
+
+		Server server = new Server(0);
+		ServletContextHandler context = new ServletContextHandler();
+		context.addServlet(new ServletHolder(new ResponsePagosWebServletCompraAprobada()), "/ResponsePagosWebServletCompraAprobada");
+		server.setHandler(context);
+		server.start();
+		try {
+			int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+			HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + port + "/ResponsePagosWebServletCompraAprobada").openConnection();
+			http.setInstanceFollowRedirects(false);
+			http.setDoOutput(true);
+			String body = "ventaAprobada=1&codigoAutorizacion=AU77&numeroTransaccion=4455&monto=350.5&mensaje=" + URLEncoder.encode("Venta Aprobada", "UTF-8")
+					+ "&numeroOrden=" + ORDEN + "&idCliente=12&fecha=20240510102030&cantidadCuotas=1&responseSecurityToken=" + URLEncoder.encode("q83vEjRWeJA=", "UTF-8");
+			try (OutputStream out = http.getOutputStream()) {
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+			assertEquals(302, http.getResponseCode());
+			assertEquals(Parameters.EXTERNAL_URL + "/apia.execution.TaskAction.run?action=getTask&forceAcquire=true&proInstId=" + proInstId
+					+ "&proEleInstId=" + proEleInstId + "&tabId=456&tokenId=123", http.getHeaderField("Location"));
+		} finally {
+			server.stop();
+		}
+
+		try (Connection c = Database.open(); Statement st = c.createStatement();
+				ResultSet rs = st.executeQuery("SELECT estado_pago, resultado, numero_transaccion, monto, cantidad_cuotas, fecha_hora_respuesta IS NOT NULL FROM resultados_pagos_web WHERE id = '" + ORDEN + "'")) {
+			rs.next();
+			assertEquals("ep_respuesta_invalida", rs.getString(1));
+			assertEquals("ERROR EN 3DES", rs.getString(2));
+			assertEquals("4455", rs.getString(3));
+			assertEquals(350.5, rs.getDouble(4), 0.001);
+			assertEquals(1, rs.getInt(5));
+			assertEquals(true, rs.getBoolean(6));
+		}
+	}
+}

@@ -1,0 +1,103 @@
+package st.representantesYPoderes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+
+import org.junit.Test;
+
+import com.talvalor.busClass.object.Attribute;
+
+import standin.Host;
+import standin.Runner;
+
+/**
+ * A23 (company registry): the company of scenarios/representantes-empresa.properties (EMPR 7, a
+ * persona jurídica with an active and a disabled representative, seeded by its .sql) read back
+ * through Empresa, run by the runner.
+ */
+public class RepresentantesEmpresaTest {
+
+	private static final File SCENARIO = new File("scenarios/representantes-empresa.properties");
+
+	private static Properties scenario() throws Exception {
+		Properties p = new Properties();
+		try (Reader in = new InputStreamReader(new FileInputStream(SCENARIO), StandardCharsets.UTF_8)) {
+			p.load(in);
+		}
+		return p;
+	}
+
+	private static Attribute att(String name) throws Exception {
+		return Host.get().entity.getAttribute(name);
+	}
+
+	/** The check of the current user against the company's people; returns the value it leaves. */
+	private static String chequear(Properties p, String login) throws Exception {
+		p.setProperty("class", "st.adminYRepEmpresas.ChequearUsuarioEsRepresentanteOTitular");
+		p.setProperty("user.login", login);
+		p.setProperty("entity.att.TRM_RUT_STR", "211234560019");
+		p.setProperty("entity.att.TRM_ES_REPRESENTANTE_STR", "");
+		p.setProperty("param.attRut", "TRM_RUT_STR");
+		p.setProperty("param.attCheck", "TRM_ES_REPRESENTANTE_STR");
+		String report = Runner.run(p, SCENARIO.getParentFile());
+		assertTrue(report, report.contains("result: ok"));
+		return att("TRM_ES_REPRESENTANTE_STR").getValueAsString();
+	}
+
+	/** The company chosen in the combo: no titular, its representatives fill the grid rows. */
+	@Test
+	public void loadsRepresentativesOfChosenCompanyIntoForm() throws Exception {
+		String report = Runner.run(scenario(), SCENARIO.getParentFile());
+		assertTrue(report, report.contains("result: ok"));
+		assertEquals(report, "12345678,23456789", att("TRM_REP_NRO_DOC_STR").getValuesAsString());
+		assertEquals("Ana", att("TRM_REP_PRIMER_NOMBRE_STR").getValueAsString(0));
+		assertEquals("Silva", att("TRM_REP_SEGUNDO_APELLIDO_STR").getValueAsString(1));
+		assertTrue(att("TRM_TIT_NRO_DOC_STR").isEmpty());
+		assertEquals("Reperesentantes:", Host.get().form.getField("lblApoderadosORepresentantes").getProperty(6));
+		assertEquals("", Host.get().form.getField("lblTitular").getProperty(6));
+	}
+
+	/** Only a representative whose estado is not 2 (deshabilitado) counts as one. */
+	@Test
+	public void onlyActiveRepresentativeCounts() throws Exception {
+		assertEquals("2", chequear(scenario(), "12345678"));
+		assertEquals("1", chequear(scenario(), "23456789"));
+	}
+
+	/** A persona física's active apoderado counts as its representative. */
+	@Test
+	public void activeApoderadoOfPersonaFisicaCounts() throws Exception {
+		Properties p = scenario();
+		String empr = "instance.empr.att.";
+		for (String a : ("TRM_PERSONA_FISICA_DOC_TIPO_STR TRM_ESPECIFICACION_STR TRM_PERSONA_FISICA_DOC_VITALICIO_STR"
+				+ " TRM_PERSONA_FISICA_DOC_IMAGEN_1_STR TRM_PERSONA_FISICA_DOC_IMAGEN_2_STR TRM_PERSONA_FISICA_APELLIDO_SEGUNDO_STR"
+				+ " TRM_PERSONA_FISICA_NOMBRE_SEGUNDO_STR TRM_APODERADO_APELLIDO_SEGUNDO_STR TRM_APODERADO_NOMBRE_SEGUNDO_STR"
+				+ " TRM_DESIGNACION_PODER_CON_VENCIMIENTO_STR TRM_DESIGNACION_TIPO_PODER_STR TRM_APODERADO_USUARIO_ALTA_STR"
+				+ " TRM_APODERADO_USUARIO_BAJA_STR").split(" ")) {
+			p.setProperty(empr + a + ".type", "S");
+		}
+		for (String a : ("TRM_PERSONA_FISICA_FECHA_NACIMIENTO_DTE TRM_PERSONA_FISICA_FECHA_VENCIMIENTO_DOC_DTE"
+				+ " TRM_DESIGNACION_FECHA_VENCIMIENTO_PODER_DTE TRM_APODERADO_FECHA_ALTA_DTE TRM_APODERADO_FECHA_BAJA_DTE"
+				+ " TRM_APODERADO_FECHA_MODIFICACION_DTE").split(" ")) {
+			p.setProperty(empr + a + ".type", "D");
+		}
+		p.setProperty(empr + "TRM_TIPO_PERSONA_TRAMITE_REPRESENTANTE_STR", "1");
+		p.setProperty(empr + "TRM_NACIONALIDAD_STR", "1");
+		p.setProperty(empr + "TRM_PERSONA_FISICA_DOC_NUMERO_STR", "45678901");
+		p.setProperty(empr + "TRM_PERSONA_FISICA_APELLIDO_PRIMER_STR", "Sosa");
+		p.setProperty(empr + "TRM_PERSONA_FISICA_NOMBRE_PRIMER_STR", "Marta");
+		p.setProperty(empr + "TRM_PODER_O_MANDATO_TRAMITE_REPRESENTANTE_STR", "2");
+		p.setProperty(empr + "TRM_APODERADO_DOC_NUMERO_STR.0", "34567890");
+		p.setProperty(empr + "TRM_APODERADO_APELLIDO_PRIMER_STR.0", "Díaz");
+		p.setProperty(empr + "TRM_APODERADO_NOMBRE_PRIMER_STR.0", "Jorge");
+		p.setProperty(empr + "TRM_APODERADO_ESTADO_STR.0", "1");
+		assertEquals("2", chequear(p, "34567890"));
+	}
+}

@@ -1,0 +1,94 @@
+package standin;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Stand-in plumbing for the replacements of outside SOAP 1.1 servers (not a server itself): an
+ * HTTP server on 127.0.0.1 that hands each request's operation element to answer() and writes
+ * the returned body content in a SOAP envelope, or a SOAP fault (HTTP 500) when answer() throws.
+ */
+public abstract class SoapStandin {
+
+	private final HttpServer server;
+
+	/** Starts serving on the port (0: a free one) under the path. */
+	protected SoapStandin(int port, String path) throws IOException {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.createContext(path, this::handle);
+		server.start();
+	}
+
+	/** http://127.0.0.1:PORT */
+	public String url() {
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** The body content answering the operation element op, posted to path. */
+	protected abstract String answer(String path, Element op) throws Exception;
+
+	/** The text of each child element by local name. */
+	protected static Map<String, String> values(Element e) {
+		Map<String, String> m = new LinkedHashMap<String, String>();
+		for (Node n = e == null ? null : e.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				m.put(n.getLocalName(), n.getTextContent());
+			}
+		}
+		return m;
+	}
+
+	/** The first child element, or null. */
+	protected static Element first(Element e) {
+		for (Node n = e == null ? null : e.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element) {
+				return (Element) n;
+			}
+		}
+		return null;
+	}
+
+	/** The text escaped for XML content (null gives ""). */
+	protected static String xml(Object text) {
+		return text == null ? "" : text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
+	private void handle(HttpExchange ex) throws IOException {
+		int status = 200;
+		String body;
+		try (InputStream in = ex.getRequestBody()) {
+			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+			f.setNamespaceAware(true);
+			Element env = f.newDocumentBuilder().parse(in).getDocumentElement();
+			Element soapBody = (Element) env.getElementsByTagNameNS(env.getNamespaceURI(), "Body").item(0);
+			body = answer(ex.getRequestURI().getPath(), first(soapBody));
+		} catch (Exception e) {
+			status = 500;
+			body = "<soapenv:Fault><faultcode>soapenv:Server</faultcode><faultstring>" + xml(e.getMessage()) + "</faultstring></soapenv:Fault>";
+		}
+		byte[] out = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
+				+ body + "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8);
+		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+		ex.sendResponseHeaders(status, out.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(out);
+		}
+	}
+}
