@@ -218,6 +218,25 @@ CREATE TABLE IF NOT EXISTS revoked_certificate (
 	cert_serial varchar(100) PRIMARY KEY
 );
 
+-- The MT message-transfer library's own data (uy.com.st.mtransfer): the remote applications, the
+-- channels to each (chn_folder: an exchange folder under MTProperties.TMP_DIR_PATH; the first by
+-- chn_order is used) and the numbers of the messages written.
+CREATE TABLE IF NOT EXISTS mt_remote_application (
+	env_id integer NOT NULL,
+	rem_app_id integer NOT NULL,
+	rem_app_name varchar(50) NOT NULL,
+	PRIMARY KEY (env_id, rem_app_id)
+);
+
+CREATE TABLE IF NOT EXISTS mt_remote_channel (
+	env_id integer NOT NULL,
+	rem_app_id integer NOT NULL,
+	chn_order integer NOT NULL DEFAULT 1,
+	chn_folder varchar(255) NOT NULL
+);
+
+CREATE SEQUENCE IF NOT EXISTS mt_message_seq;
+
 -- Every entity instance with its entity's name.
 CREATE OR REPLACE VIEW vw_qry_generic_entity AS
 	SELECT be.bus_ent_name, bei.bus_ent_inst_id_auto AS bus_ent_inst_id, bei.*

@@ -106,7 +106,7 @@ public class CopiaFielDelOriginalPDF {
 				capaArriba.beginText();
 				capaArriba.setFontAndSize(bf, 12);
 				Rectangle oRectangle = reader.getPageSize(paginaActual);
-				float top = oRectangle.top();
+				float top = oRectangle.getTop();
 
 				capaArriba.showTextAligned(PdfContentByte.ALIGN_LEFT, mensaje, 30, top - 22, 0);
 				// Parsed for every page; a non-numeric value throws and is only printed, leaving
@@ -177,9 +177,9 @@ public class CopiaFielDelOriginalPDF {
 			capaArriba.beginText();
 			capaArriba.setFontAndSize(bf, 12);
 			Rectangle oRectangle = reader.getPageSize(cantidadPaginas);
-			oRectangle.right();
-			oRectangle.height();
-			float left = oRectangle.left();
+			oRectangle.getRight();
+			oRectangle.getHeight();
+			float left = oRectangle.getLeft();
 
 			capaArriba.showTextAligned(PdfContentByte.ALIGN_LEFT, mensaje, 30, left + 20, 0);
 			capaArriba.endText();

@@ -11,7 +11,7 @@ import java.sql.ResultSet;
 import java.util.Date;
 import java.util.Hashtable;
 
-import uy.com.st.mtransfer.persistance.db.DBConnectionLocal;
+import st.access.DBConnectionLocal;
 
 /**
  * Copies process and entity metadata into the current process's and entity's BPM_* attributes. The
