@@ -129,12 +129,20 @@ public class Host {
 		}
 	}
 
-	/** The run's database connection, opened by Database.open() when none is open. */
+	/** The run's database connection, opened by Database.open() when none is open: one transaction, as the host's. */
 	public synchronized Connection connection() throws SQLException {
 		if (connection == null || connection.isClosed()) {
 			connection = Database.open();
+			connection.setAutoCommit(false);
 		}
 		return connection;
+	}
+
+	/** Commits the run's transaction (the host does after a class ran without an exception; closing rolls back). */
+	public synchronized void commit() throws SQLException {
+		if (connection != null && !connection.isClosed()) {
+			connection.commit();
+		}
 	}
 
 	public synchronized void closeConnection() {

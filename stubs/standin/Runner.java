@@ -162,6 +162,7 @@ public class Runner {
 				bc.execute();
 				out.append("result: ok\n");
 			}
+			h.commit();
 		} catch (Throwable t) {
 			out.append("exception: ").append(describe(t instanceof InvocationTargetException ? t.getCause() : t)).append('\n');
 		} finally {

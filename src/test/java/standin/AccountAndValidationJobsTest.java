@@ -1,0 +1,238 @@
+package standin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.*;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.*;
+import java.security.cert.X509Certificate;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Properties;
+
+import javax.security.auth.x500.X500Principal;
+
+import org.bouncycastle.asn1.*;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.*;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.x509.X509V3CertificateGenerator;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.*;
+import com.itextpdf.text.pdf.security.ExternalSignatureContainer;
+import com.itextpdf.text.pdf.security.MakeSignature;
+import com.talvalor.busClass.object.Attribute;
+import com.talvalor.busClass.object.User;
+
+import st.constants.Values;
+
+/** One job each of A21, A22, A24, A25, A30 and A31 (jobs.md), run through the runner on data the test seeds. */
+public class AccountAndValidationJobsTest {
+
+	/** Serial of the test's signing certificate (its hex form is what revoked_certificate holds). */
+	private static final BigInteger SERIAL = BigInteger.valueOf(0x7e57a31L);
+	/** An unsigned PDF and a signed one (named as the documents the tests give them). */
+	private static String plain, signed;
+
+	private static String run(String scenario) throws Exception {
+		Properties p = new Properties();
+		p.load(new StringReader(scenario));
+		return Runner.run(p, null);
+	}
+
+	/** The scenario line that runs this SQL (from a temp file) before the class. */
+	private static String seed(String sql) throws IOException {
+		File f = File.createTempFile("seed", ".sql");
+		f.deleteOnExit();
+		Files.write(f.toPath(), sql.getBytes(StandardCharsets.UTF_8));
+		return "seed=" + path(f) + "\n";
+	}
+
+	private static String path(File f) {
+		return f.getAbsolutePath().replace("\\", "/");
+	}
+
+	private static String query(String sql) throws Exception {
+		try (Connection c = Database.open(); Statement st = c.createStatement(); ResultSet rs = st.executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	private static List<String> rows(String att) throws Exception {
+		Attribute a = Host.get().entity.getAttribute(att);
+		List<String> l = new ArrayList<String>();
+		for (int i = 0; i < a.getValues().size(); i++) {
+			l.add(a.getValueAsString(i));
+		}
+		return l;
+	}
+
+	/** A21: a portal user is created from the entity's data, put in the parameters' group and profile, and saved. */
+	@Test
+	public void createsPortalUserInGroupAndProfile() throws Exception {
+		String report = run("class=st.managers.usuario.CrearUsuario\nentity.def=USUARIO\nentity.att.CI=41230021\nentity.att.PWD=Secreta.123\n"
+				+ "entity.att.NOM=Ana\nentity.att.APE=Pérez\nentity.att.MAIL=ana@example.org\nparam.parmLogin=CI\nparam.parmPwd=PWD\n"
+				+ "param.parmNombre=NOM\nparam.parmApellido=APE\nparam.parmMail=MAIL\nparam.parmGrupo=CIUDADANOS\n"
+				+ "param.parmPerfil=PERFIL_CIUDADANO\nparam.parmAmbiente=DEFAULT\n");
+		User u = Host.get().users.get("41230021");
+		assertNotNull(report, u);
+		assertEquals("Ana Pérez", u.getName());
+		assertEquals("ana@example.org", u.getEmail());
+		assertEquals(Arrays.asList("CIUDADANOS"), u.groups);
+		assertEquals(Arrays.asList("PERFIL_CIUDADANO"), u.profiles);
+		assertTrue(report, u.isPersisted() && Host.get().messages.contains("El usuario se ha creado con éxito"));
+	}
+
+	/** A22: round robin gives the new task to the pool member after the last one assigned (wrapping round) and records it. */
+	@Test
+	public void roundRobinAssignsTaskToNextPoolMember() throws Exception {
+		String scenario = "class=st.asignacionTareas.AutoasignarTarea\nusers.ana=TST_A22_POOL\nusers.bea=TST_A22_POOL\n"
+				+ "users.luis=TST_A22_POOL,JURIDICA\nusers.otro=JURIDICA\nprocess.def=TST_A22_PRO\ntask.name=REVISAR\n"
+				+ "task.pool=TST_A22_POOL\nevent.firing=11\nparam.dist_mode=3\nparam.online_only=false\n";
+		String report = run(seed("DELETE FROM asignacion_tareas WHERE pro_name = 'TST_A22_PRO';\n"
+				+ "INSERT INTO asignacion_tareas VALUES (1, 'TST_A22_PRO', 'REVISAR', 'TST_A22_POOL', 'bea', now());\n") + scenario);
+		assertEquals(report, "luis", Host.get().task.getUserAcquired().getLogin());
+		assertEquals("luis", query("SELECT string_agg(usr_login, ',') FROM asignacion_tareas WHERE pro_name = 'TST_A22_PRO'"));
+		report = run(scenario);
+		assertEquals(report, "ana", Host.get().task.getUserAcquired().getLogin());
+	}
+
+	/** A24: a company user's procedure grid is stored: rows kept are active, rows removed inactive, new ones inserted. */
+	@Test
+	public void storesCompanyUsersProcedureAuthorizations() throws Exception {
+		String report = run(seed("DELETE FROM usuario_empresa WHERE empresa = '219990000024';\n"
+				+ "INSERT INTO usuario_empresa (usuario, empresa, tramite, reg_status, reg_user, reg_date) VALUES"
+				+ " ('tst_a24', '219990000024', '15', 1, 'admin', now()), ('tst_a24', '219990000024', '16', 0, 'admin', now());\n")
+				+ "class=st.adminYRepEmpresas.ActualizarTablaTramitesUsuariosDeEmpresas\nuser.login=admin_empresa\n"
+				+ "entity.def=REPRESENTANTES\nentity.att.TRM_REP_USUARIO_STR=tst_a24\nentity.att.TRM_REP_RUT_STR=219990000024\n"
+				+ "entity.att.TRM_REP_TRAMITE_STR.0=15\nentity.att.TRM_REP_TRAMITE_STR.1=17\n");
+		assertEquals(report, "15=0 admin_empresa,16=1 admin_empresa,17=0 admin_empresa", query("SELECT string_agg(tramite || '=' || reg_status"
+				+ " || ' ' || reg_user, ',' ORDER BY tramite) FROM usuario_empresa WHERE usuario = 'tst_a24' AND empresa = '219990000024'"));
+	}
+
+	/** A25: the company's broadcasting media (by RUT, not TV by subscription) fill the media grid from their MEDIO instances. */
+	@Test
+	public void loadsCompanysBroadcastMediaIntoGrid() throws Exception {
+		String rut = "219990000025", ins = "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num,"
+				+ " att_value_1, att_value_2, att_value_8, reg_status) VALUES ";
+		String[] cols = { "DEPARTAMENTO", "LOCALIDAD", "MODO", "TIPO", "DISTINTIVO", "NOMBRE", "EMAIL", "SITIO_WEB" };
+		String[][] medios = { { "9251", "Montevideo", "Montevideo", "AM", "1", "CX 20", "Radio Sol", "sol@example.org", "" },
+				{ "9253", "Durazno", "Durazno", "FM", "2", "CX 30", "FM Centro", "", "" } };
+		StringBuilder sc = new StringBuilder(seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'MEDIO' AND att_value_8 = '" + rut
+				+ "';\n" + ins + "(1, 9105, 'MEDIO', 9251, 'Radio Sol', '1', '" + rut + "', 0), (1, 9105, 'MEDIO', 9252, 'Cable Norte', '4', '"
+				+ rut + "', 0), (1, 9105, 'MEDIO', 9253, 'FM Centro', '2', '" + rut + "', 0);\n"));
+		sc.append("class=st.adminYRepEmpresas.CargarMediosRadiodifusion\nform=URSEC_MEDIOS\nparam.attRut=EMPR_RUT_STR\nentity.def=TRAMITE\n"
+				+ "entity.att.EMPR_RUT_STR=" + rut + "\nentity.att.GENERIC_OPERADOR_RADIODIFUSION_STR=true\nentity.att.URSEC_MEDIO_RADIODIFUSOR_ID_STR.0=\n");
+		for (String[] m : medios) {
+			sc.append("instance.m" + m[0] + ".def=MEDIO\ninstance.m" + m[0] + ".number=" + m[0] + "\n");
+			for (int c = 0; c < cols.length; c++) {
+				sc.append("instance.m" + m[0] + ".att.URSEC_MEDIO_" + cols[c] + "_STR=" + m[c + 1] + "\nentity.att.URSEC_RADIODIFUSOR_" + cols[c] + "_STR.0=\n");
+			}
+		}
+		String report = run(sc.toString());
+		assertEquals(report, Arrays.asList("FM Centro", "Radio Sol"), rows("URSEC_RADIODIFUSOR_NOMBRE_STR"));
+		assertEquals(Arrays.asList("CX 30", "CX 20"), rows("URSEC_RADIODIFUSOR_DISTINTIVO_STR"));
+		assertEquals(Arrays.asList("Durazno", "Montevideo"), rows("URSEC_RADIODIFUSOR_DEPARTAMENTO_STR"));
+		assertEquals(Arrays.asList("9253", "9251"), rows("URSEC_MEDIO_RADIODIFUSOR_ID_STR"));
+	}
+
+	/** A30: the appeal's document check lists the unsigned and the missing power of attorney, not the signed brief. */
+	@Test
+	public void listsUnsignedAndMissingAppealDocuments() throws Exception {
+		String report = run(seed("DELETE FROM revoked_certificate WHERE cert_serial = '" + SERIAL.toString(16) + "';\n")
+				+ "class=st.pdf.ValidarTramiteRecursos\nentity.def=TRAMITE\nentity.att.URSEC_PET_REC_ESCRITO_STR=doc:" + signed + "\n"
+				+ "entity.att.URSEC_PET_REC_APODERADO_EMPRESA_STR.0=Radio Sol S.A.\nentity.att.URSEC_PET_REC_APODERADO_EMPRESA_STR.1=FM Centro S.R.L.\n"
+				+ "entity.att.URSEC_PET_REC_APODERADO_PODER_STR.0=doc:" + plain + "\nentity.att.URSEC_PET_REC_APODERADO_PODER_STR.1=\n"
+				+ "entity.att.RESULTADO=\nform=URSEC_FRM_PET_REC_APODERADOS\nparam.attResult=RESULTADO\nform.URSEC_FRM_PET_REC_APODERADOS.grid"
+				+ ".APODERADOS=URSEC_PET_REC_APODERADO_EMPRESA_STR,URSEC_PET_REC_APODERADO_PODER_STR\n");
+		assertEquals(report, "   * Poder del apoderado de Radio Sol S.A. (poder.pdf)<br/>   * Poder del apoderado de FM Centro S.R.L.<br/>",
+				Host.get().entity.getAttribute("RESULTADO").getValueAsString());
+	}
+
+	/** A31: a PDF signed with a certificate of a trusted root passes the signature check, and fails once that certificate is revoked. */
+	@Test
+	public void acceptsTrustedSignatureAndRejectsRevokedOne() throws Exception {
+		String scenario = "class=st.pdf.ValidarFirmaPDF\nentity.def=TRAMITE\nentity.att.DOC=doc:" + signed + "\nform=F\n"
+				+ "param.PDF_DOCUMENT=DOC\nparam.PDF_CHECK_SIGNED=true\nparam.PDF_CHECK_VALID=true\nparam.PDF_CHECK_REVOKED=true\n";
+		String serial = SERIAL.toString(16);
+		String report = run(seed("DELETE FROM revoked_certificate WHERE cert_serial = '" + serial + "';\n") + scenario);
+		assertTrue(report, report.contains("result: ok"));
+		report = run(seed("INSERT INTO revoked_certificate VALUES ('" + serial + "');\n") + scenario);
+		assertTrue(report, report.contains("exception: com.talvalor.DogmaException: El documento escrito.pdf no está firmado digitalmente."));
+		report = run(scenario.replace(signed, plain));
+		assertTrue(report, report.contains("El documento poder.pdf no está firmado digitalmente."));
+	}
+
+	/** Makes the PDFs (iText): the signed one with a new self-signed certificate, which goes among the trusted root CAs. */
+	@BeforeClass
+	@SuppressWarnings("deprecation")
+	public static void makePdfs() throws Exception {
+		File dir = Files.createTempDirectory("a31").toFile(), pdf = new File(dir, "poder.pdf"), sig = new File(dir, "escrito.pdf");
+		com.itextpdf.text.Document d = new com.itextpdf.text.Document();
+		PdfWriter.getInstance(d, new FileOutputStream(pdf));
+		d.open();
+		d.add(new Paragraph("Poder"));
+		d.close();
+		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
+		g.initialize(2048);
+		final KeyPair kp = g.generateKeyPair();
+		X509V3CertificateGenerator gen = new X509V3CertificateGenerator();
+		X500Principal name = new X500Principal("CN=Firmante de prueba A31");
+		gen.setSerialNumber(SERIAL);
+		gen.setIssuerDN(name);
+		gen.setSubjectDN(name);
+		gen.setPublicKey(kp.getPublic());
+		gen.setNotBefore(new Date(System.currentTimeMillis() - 86400000L));
+		gen.setNotAfter(new Date(System.currentTimeMillis() + 86400000L));
+		gen.setSignatureAlgorithm("SHA256withRSA");
+		final X509Certificate cert = gen.generate(kp.getPrivate());
+		File roots = new File(Values.CERTS_ROOT_CA_PATH);
+		roots.mkdirs();
+		Files.write(new File(roots, "test-a31-root.cer").toPath(), cert.getEncoded());
+		PdfStamper st = PdfStamper.createSignature(new PdfReader(pdf.getPath()), new FileOutputStream(sig), '\0');
+		MakeSignature.signExternalContainer(st.getSignatureAppearance(), new ExternalSignatureContainer() {
+			/** A detached PKCS#7 (BouncyCastle ASN.1): SHA-256 with RSA over the signed byte ranges, and the certificate. */
+			public byte[] sign(InputStream data) throws GeneralSecurityException {
+				Signature s = Signature.getInstance("SHA256withRSA");
+				s.initSign(kp.getPrivate());
+				try {
+					byte[] buf = new byte[8192];
+					for (int n; (n = data.read(buf)) > 0;) {
+						s.update(buf, 0, n);
+					}
+					org.bouncycastle.asn1.x509.Certificate c = org.bouncycastle.asn1.x509.Certificate.getInstance(cert.getEncoded());
+					AlgorithmIdentifier sha256 = new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256);
+					ASN1Integer one = new ASN1Integer(1);
+					SignerInfo si = new SignerInfo(one, new IssuerAndSerialNumber(c.getIssuer(), SERIAL), sha256, null,
+							new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), new DEROctetString(s.sign()), null);
+					return new ContentInfo(PKCSObjectIdentifiers.signedData, new SignedData(one, new DERSet(sha256),
+							new ContentInfo(PKCSObjectIdentifiers.data, null), new DERSet(c), null, new DERSet(si))).getEncoded("DER");
+				} catch (IOException e) {
+					throw new GeneralSecurityException(e);
+				}
+			}
+
+			public void modifySigningDictionary(PdfDictionary dic) {
+				dic.put(PdfName.FILTER, PdfName.ADOBE_PPKLITE);
+				dic.put(PdfName.SUBFILTER, PdfName.ADBE_PKCS7_DETACHED);
+			}
+		}, 8192);
+		for (File f : new File[] { dir, pdf, sig }) {
+			f.deleteOnExit();
+		}
+		plain = path(pdf);
+		signed = path(sig);
+	}
+}
