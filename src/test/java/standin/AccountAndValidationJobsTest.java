@@ -107,6 +107,11 @@ public class AccountAndValidationJobsTest {
 		assertEquals("luis", query("SELECT string_agg(usr_login, ',') FROM asignacion_tareas WHERE pro_name = 'TST_A22_PRO'"));
 		report = run(scenario);
 		assertEquals(report, "ana", Host.get().task.getUserAcquired().getLogin());
+		// a last user who left the pool: the first member gets it and the row is replaced, so the next turn still works
+		run(seed("UPDATE asignacion_tareas SET usr_login = 'zoe' WHERE pro_name = 'TST_A22_PRO';\n") + scenario);
+		assertEquals("ana", query("SELECT string_agg(usr_login, ',') FROM asignacion_tareas WHERE pro_name = 'TST_A22_PRO'"));
+		report = run(scenario);
+		assertEquals(report, "bea", Host.get().task.getUserAcquired().getLogin());
 	}
 
 	/** A24: a company user's procedure grid is stored: rows kept are active, rows removed inactive, new ones inserted. */

@@ -296,10 +296,14 @@ public class AutoasignarTarea extends ApiaAbstractClass {
 				// este mismo tipo de este mismo proceso, o el usuario ya no pertenece al grupo.
 				// En estos casos se debe asignar a cualquiera de los usuarios del grupo.
 				nextUsr = grpUsers.get(0);
-				// An insert, not an update, is used when the stored user has left the group, but a
-				// row for that key already exists then and the primary key includes usr_login, so
-				// it adds a second row beside the old one.
-				insertAsignacionTarea(proName, tskName, grpName, nextUsr);
+				// When the stored user has left the group, its row is replaced rather than joined by
+				// a second one, which the update by process, task and pool would then trip over.
+				if ( lastUsr == null ) {
+					insertAsignacionTarea(proName, tskName, grpName, nextUsr);
+				}
+				else {
+					updateAsignacionTarea(proName, tskName, grpName, nextUsr);
+				}
 			}
 		}
 
