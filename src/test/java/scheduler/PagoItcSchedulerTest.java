@@ -3,24 +3,21 @@ package scheduler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static standin.Scenarios.seed;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.Map;
-import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import standin.Host;
-import standin.Runner;
 import standin.itc.ItcConsultasStandin;
+import standin.Scenarios;
 
 /**
  * A07: the payment schedulers ask the ITC gateway's Consultas service (its stand-in) for the state
@@ -29,15 +26,13 @@ import standin.itc.ItcConsultasStandin;
 public class PagoItcSchedulerTest {
 
 	private ItcConsultasStandin itc;
-	private File seed;
+	private String seed;
 	private File p12;
 
 	@Before
 	public void start() throws Exception {
 		itc = new ItcConsultasStandin(0);
-		seed = File.createTempFile("seed", ".sql");
-		seed.deleteOnExit();
-		Files.write(seed.toPath(), ("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'G_PAGO' AND att_value_1 = 'Gateway ITC';\n"
+		seed = seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'G_PAGO' AND att_value_1 = 'Gateway ITC';\n"
 				+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1, reg_status)"
 				+ " VALUES (1, 9907, 'G_PAGO', 990701, 'Gateway ITC', 0);\n"
 				+ "DELETE FROM pro_ele_instance WHERE pro_inst_id IN (SELECT pi.pro_inst_id_auto FROM pro_instance pi JOIN process p"
@@ -47,8 +42,7 @@ public class PagoItcSchedulerTest {
 				+ "INSERT INTO process (pro_id_auto, env_id, pro_name) VALUES (9907, 1, 'TRANSACCION');\n"
 				+ "INSERT INTO task (tsk_id_auto, env_id, tsk_name) VALUES (9907, 1, 'TRX_ESPERAR_RESPUESTA');\n"
 				+ "INSERT INTO pro_instance (pro_inst_id_auto, env_id, pro_id, pro_inst_name_pre, pro_inst_name_num) VALUES (990701, 1, 9907, 'TRX', 990701);\n"
-				+ "INSERT INTO pro_ele_instance (env_id, pro_inst_id, tsk_id, pro_ele_inst_create_date) VALUES (1, 990701, 9907, now() - interval '2 hours');\n")
-				.getBytes(StandardCharsets.UTF_8));
+				+ "INSERT INTO pro_ele_instance (env_id, pro_inst_id, tsk_id, pro_ele_inst_create_date) VALUES (1, 990701, 9907, now() - interval '2 hours');\n");
 		// the gestor names a client certificate store; the stand-in asks for no certificate, so an empty one is enough
 		p12 = File.createTempFile("cliente", ".p12");
 		p12.deleteOnExit();
@@ -66,7 +60,7 @@ public class PagoItcSchedulerTest {
 
 	/** The transaction TRX_990701 of gestor "Gateway ITC", waiting in TRX_ESPERAR_RESPUESTA for two hours. */
 	private String run(String classAndParams) throws Exception {
-		StringBuilder s = new StringBuilder(classAndParams).append("\nseed=").append(seed.getAbsolutePath().replace("\\", "/"))
+		StringBuilder s = new StringBuilder(seed).append(classAndParams)
 				.append("\nprocess.def=TRANSACCION\nprocess.prefix=TRX\nprocess.number=990701\ntask.name=TRX_ESPERAR_RESPUESTA\n")
 				.append("entity.def=TRANSACCION\nentity.prefix=TRX\nentity.number=990701\nentity.att.TRX_GESTOR_PAGO_STR=Gateway ITC\n")
 				.append("entity.att.TRX_GWITC_ID_SOL_NUM=990701\nentity.att.TRX_GWITC_ID_SOL_NUM.type=N\n")
@@ -84,9 +78,7 @@ public class PagoItcSchedulerTest {
 			s.append("instance.g.att.GP_NOMBRE_PARAMETRO_STR.").append(i).append('=').append(gestor[i][0]).append('\n');
 			s.append("instance.g.att.GP_VALOR_PARAMETRO_STR.").append(i).append('=').append(gestor[i][1].replace("\\", "/")).append('\n');
 		}
-		Properties p = new Properties();
-		p.load(new StringReader(s.toString()));
-		return Runner.run(p, null);
+		return Scenarios.run(s.toString());
 	}
 
 	@Test

@@ -3,10 +3,11 @@ package standin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static standin.Scenarios.run;
+import static standin.Scenarios.seed;
 
 import java.io.*;
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.*;
 import java.security.cert.X509Certificate;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.Properties;
 
 import javax.security.auth.x500.X500Principal;
 
@@ -46,19 +46,6 @@ public class AccountAndValidationJobsTest {
 	/** An unsigned PDF and a signed one (named as the documents the tests give them). */
 	private static String plain, signed;
 
-	private static String run(String scenario) throws Exception {
-		Properties p = new Properties();
-		p.load(new StringReader(scenario));
-		return Runner.run(p, null);
-	}
-
-	/** The scenario line that runs this SQL (from a temp file) before the class. */
-	private static String seed(String sql) throws IOException {
-		File f = File.createTempFile("seed", ".sql");
-		f.deleteOnExit();
-		Files.write(f.toPath(), sql.getBytes(StandardCharsets.UTF_8));
-		return "seed=" + path(f) + "\n";
-	}
 
 	private static String path(File f) {
 		return f.getAbsolutePath().replace("\\", "/");

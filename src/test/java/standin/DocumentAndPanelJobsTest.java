@@ -3,16 +3,14 @@ package standin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static standin.Scenarios.run;
+import static standin.Scenarios.seed;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.Properties;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -28,19 +26,6 @@ import com.lowagie.text.pdf.TextField;
 /** One job each (jobs.md A32, A35-A38), run through the runner on data the test gives it. */
 public class DocumentAndPanelJobsTest {
 
-	private static String run(String scenario) throws Exception {
-		Properties p = new Properties();
-		p.load(new StringReader(scenario));
-		return Runner.run(p, null);
-	}
-
-	/** A temporary SQL seed file holding sql; returns the scenario line naming it. */
-	private static String seed(String sql) throws Exception {
-		File f = File.createTempFile("seed", ".sql");
-		f.deleteOnExit();
-		Files.write(f.toPath(), sql.getBytes(StandardCharsets.UTF_8));
-		return "seed=" + f.getAbsolutePath().replace("\\", "/") + "\n";
-	}
 
 	/** A32: the template's AcroForm fields get the entity's values (a missing one VALOR_VACIO), flattened into the attached PDF. */
 	@Test

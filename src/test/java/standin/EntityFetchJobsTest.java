@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Properties;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,9 +57,7 @@ public class EntityFetchJobsTest {
 	}
 
 	private static String run(String scenario) throws Exception {
-		Properties p = new Properties();
-		p.load(new StringReader(scenario));
-		return Runner.run(p, dir);
+		return Scenarios.run(scenario, dir);
 	}
 
 	private static Attribute att(String name) throws Exception {

@@ -2,13 +2,10 @@ package standin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.Scenarios.run;
+import static standin.Scenarios.seed;
 
-import java.io.File;
-import java.io.StringReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Properties;
 
 import org.junit.Test;
 
@@ -19,11 +16,6 @@ import com.talvalor.busClass.object.PossibleValue;
 /** One job each (jobs.md A26-A29), run through the runner on data the test gives it. */
 public class RunnerTest {
 
-	private static String run(String scenario) throws Exception {
-		Properties p = new Properties();
-		p.load(new StringReader(scenario));
-		return Runner.run(p, null);
-	}
 
 	private static Attribute att(String name) throws Exception {
 		return Host.get().entity.getAttribute(name);
@@ -32,14 +24,10 @@ public class RunnerTest {
 	/** A26: a grid row's combo gets the codiguera rows the include list keeps; one option is selected. */
 	@Test
 	public void loadsComboValuesFromDatabaseRows() throws Exception {
-		File seed = File.createTempFile("seed", ".sql");
-		seed.deleteOnExit();
-		Files.write(seed.toPath(), ("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'TST_DPTO';\n"
+		String report = run(seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'TST_DPTO';\n"
 				+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1, reg_status) VALUES"
 				+ " (1, 9901, 'TST_DPTO', 1, 'Montevideo', 0), (1, 9901, 'TST_DPTO', 2, 'Canelones', 0), (1, 9901, 'TST_DPTO', 3, 'Salto', 1);\n")
-				.getBytes(StandardCharsets.UTF_8));
-		String report = run("class=st.listeners.no_generic.LoadCombo\nseed=" + seed.getAbsolutePath().replace("\\", "/")
-				+ "\nentity.def=TRAMITE\nentity.att.DEPTO.0=\nentity.att.DEPTO.1=\nform=F\nevent.source=DEPTO\nevent.index=1\n"
+				+ "class=st.listeners.no_generic.LoadCombo\nentity.def=TRAMITE\nentity.att.DEPTO.0=\nentity.att.DEPTO.1=\nform=F\nevent.source=DEPTO\nevent.index=1\n"
 				+ "param.combo=DEPTO\nparam.nulo=false\nparam.preEnt=TST_DPTO\nparam.idIncl=2;3\nparam.idExcl=\n");
 		ArrayList<PossibleValue> row = att("DEPTO").rowPossibleValues.get(1);
 		assertEquals(report, 1, row.size());

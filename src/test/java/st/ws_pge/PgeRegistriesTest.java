@@ -3,10 +3,9 @@ package st.ws_pge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static standin.Scenarios.run;
 
-import java.io.StringReader;
 import java.text.SimpleDateFormat;
-import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +14,6 @@ import com.talvalor.busClass.object.Attribute;
 import com.talvalor.busClass.object.Document;
 
 import standin.Host;
-import standin.Runner;
 import standin.pge.Bps;
 import standin.pge.Dgi;
 import standin.pge.Dnic;
@@ -30,11 +28,6 @@ public class PgeRegistriesTest {
 		PgeServer.stop();
 	}
 
-	private static String run(String scenario) throws Exception {
-		Properties p = new Properties();
-		p.load(new StringReader(scenario));
-		return Runner.run(p, null);
-	}
 
 	private static Attribute att(String name) throws Exception {
 		return Host.get().entity.getAttribute(name);

@@ -2,14 +2,13 @@ package st.managers.documents;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static standin.Scenarios.run;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -28,16 +27,10 @@ import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.Workbook;
 import standin.Host;
-import standin.Runner;
 
 /** A34 (grid to .xls, TXT into an attribute, entity XML) and A33 (PDF concatenation), run through the runner. */
 public class DocumentJobsTest {
 
-	private static String run(String scenario) throws Exception {
-		Properties p = new Properties();
-		p.load(new StringReader(scenario));
-		return Runner.run(p, null);
-	}
 
 	private static Attribute att(String name) throws Exception {
 		return Host.get().entity.getAttribute(name);

@@ -12,7 +12,6 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.cert.X509Certificate;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.Properties;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
@@ -57,7 +55,7 @@ import org.opensaml.xml.util.XMLHelper;
 import org.w3c.dom.Element;
 
 import standin.Database;
-import standin.Runner;
+import standin.Scenarios;
 
 /**
  * A01: the SAML servlets at /SSO and /SLO in Jetty, with keys made by keytool at test time
@@ -145,15 +143,11 @@ public class SSOTest {
 	/** A signed response for a Uruguayan DNI logs the citizen in as presencial ('2' on the portal user). */
 	@Test
 	public void signedResponseLogsInAndMarksUruguayanDniPresencial() throws Exception {
-		File seed = File.createTempFile("usu", ".sql");
-		seed.deleteOnExit();
-		Files.write(seed.toPath(), ("INSERT INTO environment (env_id_auto, env_name) VALUES (1, 'DEFAULT') ON CONFLICT DO NOTHING;\n"
+		// the runner applies the schemas and the seed (no class to run)
+		Scenarios.run(Scenarios.seed("INSERT INTO environment (env_id_auto, env_name) VALUES (1, 'DEFAULT') ON CONFLICT DO NOTHING;\n"
 				+ "DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'USU' AND att_value_1 = '41234567';\n"
 				+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1, att_value_10)"
-				+ " VALUES (1, 9902, 'USU', 1, '41234567', '1');\n").getBytes(StandardCharsets.UTF_8));
-		Properties p = new Properties();
-		p.setProperty("seed", seed.getAbsolutePath()); // the runner applies the schemas and the seed (no class to run)
-		Runner.run(p, null);
+				+ " VALUES (1, 9902, 'USU', 1, '41234567', '1');\n"));
 
 		HttpURLConnection c = open("/SSO");
 		c.setDoOutput(true);
