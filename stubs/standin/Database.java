@@ -15,6 +15,20 @@ import java.util.Properties;
 public class Database {
 
 	public static Connection open() throws SQLException {
+		String url = setting("db.url");
+		if (url == null) {
+			throw new SQLException("no db.url in database.properties nor in the system properties");
+		}
+		return open(url);
+	}
+
+	/** A connection to url with the configured user and password. */
+	static Connection open(String url) throws SQLException {
+		return DriverManager.getConnection(url, setting("db.user"), setting("db.password"));
+	}
+
+	/** The setting key: the system property of that name, else database.properties. */
+	static String setting(String key) throws SQLException {
 		Properties settings = new Properties();
 		try (InputStream in = Database.class.getResourceAsStream("/database.properties")) {
 			if (in != null) {
@@ -23,11 +37,6 @@ public class Database {
 		} catch (IOException e) {
 			throw new SQLException("cannot read database.properties", e);
 		}
-		String url = System.getProperty("db.url", settings.getProperty("db.url"));
-		if (url == null) {
-			throw new SQLException("no db.url in database.properties nor in the system properties");
-		}
-		return DriverManager.getConnection(url, System.getProperty("db.user", settings.getProperty("db.user")),
-				System.getProperty("db.password", settings.getProperty("db.password")));
+		return System.getProperty(key, settings.getProperty(key));
 	}
 }

@@ -5,7 +5,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.*;
@@ -304,13 +303,8 @@ public class Runner {
 			if (!"3D000".equals(e.getSQLState())) {
 				throw e;
 			}
-			Properties s = new Properties();
-			try (InputStream in = Runner.class.getResourceAsStream("/database.properties")) {
-				s.load(in);
-			}
-			String url = System.getProperty("db.url", s.getProperty("db.url")), db = url.replaceFirst("^.*/([^/?]+)(\\?.*)?$", "$1");
-			try (Connection admin = DriverManager.getConnection(url.replaceFirst("/[^/?]+(\\?.*)?$", "/postgres$1"), System.getProperty("db.user", s.getProperty("db.user")),
-					System.getProperty("db.password", s.getProperty("db.password"))); Statement st = admin.createStatement()) {
+			String url = Database.setting("db.url"), db = url.replaceFirst("^.*/([^/?]+)(\\?.*)?$", "$1");
+			try (Connection admin = Database.open(url.replaceFirst("/[^/?]+(\\?.*)?$", "/postgres$1")); Statement st = admin.createStatement()) {
 				st.execute("CREATE DATABASE \"" + db + "\"");
 			}
 			c = Database.open();
