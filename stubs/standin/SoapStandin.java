@@ -44,6 +44,11 @@ public abstract class SoapStandin {
 	/** The body content answering the operation element op, posted to path. */
 	protected abstract String answer(String path, Element op) throws Exception;
 
+	/** The detail element of the fault that answers e ("" for none). */
+	protected String faultDetail(Exception e) {
+		return "";
+	}
+
 	/** The text of each child element by local name. */
 	protected static Map<String, String> values(Element e) {
 		Map<String, String> m = new LinkedHashMap<String, String>();
@@ -66,7 +71,7 @@ public abstract class SoapStandin {
 	}
 
 	/** The text escaped for XML content (null gives ""). */
-	protected static String xml(Object text) {
+	public static String xml(Object text) {
 		return text == null ? "" : text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
@@ -81,7 +86,7 @@ public abstract class SoapStandin {
 			body = answer(ex.getRequestURI().getPath(), first(soapBody));
 		} catch (Exception e) {
 			status = 500;
-			body = "<soapenv:Fault><faultcode>soapenv:Server</faultcode><faultstring>" + xml(e.getMessage()) + "</faultstring></soapenv:Fault>";
+			body = "<soapenv:Fault><faultcode>soapenv:Server</faultcode><faultstring>" + xml(e.getMessage()) + "</faultstring>" + faultDetail(e) + "</soapenv:Fault>";
 		}
 		byte[] out = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
 				+ body + "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8);

@@ -1,24 +1,15 @@
 package standin.pge;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import standin.SoapStandin;
 
 /**
  * Stands in for the PGE (Plataforma de Gobierno Electrónico) connector proxy through which the
@@ -45,7 +36,7 @@ public final class PgeServer {
 	}
 
 	private static final Map<String, Operation> OPERATIONS = new ConcurrentHashMap<String, Operation>();
-	private static HttpServer server;
+	private static SoapStandin server;
 
 	private PgeServer() {
 	}
@@ -55,56 +46,30 @@ public final class PgeServer {
 		OPERATIONS.put(element, op);
 		if (server == null) {
 			URL proxy = new URL(ResourceBundle.getBundle("st.constants.Values").getString("WS_PROXY_LOCATION"));
-			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), proxy.getPort()), 0);
-			server.createContext("/", PgeServer::handle);
-			server.start();
+			server = new SoapStandin(proxy.getPort(), "/") {
+				@Override
+				protected String answer(String path, Element request) throws Exception {
+					Operation op = request == null ? null : OPERATIONS.get(request.getLocalName());
+					if (op == null) {
+						throw new IllegalArgumentException("Operación no atendida en " + path + ": " + (request == null ? "(cuerpo vacío)" : request.getLocalName()));
+					}
+					return op.answer(request);
+				}
+
+				@Override
+				protected String faultDetail(Exception e) {
+					return e instanceof Fault ? "<detail>" + tag(((Fault) e).detail, e.getMessage()) + "</detail>" : "";
+				}
+			};
 		}
 	}
 
 	/** Frees the port (the registrations stay; the next serve starts the server again). */
 	public static synchronized void stop() {
 		if (server != null) {
-			server.stop(0);
+			server.stop();
 			server = null;
 		}
-	}
-
-	private static void handle(HttpExchange exchange) throws IOException {
-		int status = 200;
-		String body;
-		try {
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			dbf.setNamespaceAware(true);
-			Document doc = dbf.newDocumentBuilder().parse(exchange.getRequestBody());
-			Element request = firstChild((Element) doc.getDocumentElement().getElementsByTagNameNS("*", "Body").item(0));
-			Operation op = request == null ? null : OPERATIONS.get(request.getLocalName());
-			if (op == null) {
-				throw new IllegalArgumentException("Operación no atendida en " + exchange.getRequestURI()
-						+ ": " + (request == null ? "(cuerpo vacío)" : request.getLocalName()));
-			}
-			body = op.answer(request);
-		} catch (Exception e) {
-			status = 500;
-			body = "<soap:Fault><faultcode>soap:Server</faultcode><faultstring>" + esc(String.valueOf(e.getMessage()))
-					+ "</faultstring>" + (e instanceof Fault ? "<detail>" + tag(((Fault) e).detail, e.getMessage()) + "</detail>" : "")
-					+ "</soap:Fault>";
-		}
-		byte[] bytes = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
-				+ "<soap:Body>" + body + "</soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
-		exchange.sendResponseHeaders(status, bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
-	}
-
-	private static Element firstChild(Element parent) {
-		for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n instanceof Element) {
-				return (Element) n;
-			}
-		}
-		return null;
 	}
 
 	/** Text of the first descendant element with that local name (any namespace), null if none. */
@@ -121,10 +86,6 @@ public final class PgeServer {
 
 	/** The element with its text escaped; nothing for a null value. */
 	static String tag(String name, Object value) {
-		return value == null ? "" : "<" + name + ">" + esc(String.valueOf(value)) + "</" + name + ">";
-	}
-
-	static String esc(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+		return value == null ? "" : "<" + name + ">" + SoapStandin.xml(value) + "</" + name + ">";
 	}
 }
