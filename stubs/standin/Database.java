@@ -14,6 +14,8 @@ import java.util.Properties;
  */
 public class Database {
 
+	private static Properties settings;
+
 	public static Connection open() throws SQLException {
 		String url = setting("db.url");
 		if (url == null) {
@@ -29,14 +31,22 @@ public class Database {
 
 	/** The setting key: the system property of that name, else database.properties. */
 	static String setting(String key) throws SQLException {
-		Properties settings = new Properties();
-		try (InputStream in = Database.class.getResourceAsStream("/database.properties")) {
-			if (in != null) {
-				settings.load(in);
+		return System.getProperty(key, settings().getProperty(key));
+	}
+
+	/** database.properties, read once. */
+	private static synchronized Properties settings() throws SQLException {
+		if (settings == null) {
+			Properties p = new Properties();
+			try (InputStream in = Database.class.getResourceAsStream("/database.properties")) {
+				if (in != null) {
+					p.load(in);
+				}
+			} catch (IOException e) {
+				throw new SQLException("cannot read database.properties", e);
 			}
-		} catch (IOException e) {
-			throw new SQLException("cannot read database.properties", e);
+			settings = p;
 		}
-		return System.getProperty(key, settings.getProperty(key));
+		return settings;
 	}
 }
