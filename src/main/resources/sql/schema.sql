@@ -6,7 +6,7 @@ SET client_min_messages = warning;
 
 -- Which procedures (tramite = DEF_TRM_ instance number) a user may do for a company (RUT).
 -- Rows are inserted by position, so the column order matters.
--- reg_status: 1 = enabled ("Sí"), 0 = not enabled ("No").
+-- reg_status: 0 = enabled ("Sí"), 1 = not enabled ("No"), as the writers store it.
 CREATE TABLE IF NOT EXISTS usuario_empresa (
 	usuario varchar(50) NOT NULL,
 	empresa varchar(20) NOT NULL,

@@ -114,6 +114,35 @@ public class AccountAndValidationJobsTest {
 				+ " || ' ' || reg_user, ',' ORDER BY tramite) FROM usuario_empresa WHERE usuario = 'tst_a24' AND empresa = '219990000024'"));
 	}
 
+	/** A23/A24: a procedure saved "Sí" (2) is read back as authorized and one saved "No" (1) is not. */
+	@Test
+	public void companyComboFollowsSavedAuthorizations() throws Exception {
+		run(seed("DELETE FROM usuario_empresa WHERE empresa = '219990000023';\n"
+				+ "DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'EMPR' AND bus_ent_inst_name_num = 990023;\n"
+				+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1, att_value_2, reg_status)"
+				+ " VALUES (1, 9923, 'EMPR', 990023, '219990000023', 'Radio Sur', 0);\n")
+				+ "class=st.adminYRepEmpresas.ActualizarTablaTramitesUsuariosEmpresasAUTL\nuser.login=admin_empresa\nentity.def=REPRESENTANTES\n"
+				+ "entity.att.TRM_REP_USUARIO_STR=tst_a23\nentity.att.TRM_REP_RUT_STR=219990000023\nentity.att.TRM_REP_TRAMITE_STR.0=31\n"
+				+ "entity.att.TRM_REP_TRAMITE_STR.1=33\nentity.att.TRM_REP_TRAMITE_SINO_STR.0=2\nentity.att.TRM_REP_TRAMITE_SINO_STR.1=1\n");
+		String combo = "class=st.listeners.no_generic.LoadComboEmpresasUsuario\nuser.login=tst_a23\nentity.def=TRM\nform=F\n"
+				+ "param.nomAtt=\nparam.filtroTrm=\nentity.att.URSEC_EMPRESA_REPRESENTADA_STR=\nentity.att.TRM_COD_TRAMITE_STR=";
+		String report = run(combo + "31\n");
+		assertTrue(report, report.contains("Radio Sur (219990000023)") && !report.contains("No está autorizado"));
+		report = run(combo + "33\n");
+		assertTrue(report, report.contains("No está autorizado") && !report.contains("Radio Sur"));
+	}
+
+	/** A27: the field takes the label at the position of the value; A22: an unknown distribution mode is refused. */
+	@Test
+	public void setsLabelOfValueAndRefusesUnknownMode() throws Exception {
+		run("class=st.managers.attributes.SetLabelAttribute\nentity.def=TRM\nentity.att.TIPO=2\nentity.att.NUMERO=\nform=F\n"
+				+ "param.nomAtt=NUMERO\nparam.attVal=TIPO\nparam.valores=1;2;3\nparam.labels=Cédula;Pasaporte;RUT\n");
+		assertEquals("Pasaporte", Host.get().form.getFieldByAttributeName("NUMERO").getProperty(6));
+		String report = run("class=st.asignacionTareas.AutoasignarTarea\nprocess.def=TST_A22_PRO\ntask.name=REVISAR\ntask.pool=TST_A22_POOL\n"
+				+ "event.firing=11\nparam.dist_mode=7\nparam.online_only=false\n");
+		assertTrue(report, report.contains("Modo inválido: null"));
+	}
+
 	/** A25: the company's broadcasting media (by RUT, not TV by subscription) fill the media grid from their MEDIO instances. */
 	@Test
 	public void loadsCompanysBroadcastMediaIntoGrid() throws Exception {

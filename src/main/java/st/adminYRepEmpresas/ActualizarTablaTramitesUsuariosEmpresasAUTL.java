@@ -38,24 +38,24 @@ public class ActualizarTablaTramitesUsuariosEmpresasAUTL extends ApiaAbstractCla
 					estaEnLaBBDD = listaTrmBBDD.contains(trmTabla);
 					
 					if (estaEnLaBBDD){//Sí está en BD
-						// "2" maps to status 0 and "1" to status 1. Any other value, such as an
+						// "2" (Sí) maps to status 0 and "1" (No) to status 1. Any other value, such as an
 						// empty choice, leaves that row untouched.
 						if (attNoSi.getValueAsString(i).equals("2")){
-							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en NO
+							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en SÍ
 						}
 						else if (attNoSi.getValueAsString(i).equals("1"))
 						{
-							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en SÍ
+							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en NO
 						}
 					}
 					else
 					{//No está en BD, hay que insertarlo
 						
 						if (attNoSi.getValueAsString(i).equals("2")){
-							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en NO
+							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en SÍ
 						}
 						else if(attNoSi.getValueAsString(i).equals("1")){
-							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en SÍ
+							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en NO
 						}
 					}				
 				

@@ -71,6 +71,10 @@ public class AutoasignarTarea extends ApiaAbstractClass {
 				String grpName = tsk.getTaskPoolName();
 				String usrName = null;
 
+				// An empty or out-of-range dist_mode gives no mode: it is as invalid as the default case.
+				if ( mode == null ) {
+					throw new BusClassException("Modo inválido: " + mode);
+				}
 				switch ( mode ) {
 					case LEAST_ACQUIRED:
 						usrName = getNextByLeastAcquired(proName, tskName, grpName);
@@ -100,9 +104,6 @@ public class AutoasignarTarea extends ApiaAbstractClass {
 						usrName = getNextRoundRobin(proName, tskName, grpName);
 						break;
 					default:
-						// Also reached when dist_mode is empty or out of range, because getMode
-						// then returns null; switching on a null enum throws a
-						// NullPointerException before this line.
 						throw new BusClassException("Modo inválido: " + mode);
 				}
 

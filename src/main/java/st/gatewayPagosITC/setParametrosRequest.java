@@ -95,11 +95,9 @@ public class setParametrosRequest extends ApiaAbstractClass {
 						cantDiasVencimiento = ((Double) entGestorPago.getAttribute(Labels.ATT_GP_VENCIMIENTO_TALONES_NUM).getValue()).intValue();
 					}
 				}
-				// Expiry is now plus the configured days, two by default. With hh the hour is on a
-				// 12-hour clock with no AM/PM marker, so 14:30 on the due day formats as 02 in the
-				// hour position.
+				// Expiry is now plus the configured days, two by default, with the hour on a 24-hour clock.
 				Date fechaVencimiento = CalendarDateHelper.obtenerNuevaFecha(new Date(), cantDiasVencimiento);
-				SimpleDateFormat sdFormato = new SimpleDateFormat("yyyyMMddhhmm");
+				SimpleDateFormat sdFormato = new SimpleDateFormat("yyyyMMddHHmm");
 				FechaVto = sdFormato.format(fechaVencimiento);
 				
 				String CodsDesglose = pu.obtenerValorParametro("CodsDesglose", listaParametrosVariables, listaValorParametrosVariables);

@@ -42,7 +42,7 @@ public class GenericValidarTramite extends ApiaAbstractClass {
 		getParameter("listaResultados").getValueAsString().split(";");
 		getParameter("listaChkBps").getValueAsString().split(";");
 		getParameter("listaChkDgi").getValueAsString().split(";");
-		String lstChkDomEl = getParameter("chkDomEl").getValueAsString();
+		String lstChkDomEl = getParameter("listaChkDomEl").getValueAsString();
 		String[] listaChkDomEl = lstChkDomEl.split(";");
 		// Both output attributes are emptied first, so messages from an earlier run never survive.
 		// When nothing is missing, they end up empty.

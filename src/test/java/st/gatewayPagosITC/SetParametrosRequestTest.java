@@ -81,6 +81,8 @@ public class SetParametrosRequestTest {
 		assertEquals("00001X1", trm.getAttribute("GWITC_REFERENCIA_STR").getValueAsString());
 		String orden = trm.getAttribute("GWITC_NUMERO_ORDEN_STR").getValueAsString();
 		assertTrue(orden, orden.startsWith("1A2A") && orden.endsWith("A3"));
+		// the due date's hour is on the 24-hour clock (the run takes well under an hour)
+		assertEquals(String.format("%tH", new java.util.Date()), t.getAttribute("TRX_GWITC_FECHA_VTO_STR").getValueAsString().substring(8, 10));
 		assertTrue(trm.isPersisted());
 	}
 
