@@ -72,6 +72,10 @@ public class Host {
 	public final LinkedHashMap<String, Parameter> params = new LinkedHashMap<String, Parameter>();
 	/** Custom parameters by "PROJECT.NAME" or by "NAME". */
 	public final Map<String, String> custom = new LinkedHashMap<String, String>();
+	{
+		// the shipped folder under the application path (src/main/app/docs/xml) that holds documentosTAL.txt
+		custom.put("APIA_TRAMITES.XML_PATH_TEMPLATES", "/docs/xml");
+	}
 	public final List<String> messages = new ArrayList<String>();
 	public final Map<String, Object> userVars = new LinkedHashMap<String, Object>();
 	public final Map<String, String> sessionVars = new LinkedHashMap<String, String>();

@@ -58,6 +58,26 @@ public class DocumentAndPanelJobsTest {
 		}
 	}
 
+	/** A32: the complaint generator maps the entity through the shipped Denuncias.xls into the shipped Denuncias.pdf; an attached document shows by its name. */
+	@Test
+	public void complaintGeneratorFillsShippedTemplate() throws Exception {
+		File detalle = File.createTempFile("detalle", ".txt");
+		detalle.deleteOnExit();
+		String report = run("class=st.representantesYPoderes.pdf.GenerarPdfDenuncias\nentity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97322\n"
+				+ "entity.att.TRM_COD_TRAMITE_STR=31\nentity.att.TRM_TEMPLATE_TAGS_STR=\nentity.att.TRM_TEMPLATE_VALORES_STR=\nentity.att.TRM_ADJUNTO_TEMPLATE_STR=\n"
+				+ "entity.att.TRM_FILE_DATOS_STR=\nentity.att.TRM_ARCHIVO_GENERADO_STR=\nentity.att.URSEC_DATOS_PERSONALES_NOMBRE_STR=Mariana\n"
+				+ "entity.att.URSEC_DATOS_PERSONALES_APELLIDO_STR=Olivera\nentity.att.URSEC_DATOS_PERSONALES_NRO_DOCUMENTO_STR=41234567\n"
+				+ "entity.att.URSEC_DATOS_CONTACTO_EMAIL_STR=\nentity.att.URSEC_MATERIAL_PROBATORIO_1_STR=\n"
+				+ "entity.att.URSEC_DETALLE_DENUNCIA_STR=doc:" + detalle.getAbsolutePath().replace("\\", "/") + "\ncustom.APIA_TRAMITES.INCLUIR_CODIGO_QR=false\n");
+		com.talvalor.busClass.object.Document out = Host.get().entity.getAttribute("TRM_ARCHIVO_GENERADO_STR").getDocumentValue();
+		assertTrue(report, out != null);
+		try (PDDocument pdf = PDDocument.load(out.getFile())) {
+			String text = new PDFTextStripper().getText(pdf);
+			assertTrue(text, text.contains("Mariana") && text.contains("Olivera") && text.contains("41234567"));
+			assertTrue(text, text.contains(detalle.getName()));
+		}
+	}
+
 	/** A35: the stored message (type 3 = error) is drawn as a dialog box in the label, its tag replaced by the escaped attribute value. */
 	@Test
 	public void dialogBoxShowsStoredMessageWithTagValue() throws Exception {
