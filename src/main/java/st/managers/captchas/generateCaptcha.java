@@ -16,8 +16,9 @@ public class generateCaptcha extends ApiaAbstractClass {
 	protected void executeClass() throws BusClassException {
 
 		// The builder order sets the layering: background first, then text, distortions, three
-		// noise passes and the border.
-		Captcha captcha = new Captcha.Builder(250, 50).addBackground(new GradiatedBackgroundProducer()).addText(new DefaultTextProducer()).gimp().gimp(new DropShadowGimpyRenderer()).addNoise().addNoise().addNoise().addBorder().build();
+		// noise passes and the border. The drop shadow's opacity is given as the library's filter
+		// takes it (0..1): its default, 75, is out of range.
+		Captcha captcha = new Captcha.Builder(250, 50).addBackground(new GradiatedBackgroundProducer()).addText(new DefaultTextProducer()).gimp().gimp(new DropShadowGimpyRenderer(3, 1)).addNoise().addNoise().addNoise().addBorder().build();
 		captcha.getImage();
 		String answerStr = captcha.getAnswer();
 		this.addMessage(captcha.getAnswer());

@@ -1,35 +1,46 @@
 package com.talvalor.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
+
+import standin.WebApp;
 
 /** The web application as web.xml declares it, served by Jetty, answering the audio captcha. */
 public class AudioCaptchaServletTest {
 
+	private static WebApp web;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		web = new WebApp();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		web.stop();
+	}
+
 	@Test
 	public void answersAnEmptyBodyWhenTheSessionHoldsNoCaptcha() throws Exception {
-		Server server = new Server(0);
-		WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
-		webapp.setExtraClasspath("target/classes");
-		server.setHandler(webapp);
-		server.start();
-		try {
-			int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-			HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + port + "/AudioCaptchaServlet?captchaName=captcha").openConnection();
-			assertEquals(200, c.getResponseCode());
-			InputStream in = c.getInputStream();
-			assertEquals(-1, in.read());
-			in.close();
-		} finally {
-			server.stop();
-		}
+		assertEquals(200, web.get("/AudioCaptchaServlet?captchaName=captcha", null).getResponseCode());
+		assertEquals(0, web.body.length);
+	}
+
+	@Test
+	public void speaksTheSessionCaptchaAsMp3() throws Exception {
+		HttpURLConnection image = web.get("/CaptchaServlet?captchaName=captcha", null);
+		assertEquals("image/png", image.getContentType());
+		String cookie = image.getHeaderField("Set-Cookie").split(";")[0];
+		HttpURLConnection c = web.get("/AudioCaptchaServlet?captchaName=captcha&langCode=es", cookie);
+		assertEquals(200, c.getResponseCode());
+		assertEquals("audio/mpeg", c.getContentType());
+		// an MP3 starts with an ID3 tag or a frame sync
+		assertTrue(web.body.length > 1000 && (web.body[0] == 'I' || (web.body[0] & 0xff) == 0xff));
 	}
 }
