@@ -6,24 +6,30 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 
-import org.apache.tomcat.util.scan.StandardJarScanner;
+import javax.servlet.http.HttpSession;
+
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.server.session.SessionHandler;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.rules.ExternalResource;
 
-/** Tests' helper: the web application as web.xml declares it (with its JSP pages) in Jetty, and plain GETs on it. */
-public class WebApp {
+/** Tests' helper (a class rule): the web application as web.xml declares it (with its JSP pages) in Jetty, and plain GETs on it. */
+public class WebApp extends ExternalResource {
 
 	private final Server server = new Server(0);
-	private final String base;
+	private final WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
+	private String base;
+	/** The body of the last answer. */
+	public byte[] body;
 
-	public WebApp() throws Exception {
-		WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
-		webapp.setExtraClasspath("target/classes");
+	@Override
+	protected void before() throws Exception {
+		// the web application's classes are the test's own, so a test reads what it keeps
+		webapp.setParentLoaderPriority(true);
 		webapp.setAttribute("org.eclipse.jetty.containerInitializers", Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
-		webapp.setAttribute("org.apache.tomcat.JarScanner", new StandardJarScanner());
 		webapp.addBean(new org.eclipse.jetty.annotations.ServletContainerInitializersStarter(webapp), true);
 		server.setHandler(webapp);
 		server.start();
@@ -49,9 +55,18 @@ public class WebApp {
 		return c;
 	}
 
-	public byte[] body;
+	/** The web session of a "JSESSIONID=..." cookie. */
+	public HttpSession session(String cookie) {
+		SessionHandler sessions = webapp.getSessionHandler();
+		return sessions.getSession(sessions.getSessionIdManager().getId(cookie.substring(cookie.indexOf('=') + 1)));
+	}
 
-	public void stop() throws Exception {
-		server.stop();
+	@Override
+	protected void after() {
+		try {
+			server.stop();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

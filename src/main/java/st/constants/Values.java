@@ -94,12 +94,13 @@ public class Values {
     public static final String STARS_FORMAT_ID = resourceBundle.getString("STARS_FORMAT_ID");
     public static final String STARS_FORMAT_EVENT = resourceBundle.getString("STARS_FORMAT_EVENT");
     /**
-     * A format string that takes three %s arguments, in order: tab id, token id and session id.
+     * A format string that takes five %s arguments, in order: tab id, token id, session id, the
+     * page's titles (URL-encoded) and current score.
      * Each is placed after the matching Labels parameter name in the query string.
      * Parameters.EXTERNAL_URL and the Labels names are read when this class loads, so they are
      * fixed for the life of the class.
      */
-    public static final String STARS_FORMAT_IFRAME = "¿Cómo calificaría esta gestión?: <iframe title='Valoracion' src='" + Parameters.EXTERNAL_URL + "/helpHTML/stars.jsp?" + Labels.PAR_STARS_TAB_ID + "=%s&" + Labels.PAR_STARS_TOKEN_ID + "=%s&" + Labels.PAR_STARS_SESSION_ID + "=%s' style='position:absolute;width:auto;height:45px;margin-top:-20px;border:0;'>CALIFICACIÓN</iframe>";
+    public static final String STARS_FORMAT_IFRAME = "¿Cómo calificaría esta gestión?: <iframe title='Valoracion' src='" + Parameters.EXTERNAL_URL + "/helpHTML/stars.jsp?" + Labels.PAR_STARS_TAB_ID + "=%s&" + Labels.PAR_STARS_TOKEN_ID + "=%s&" + Labels.PAR_STARS_SESSION_ID + "=%s&" + Labels.PAR_STARS_TITLES + "=%s&" + Labels.PAR_STARS_SCORE + "=%s' style='position:absolute;width:auto;height:45px;margin-top:-20px;border:0;'>CALIFICACIÓN</iframe>";
     /**
      * This takes the same three arguments in the same order as STARS_FORMAT_IFRAME. It starts with
      * "&", so it is meant to be appended to a URL that already has a query string.

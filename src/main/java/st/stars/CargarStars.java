@@ -10,6 +10,8 @@ import com.talvalor.busClass.object.Parameter;
 import com.talvalor.controller.ThreadData;
 import com.st.db.dataAccess.StatementFactory;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -212,7 +214,12 @@ public class CargarStars extends ApiaAbstractClass {
         }
 
         // Asignando estrellas al field (propiedad 6: texto del label)
-        final String result = String.format(Values.STARS_FORMAT_IFRAME, tabId, tokenId, sessionId);
+        final String result;
+        try {
+            result = String.format(Values.STARS_FORMAT_IFRAME, tabId, tokenId, sessionId, URLEncoder.encode(titles, "UTF-8"), currScore);
+        } catch (final UnsupportedEncodingException e) {
+            throw new BusClassException(e.getMessage(), e);
+        }
         // Property 6 is the label text; the whole label is replaced by the formatted HTML.
         lbl.setProperty(6, result);
     }

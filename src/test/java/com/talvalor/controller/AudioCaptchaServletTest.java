@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.HttpURLConnection;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import standin.WebApp;
@@ -14,17 +13,8 @@ import standin.WebApp;
 /** The web application as web.xml declares it, served by Jetty, answering the audio captcha. */
 public class AudioCaptchaServletTest {
 
-	private static WebApp web;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		web = new WebApp();
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		web.stop();
-	}
+	@ClassRule
+	public static final WebApp web = new WebApp();
 
 	@Test
 	public void answersAnEmptyBodyWhenTheSessionHoldsNoCaptcha() throws Exception {
