@@ -90,15 +90,23 @@ public class Host {
 	public final Map<String, Profile> profiles = new LinkedHashMap<String, Profile>();
 	/** Web sessions by token id. */
 	public final Map<String, UserData> sessions = new ConcurrentHashMap<String, UserData>();
-	/** Business classes registered at run time: name to class name. */
+	/** Registered business classes: name to class name. */
 	public final Map<String, String> busClasses = new LinkedHashMap<String, String>();
-	{
-		// the host's own class that the project calls by its name and by Labels.CLS_SEND_MAIL_WITH_TEMPLATE
-		busClasses.put("Send mail with template", SendMailWithTemplate.class.getName());
-		busClasses.put("SEND_MAIL_WITH_TEMPLATE", SendMailWithTemplate.class.getName());
-	}
 	/** Declared parameters of registered business classes, copied into each new instance. */
 	public final Map<String, List<Parameter>> busClassParams = new LinkedHashMap<String, List<Parameter>>();
+	{
+		// the project's classes (busclasses.properties: NAME=class, NAME.in=..., NAME.out=...)
+		Properties reg = registered();
+		for (String name : reg.stringPropertyNames()) {
+			if (!name.matches(".*\\.(in|out)")) {
+				register(name, reg.getProperty(name).trim(), reg.getProperty(name + ".in"), reg.getProperty(name + ".out"));
+			}
+		}
+		// the host's own class that the project calls by its name and by Labels.CLS_SEND_MAIL_WITH_TEMPLATE
+		String smt = "MESSAGE_TEMPLATE,MAIL_DIRS,POOL_NAME,SMT_TEMPLATE_NAME,SMT_MAIL_DIRS,SMT_MAIL_POOL_NAME,SMT_TEMPLATE_LANGUAGE,SMT_MAIL_ATTRIBUTE";
+		register("Send mail with template", SendMailWithTemplate.class.getName(), smt, null);
+		register("SEND_MAIL_WITH_TEMPLATE", SendMailWithTemplate.class.getName(), smt, null);
+	}
 
 	private Connection connection;
 
@@ -241,14 +249,24 @@ public class Host {
 	}
 
 	/**
-	 * A new instance of the business class registered as name: first the run-time registry, then
-	 * the classpath resource busclasses.properties (NAME=class), then name as a class name.
+	 * Registers a business class under name with its declared parameters, present and empty until
+	 * set: in and out list them as "P1,P2:N,P3:D" (type S unless given).
 	 */
-	public ApiaAbstractClass newBusClass(String name) {
-		String className = busClasses.get(name);
-		if (className == null) {
-			className = registered().getProperty(name, name);
+	public void register(String name, String className, String in, String out) {
+		busClasses.put(name, className);
+		List<Parameter> declared = new ArrayList<Parameter>();
+		for (String p : Runner.list(in)) {
+			declared.add(new Parameter(p.replaceFirst(":.*", ""), null, p.contains(":") ? p.replaceFirst(".*:", "") : "S", true));
 		}
+		for (String p : Runner.list(out)) {
+			declared.add(new Parameter(p.replaceFirst(":.*", ""), null, p.contains(":") ? p.replaceFirst(".*:", "") : "S", false));
+		}
+		busClassParams.put(name, declared);
+	}
+
+	/** A new instance of the business class registered as name (a name not registered is taken as a class name). */
+	public ApiaAbstractClass newBusClass(String name) {
+		String className = busClasses.containsKey(name) ? busClasses.get(name) : name;
 		try {
 			return (ApiaAbstractClass) Class.forName(className.trim()).newInstance();
 		} catch (ReflectiveOperationException | ClassCastException | LinkageError e) {
