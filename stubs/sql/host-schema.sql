@@ -237,6 +237,72 @@ CREATE TABLE IF NOT EXISTS mt_remote_channel (
 
 CREATE SEQUENCE IF NOT EXISTS mt_message_seq;
 
+-- The expediente system behind the host's expediente classes (standin.Expedientes): each
+-- expediente with its data and files, and its moves, the creation first. Offices may be
+-- registered with their dependency and area.
+CREATE SEQUENCE IF NOT EXISTS expediente_seq;
+
+CREATE TABLE IF NOT EXISTS expediente (
+	exp_nro varchar(30) PRIMARY KEY,
+	trm_nro varchar(50),  -- the procedure it was created for (TRM_TRAMITE_ID_STR)
+	oficina_origen varchar(255),
+	tipo varchar(255),
+	asunto varchar(2000),
+	prioridad varchar(50),
+	confidencial varchar(50),
+	doc_fisica varchar(50),
+	clasificacion varchar(255),
+	estado varchar(50) NOT NULL DEFAULT 'EN TRAMITE',  -- ARCHIVADO once archived
+	fecha_creacion timestamp NOT NULL DEFAULT now()
+);
+
+CREATE TABLE IF NOT EXISTS expediente_archivo (
+	exp_nro varchar(30) NOT NULL,
+	parametro varchar(50) NOT NULL,  -- B_ARCHIVOADJUNTO ... B_ARCHIVOESTRUCTURADO
+	nombre varchar(255),
+	contenido text NOT NULL  -- base64
+);
+
+CREATE TABLE IF NOT EXISTS expediente_pase (
+	exp_nro varchar(30) NOT NULL,
+	pase_nro integer NOT NULL,  -- 1: the creation
+	oficina varchar(255),
+	usuario varchar(100),
+	tipo_pase varchar(100),
+	actuacion varchar(100),
+	pag_inicio integer,
+	pag_fin integer,
+	fecha timestamp NOT NULL DEFAULT now(),
+	PRIMARY KEY (exp_nro, pase_nro)
+);
+
+CREATE TABLE IF NOT EXISTS expediente_oficina (
+	oficina varchar(255) PRIMARY KEY,
+	dependencia varchar(255),
+	area varchar(255)
+);
+
+-- Professionals that the host's Poder Judicial classes answer from (standin.PoderJudicial):
+-- profession A lawyer, E notary, P expert, T holder; habilitado S or N.
+CREATE TABLE IF NOT EXISTS pj_profesional (
+	cedula integer NOT NULL,
+	matricula integer,
+	prftpoprf char(1) NOT NULL,
+	prfid integer,
+	nombre1 varchar(100),
+	nombre2 varchar(100),
+	apellido1 varchar(100),
+	apellido2 varchar(100),
+	habilitado char(1) NOT NULL DEFAULT 'S'
+);
+
+-- Localities by department, the host's localities list answers from (standin.Localidades).
+CREATE TABLE IF NOT EXISTS localidad (
+	departamento varchar(100) NOT NULL,
+	id varchar(20) NOT NULL,
+	nombre varchar(100) NOT NULL
+);
+
 -- Every entity instance with its entity's name.
 CREATE OR REPLACE VIEW vw_qry_generic_entity AS
 	SELECT be.bus_ent_name, bei.bus_ent_inst_id_auto AS bus_ent_inst_id, bei.*

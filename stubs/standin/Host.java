@@ -106,6 +106,8 @@ public class Host {
 		String smt = "MESSAGE_TEMPLATE,MAIL_DIRS,POOL_NAME,SMT_TEMPLATE_NAME,SMT_MAIL_DIRS,SMT_MAIL_POOL_NAME,SMT_TEMPLATE_LANGUAGE,SMT_MAIL_ATTRIBUTE";
 		register("Send mail with template", SendMailWithTemplate.class.getName(), smt, null);
 		register("SEND_MAIL_WITH_TEMPLATE", SendMailWithTemplate.class.getName(), smt, null);
+		// the host's classes that call outside services
+		Expedientes.register(this);
 	}
 
 	private Connection connection;
