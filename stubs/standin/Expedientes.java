@@ -71,7 +71,7 @@ public final class Expedientes {
 			try {
 				run(getCurrentConnection());
 			} catch (SQLException e) {
-				throw new BusClassException("expediente system: " + e.getMessage(), e);
+				throw new BusClassException(getClass().getSimpleName() + ": " + e.getMessage(), e);
 			}
 		}
 

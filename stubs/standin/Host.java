@@ -108,6 +108,8 @@ public class Host {
 		register("SEND_MAIL_WITH_TEMPLATE", SendMailWithTemplate.class.getName(), smt, null);
 		// the host's classes that call outside services
 		Expedientes.register(this);
+		PoderJudicial.register(this);
+		Localidades.register(this);
 	}
 
 	private Connection connection;

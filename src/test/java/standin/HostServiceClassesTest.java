@@ -57,4 +57,13 @@ public class HostServiceClassesTest {
 		report = run("class=st.listeners.ws.CallWsHistoricoExpediente\n" + ws);
 		assertEquals(report, Arrays.asList("Mesa de Entrada", "Jurídica"), Host.get().entity.getAttribute("WS_HIS_OFICINA_ACTUACION_STR").getValues());
 	}
+
+	/** A registered, enabled notary's cedula is reported enabled. */
+	@Test
+	public void notaryCedulaCheckedAgainstRegisteredProfessionals() throws Exception {
+		String report = run("class=st.ws_poder_judicial.ValidarCedulaEscribano\n" + Scenarios.seed("DELETE FROM pj_profesional WHERE cedula = 97801234;\n"
+				+ "INSERT INTO pj_profesional (cedula, matricula, prftpoprf, apellido1, habilitado) VALUES (97801234, 978, 'E', 'Gómez', 'S');")
+				+ TRAMITE + "entity.att.TRM_CEDULA_STR=97801234\nentity.att.TRM_RESULTADO_STR=\nparam.cedula=TRM_CEDULA_STR\nparam.resultado=TRM_RESULTADO_STR\n");
+		assertEquals(report, "Habilitado", Host.get().entity.getAttribute("TRM_RESULTADO_STR").getValueAsString());
+	}
 }
