@@ -40,6 +40,11 @@ import com.talvalor.busClass.object.def.*;
  *                     instances (X any tag) that getEntity finds
  * process.def=NAME  process.prefix=  process.number=1  process.att.ATT=V          the current process
  * task.name=  task.pool=  task.index=  task.user=(login that acquired it)    its current task
+ * proc.X.def=  proc.X.prefix=  proc.X.number=  proc.X.postfix=  proc.X.att.ATT=V  proc.X.status=R|F|C
+ *                     proc.X.tasks=T1,T2 (open tasks)  proc.X.entity.def=  proc.X.entity.att.ATT=V ... (its
+ *                     entity, keys as entity.*)   more process instances (X any tag) that getProcess finds
+ * procdef.NAME.prefix=  procdef.NAME.postfix=  procdef.NAME.att.ATT=  procdef.NAME.entity.def=
+ *                     procdef.NAME.entity.att.ATT=    a process definition that createCreationProcess starts
  * form=NAME           the current form. form.NAME.fields=ATT1,ATT2 (fields named as their attribute;
  *                     default every attribute of the owner), form.NAME.field.F=ATT, form.NAME.grid.G=A,B
  *                     (a grid and its columns), form.NAME.owner=process, form.NAME.title=T
@@ -102,12 +107,24 @@ public class Runner {
 			entity(h, p, "instance." + tag + ".", baseDir);
 		}
 		h.entity = sub(p, "entity.").isEmpty() ? null : entity(h, p, "entity.", baseDir);
+		for (String name : tags(p, "procdef.")) {
+			String k = "procdef." + name + ".";
+			p.setProperty(k + "def", name);
+			Entity e = sub(p, k + "entity.").isEmpty() ? null : entity(h, p, k + "entity.", baseDir);
+			h.entities.remove(e);
+			process(h, p, k, e, baseDir);
+		}
+		for (String tag : tags(p, "proc.")) {
+			String k = "proc." + tag + ".";
+			Process pro = process(h, p, k, sub(p, k + "entity.").isEmpty() ? null : entity(h, p, k + "entity.", baseDir), baseDir);
+			h.processes.add(pro);
+			pro.status = p.getProperty(k + "status", pro.status);
+			for (String t : list(p.getProperty(k + "tasks"))) {
+				new Task(pro, t, t, null, null);
+			}
+		}
 		if (p.containsKey("process.def")) {
-			String name = p.getProperty("process.def"), pre = p.getProperty("process.prefix", name), pos = p.getProperty("process.postfix");
-			ProcessDef def = new ProcessDef(name, name, pre, pos, h.entity == null ? null : h.entity.getEntityType().getName());
-			h.processDefs.put(name, def);
-			h.process = new Process(def, new Identifier(pre, Integer.valueOf(p.getProperty("process.number", "1")), pos, name), h.entity, h.user);
-			atts(sub(p, "process.att."), h.process.attributes, def.attributes, baseDir);
+			h.process = process(h, p, "process.", h.entity, baseDir);
 			h.processes.add(h.process);
 			if (p.containsKey("task.name")) {
 				String t = p.getProperty("task.name"), i = p.getProperty("task.index");
@@ -179,6 +196,18 @@ public class Runner {
 		atts(sub(p, k + "att."), e.attributes, h.entityDefs.get(name).attributes, baseDir);
 		h.entities.add(e);
 		return e;
+	}
+
+	/** A process instance of the keys under k (def, prefix, number, postfix, att.*) and entity e; a new definition is registered. */
+	private static Process process(Host h, Properties p, String k, Entity e, File baseDir) {
+		String name = p.getProperty(k + "def"), pre = p.getProperty(k + "prefix", name), pos = p.getProperty(k + "postfix");
+		if (!h.processDefs.containsKey(name)) {
+			h.processDefs.put(name, new ProcessDef(name, name, pre, pos, e == null ? null : e.getEntityType().getName()));
+		}
+		ProcessDef def = h.processDefs.get(name);
+		Process pro = new Process(def, new Identifier(pre, Integer.valueOf(p.getProperty(k + "number", "1")), pos, name), e, h.user);
+		atts(sub(p, k + "att."), pro.attributes, def.attributes, baseDir);
+		return pro;
 	}
 
 	/** Makes the attributes of m (see the keys above); the definition gets an empty copy of each new one. */

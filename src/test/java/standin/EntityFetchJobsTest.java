@@ -164,7 +164,7 @@ public class EntityFetchJobsTest {
 				+ "instance.d.att.DEF_TRM_BO_ATT_DESTINO_STR.0=BO_NOMBRE_STR\ninstance.d.att.DEF_TRM_BO_ATT_DESTINO_STR.1=BO_RUT_STR\n"
 				+ "instance.d.att.DEF_TRM_BO_ATT_TIPO_STR.0=1\ninstance.d.att.DEF_TRM_BO_ATT_TIPO_STR.1=2\nentity.def=TRAMITE\nentity.prefix=TRM\n"
 				+ "entity.att.TRM_COD_TRAMITE_STR=12\nentity.att.TRM_NOMBRE_STR=Licencia\nentity.att.TRM_RUT_STR=211234560019\n"
-				+ "entity.att.BO_NOMBRE_STR=\nprocess.def=BO_REVISION\nprocess.att.BO_RUT_STR=\n");
+				+ "process.def=TRAMITE_PORTAL\nprocdef.BO_REVISION.att.BO_RUT_STR=\nprocdef.BO_REVISION.entity.def=BO\nprocdef.BO_REVISION.entity.att.BO_NOMBRE_STR=\n");
 		Process bo = Host.get().processes.get(Host.get().processes.size() - 1);
 		assertEquals(report, "211234560019", bo.getAttribute("BO_RUT_STR").getValueAsString());
 		assertEquals("Licencia", bo.getEntity().getAttribute("BO_NOMBRE_STR").getValueAsString());

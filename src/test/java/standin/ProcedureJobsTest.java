@@ -40,7 +40,7 @@ public class ProcedureJobsTest {
 				+ "DELETE FROM attribute WHERE att_id_auto BETWEEN 971611 AND 971615;\n"
 				+ "INSERT INTO process (pro_id_auto, env_id, pro_name) VALUES (971601, 9716, 'TRAMITE_PORTAL');\n"
 				+ "INSERT INTO pro_instance (env_id, pro_id, pro_inst_name_pre, pro_inst_name_num, pro_inst_status, reg_date)"
-				+ " VALUES (9716, 971601, 'TRM_PRTL', 7, 'R', now() - interval '40 days');\n"
+				+ " VALUES (9716, 971601, 'TRM_PRTL', 7, 'R', now() - interval '40 days'), (9716, 971601, 'TRM_PRTL', 8, 'R', now() - interval '10 days');\n"
 				+ "INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name) VALUES (971602, 9716, 'DEF_TRAMITE'), (971603, 9716, 'USUARIO'),"
 				+ " (971604, 9716, 'MENSAJE');\n"
 				+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1)"
@@ -68,21 +68,22 @@ public class ProcedureJobsTest {
 		return Host.get().entity.getAttribute(name).getValueAsString();
 	}
 
-	/** A08: a portal procedure at a due-date task older than its definition's days is finalized. */
+	/** A08: of two portal procedures at a due-date task, the one older than its definition's days is finalized. */
 	@Test
 	public void finalizesProcedureOlderThanItsDueDays() throws Exception {
-		String scenario = ENV + "class=scheduler.FinalizarTramitesViejos\nseed=seed.sql\ninstance.d.def=DEF_TRAMITE\n"
-				+ "instance.d.prefix=DEF_TRM_\ninstance.d.number=15\ninstance.d.att.DEF_TRM_DIAS_VENCIMIENTO_STR=%s\nentity.def=TRAMITE\n"
-				+ "entity.prefix=TRM\nentity.number=7\nentity.att.TRM_COD_TRAMITE_STR=15\nprocess.def=TRAMITE_PORTAL\n"
-				+ "process.prefix=TRM_PRTL\nprocess.number=7\ntask.name=CARGA_DATOS_TRAMITE\n";
-		String report = run(String.format(scenario, "60"));
-		assertEquals(report, "R", Host.get().process.status);
-		assertFalse(Host.get().task.completed);
-		report = run(String.format(scenario, "30"));
-		Process pro = Host.get().process;
-		assertEquals(report, "F", pro.status);
-		assertTrue(Host.get().task.completed);
-		assertTrue(pro.isPersisted());
+		StringBuilder sc = new StringBuilder(ENV + "class=scheduler.FinalizarTramitesViejos\nseed=seed.sql\ninstance.d.def=DEF_TRAMITE\n"
+				+ "instance.d.prefix=DEF_TRM_\ninstance.d.number=15\ninstance.d.att.DEF_TRM_DIAS_VENCIMIENTO_STR=30\n");
+		for (int n = 7; n <= 8; n++) {
+			sc.append(String.format("proc.p%1$d.def=TRAMITE_PORTAL\nproc.p%1$d.prefix=TRM_PRTL\nproc.p%1$d.number=%1$d\nproc.p%1$d.tasks=CARGA_DATOS_TRAMITE\n"
+					+ "proc.p%1$d.entity.def=TRAMITE\nproc.p%1$d.entity.prefix=TRM\nproc.p%1$d.entity.number=%1$d\nproc.p%1$d.entity.att.TRM_COD_TRAMITE_STR=15\n", n));
+		}
+		String report = run(sc.toString());
+		Process old = Host.get().processes.get(0), recent = Host.get().processes.get(1);
+		assertEquals(report, "F", old.status);
+		assertTrue(old.tasks.get(0).completed);
+		assertTrue(old.isPersisted());
+		assertEquals(report, "R", recent.status);
+		assertFalse(recent.tasks.get(0).completed);
 	}
 
 	/** A13: a procedure document is stored as base64 text for the expediente call. */
