@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -15,8 +16,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.servlet.http.HttpSession;
 
 import com.talvalor.UserData;
 import com.talvalor.busClass.ApiaAbstractClass;
@@ -52,6 +56,8 @@ public class Host {
 	public Integer langId = Integer.valueOf(1);
 	public User user;
 	public UserData userData;
+	/** The current user's web session id and token. */
+	public String sessionId = UUID.randomUUID().toString(), tokenId = UUID.randomUUID().toString();
 	public Entity entity;
 	public Process process;
 	public Task task;
@@ -113,10 +119,19 @@ public class Host {
 		return current;
 	}
 
-	/** The current user's session data (made from the current user when none was given). */
+	/** The current user's session data (made from the current user, sessionId and tokenId when none was given). */
 	public synchronized UserData userData() {
 		if (userData == null) {
-			userData = new UserData(user == null ? null : login(user), envId.intValue(), langId, null);
+			HttpSession session = (HttpSession) Proxy.newProxyInstance(Host.class.getClassLoader(), new Class<?>[] { HttpSession.class }, (o, m, a) -> {
+				if (m.getName().equals("getId") || m.getName().equals("toString")) {
+					return sessionId;
+				}
+				if (m.getName().equals("hashCode") || m.getName().equals("equals")) {
+					return m.getName().equals("equals") ? (Object) (o == a[0]) : (Object) System.identityHashCode(o);
+				}
+				throw new UnsupportedOperationException("the stand-in's session has no " + m.getName());
+			});
+			userData = new UserData(user == null ? null : login(user), envId.intValue(), langId, session, tokenId);
 		}
 		return userData;
 	}

@@ -1,7 +1,10 @@
 package standin;
 
+import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
 import java.io.*;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -18,6 +21,7 @@ import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.*;
 import com.talvalor.busClass.object.Process;
 import com.talvalor.busClass.object.def.*;
+import com.talvalor.controller.ThreadData;
 
 /**
  * Stands in for the host engine's part that runs a business class or a dashboard panel on an
@@ -30,6 +34,11 @@ import com.talvalor.busClass.object.def.*;
  *                     panel.action.KEY=V the action() map; dashboard.NAME=v1,v2 a dashboard parameter
  *                     (a list); request.NAME=V a request parameter; panel.mobile=true
  * env.id=1  env.name=DEFAULT  lang.id=1  user.login=admin  user.name=  user.email=  user.groups=G1,G2
+ * user.session=ID  user.token=T   the user's web session id and token (default new ones)
+ * user.att.NAME=V  user.att.NAME.type=S|N|B   a user attribute of the session: text, an Integer, a Boolean;
+ *                     user.att.NAME.class=CLASS  user.att.NAME.PROP=V  an object, its bean properties set from
+ *                     text (e.g. the sign-on's samlAssertion: com.torranor.saml.SAMLAssertion, .documento=...)
+ * thread.NAME=V       a value of the request thread (ThreadData), e.g. thread.tabId=2
  * users.LOGIN=G1,G2  users.LOGIN.email=   other users and their groups
  * groups.NAME=DESCRIPTION   a group (groups named by users and task.pool exist too)   profiles=P1,P2
  * entity.def=NAME  entity.prefix=(def name)  entity.number=1  entity.postfix=      the current entity
@@ -93,6 +102,16 @@ public class Runner {
 		h.user = new User(login, null, p.getProperty("user.name", login), p.getProperty("user.email"));
 		h.user.groups.addAll(list(p.getProperty("user.groups")));
 		h.users.put(login.toLowerCase(), h.user);
+		h.sessionId = p.getProperty("user.session", h.sessionId);
+		h.tokenId = p.getProperty("user.token", h.tokenId);
+		Map<String, String> ua = sub(p, "user.att.");
+		for (String name : tags(ua.keySet(), false)) {
+			String t = ua.getOrDefault(name + ".type", "S"), v = ua.get(name), cls = ua.get(name + ".class");
+			h.userData().getUserAttributes().put(name, cls != null ? bean(cls, ua, name + ".") : t.equals("N") ? Integer.valueOf(v) : t.equals("B") ? Boolean.valueOf(v) : v);
+		}
+		for (Map.Entry<String, String> e : sub(p, "thread.").entrySet()) {
+			ThreadData.set(e.getKey(), e.getValue());
+		}
 		for (Map.Entry<String, String> e : sub(p, "users.").entrySet()) {
 			if (!e.getKey().endsWith(".email")) {
 				User u = new User(e.getKey(), null, e.getKey(), p.getProperty("users." + e.getKey() + ".email"));
@@ -236,6 +255,31 @@ public class Runner {
 			Attribute d = a.copy();
 			d.clear();
 			defAtts.add(d);
+		}
+	}
+
+	/** A new object of class cls, each property P set (by its setter) from the text of m's key k + P. */
+	private static Object bean(String cls, Map<String, String> m, String k) {
+		try {
+			Object o = Class.forName(cls).newInstance();
+			for (Map.Entry<String, String> e : m.entrySet()) {
+				String prop = e.getKey().startsWith(k) ? e.getKey().substring(k.length()) : "class";
+				if (!prop.equals("class")) {
+					Method set = null;
+					for (Method x : o.getClass().getMethods()) {
+						set = x.getName().equalsIgnoreCase("set" + prop) && x.getParameterCount() == 1 ? x : set;
+					}
+					if (set == null) {
+						throw new NoSuchMethodException(cls + " has no property " + prop);
+					}
+					PropertyEditor ed = PropertyEditorManager.findEditor(set.getParameterTypes()[0]);
+					ed.setAsText(e.getValue());
+					set.invoke(o, ed.getValue());
+				}
+			}
+			return o;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("an object of class " + cls + ": " + e, e);
 		}
 	}
 

@@ -14,17 +14,23 @@ public class UserData {
 	private final int environmentId;
 	private final Integer langId;
 	private final HttpSession session;
-	private final String tokenId = UUID.randomUUID().toString();
+	private final String tokenId;
 	private final Integer labelSetId = Integer.valueOf(1);
 	private HashMap<String, Object> userAttributes = new HashMap<String, Object>();
 	private boolean externalMode;
 	private String digitalCertificateUserKey;
 
 	public UserData(String userId, int environmentId, Integer langId, HttpSession session) {
+		this(userId, environmentId, langId, session, UUID.randomUUID().toString());
+	}
+
+	/** The same with a given token (the runner's user.token). */
+	public UserData(String userId, int environmentId, Integer langId, HttpSession session, String tokenId) {
 		this.userId = userId;
 		this.environmentId = environmentId;
 		this.langId = langId;
 		this.session = session;
+		this.tokenId = tokenId;
 	}
 
 	public String getUserId() {

@@ -125,6 +125,16 @@ public class ProcedureJobsTest {
 		assertEquals("Step1;Step2;", att("TRM_STEP_NOMBRE_STR"));
 	}
 
+	/** A17: a pending step kept in the session's user attributes under the user's token becomes the next step, once. */
+	@Test
+	public void goesToPendingStepKeptUnderTheSessionToken() throws Exception {
+		String report = run("class=st.managers.steps.IrAStep\nuser.token=T9\nuser.att.PBAR_STEP_T9=3\nuser.att.PBAR_STEP_T9.type=N\nentity.def=TRAMITE\n"
+				+ "entity.att.TRM_STEP_CANTIDAD_NUM=5\nentity.att.TRM_STEP_CANTIDAD_NUM.type=N\nentity.att.TRM_STEP_ACTUAL_NUM=1\nentity.att.TRM_STEP_ACTUAL_NUM.type=N\n");
+		assertEquals(report, Integer.valueOf(3), Host.get().nextStep);
+		assertEquals("3.0", att("TRM_STEP_ACTUAL_NUM"));
+		assertTrue(report, Host.get().userData().getUserAttributes().isEmpty());
+	}
+
 	/** A18: the portal user with the procedure's document number is marked presencial and saved. */
 	@Test
 	public void marksPortalUserAsPresencial() throws Exception {
