@@ -59,6 +59,7 @@ import com.talvalor.controller.ThreadData;
  *                     (a grid and its columns), form.NAME.owner=process, form.NAME.title=T
  * event.source=form|FIELD (default form)  event.firing=N  event.index=ROW  event.by=confirm|next|prev
  * monitor=true  step.current=N
+ * scheduler=NAME      the scheduler the class runs under (getCurrentScheduler; none by default)
  * param.NAME=V  param.NAME.type=S|N|D     the class's parameters; param.NAME.att=ATT binds one
  *                     to the attribute ATT of the current entity (else of the process)
  * custom.NAME=V  custom.PROJECT.NAME=V    custom parameters
@@ -174,6 +175,7 @@ public class Runner {
 		h.fireBy = p.getProperty("event.by");
 		h.fromMonitor = Boolean.parseBoolean(p.getProperty("monitor"));
 		h.currentStep = p.containsKey("step.current") ? Integer.valueOf(p.getProperty("step.current")) : null;
+		h.scheduler = p.getProperty("scheduler");
 		for (String key : sub(p, "param.").keySet()) {
 			String name = key.replaceFirst("\\.(type|att)$", ""), att = p.getProperty("param." + name + ".att");
 			Attribute a = att == null ? null : h.entity != null && h.entity.attributes.containsKey(att) ? h.entity.attributes.get(att)
