@@ -38,7 +38,7 @@ import com.talvalor.controller.ThreadData;
  * user.att.NAME=V  user.att.NAME.type=S|N|B   a user attribute of the session: text, an Integer, a Boolean;
  *                     user.att.NAME.class=CLASS  user.att.NAME.PROP=V  an object, its bean properties set from
  *                     text (e.g. the sign-on's samlAssertion: com.torranor.saml.SAMLAssertion, .documento=...)
- * thread.NAME=V       a value of the request thread (ThreadData), e.g. thread.tabId=2
+ * thread.NAME=V       a value of the request thread (ThreadData) during the run, e.g. thread.tabId=2
  * users.LOGIN=G1,G2  users.LOGIN.email=   other users and their groups
  * groups.NAME=DESCRIPTION   a group (groups named by users and task.pool exist too)   profiles=P1,P2
  * entity.def=NAME  entity.prefix=(def name)  entity.number=1  entity.postfix=      the current entity
@@ -204,6 +204,9 @@ public class Runner {
 			out.append("exception: ").append(describe(t instanceof InvocationTargetException ? t.getCause() : t)).append('\n');
 		} finally {
 			h.closeConnection();
+			for (String key : sub(p, "thread.").keySet()) {
+				ThreadData.set(key, null);
+			}
 		}
 		return out.append(r.changes()).toString();
 	}

@@ -2,73 +2,59 @@ package st.gatewayPagosITC;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import java.sql.Connection;
-import java.sql.Statement;
-import java.util.Arrays;
+import static standin.Scenarios.seed;
 
 import org.junit.Test;
 
-import com.talvalor.busClass.object.Attribute;
 import com.talvalor.busClass.object.Entity;
-import com.talvalor.busClass.object.Identifier;
-import com.talvalor.busClass.object.Process;
-import com.talvalor.busClass.object.User;
-import com.talvalor.busClass.object.def.EntityDef;
-import com.talvalor.busClass.object.def.ProcessDef;
-import com.talvalor.controller.ThreadData;
 
-import standin.Database;
 import standin.Host;
+import standin.Scenarios;
 
 /**
  * A04: building the ITC payment request of a procedure (TRM_PRTL_12, definition 55, gestor "Gateway
- * ITC") on a new TRANSACCION process. Set up on the host stand-in directly: a runner scenario can't
- * declare the TRANSACCION process definition the class creates an instance of.
+ * ITC") on a new process of the TRANSACCION definition the scenario declares.
  */
 public class SetParametrosRequestTest {
 
 	@Test
 	public void splitsTheCostByTheDefinitionsPercentagesOnTheTransactionAndTheProcedure() throws Exception {
-		Host h = Host.reset();
-		try (Connection c = Database.open(); Statement st = c.createStatement()) {
-			st.execute("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'G_PAGO' AND att_value_1 = 'Gateway ITC';"
-					+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1, reg_status)"
-					+ " VALUES (1, 9904, 'G_PAGO', 990401, 'Gateway ITC', 0);");
+		StringBuilder s = new StringBuilder(seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'G_PAGO' AND att_value_1 = 'Gateway ITC';"
+				+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1, reg_status)"
+				+ " VALUES (1, 9904, 'G_PAGO', 990401, 'Gateway ITC', 0);"));
+		s.append("class=st.gatewayPagosITC.setParametrosRequest\nuser.token=T9\nthread.tabId=3\ninstance.g.def=G_PAGO\ninstance.g.number=990401\n"
+				+ "instance.d.def=DEF_TRAMITE\ninstance.d.prefix=DEF_TRM\ninstance.d.number=55\ninstance.d.att.DEF_TRM_GESTOR_PAGO_NOMBRE_STR=Gateway ITC\n"
+				+ "instance.d.att.DEF_TRM_PAGO_ID_TRAMITE_STR=190\ninstance.d.att.DEF_TRM_CONCEPTO_PAGO_STR=3\ninstance.d.att.DEF_TRM_COSTO_STR=150\n"
+				+ "entity.def=TRAMITE\nentity.prefix=TRM\nentity.number=12\nentity.att.TRM_HABILITAR_CONFIRMAR_TRAMITE=\nentity.att.TRM_COD_TRAMITE_STR=55\n"
+				+ "entity.att.TRM_NOMBRE_STR=Licencia\nentity.att.TRM_COSTO_STR=150\nentity.att.TRM_CEDULA_USUARIO_STR=12345678\n"
+				+ "process.def=TRM_PRTL\nprocess.number=12\nprocdef.TRANSACCION.prefix=TRX\nprocdef.TRANSACCION.entity.def=TRANSACCION\n");
+		String[][] grids = { { "instance.g.att.GP_", "NOMBRE_PARAMETRO_STR", "IdOrganismo Cantidad TipoOperacion urlSitioItc", "VALOR_PARAMETRO_STR", "ORG-7 1 P https://pagos.example/itc" },
+				{ "instance.d.att.DEF_TRM_GP_", "PARAM_SELEC_STR", "ImporteTasa1 ImporteTasa2 ImporteTasa3 CodsDesglose MontosDesglose Referencia ConsumidorFinal",
+						"VALOR_PARAM_SELEC_STR", "60 40 0 1234|5678 60|40 00001X1 1" } };
+		for (String[] g : grids) {
+			for (int i = 0; i < g[2].split(" ").length; i++) {
+				s.append(g[0]).append(g[1]).append('.').append(i).append('=').append(g[2].split(" ")[i]).append('\n');
+				s.append(g[0]).append(g[3]).append('.').append(i).append('=').append(g[4].split(" ")[i]).append('\n');
+			}
 		}
-		h.user = new User("admin", null, "admin", null);
-		entity(h, "G_PAGO", "G_PAGO", 990401, "GP_NOMBRE_PARAMETRO_STR", new String[] { "IdOrganismo", "Cantidad", "TipoOperacion", "urlSitioItc" },
-				"GP_VALOR_PARAMETRO_STR", new String[] { "ORG-7", "1", "P", "https://pagos.example/itc" });
-		entity(h, "DEF_TRAMITE", "DEF_TRM", 55, "DEF_TRM_GESTOR_PAGO_NOMBRE_STR", "Gateway ITC", "DEF_TRM_PAGO_ID_TRAMITE_STR", "190",
-				"DEF_TRM_CONCEPTO_PAGO_STR", "3", "DEF_TRM_COSTO_STR", "150", "DEF_TRM_GP_PARAM_SELEC_STR",
-				new String[] { "ImporteTasa1", "ImporteTasa2", "ImporteTasa3", "CodsDesglose", "MontosDesglose", "Referencia", "ConsumidorFinal" },
-				"DEF_TRM_GP_VALOR_PARAM_SELEC_STR", new String[] { "60", "40", "0", "1234|5678", "60|40", "00001X1", "1" });
-		entity(h, "TRANSACCION", "TRX", 0, "TRX_GWITC_ID_ORGANISMO_STR", "", "TRX_GWITC_ID_TRAMITE_NUM:N", "", "TRX_GWITC_IMPORTE_TASA_1_NUM:N", "",
-				"TRX_GWITC_IMPORTE_TASA_2_NUM:N", "", "TRX_GWITC_IMPORTE_TASA_3_NUM:N", "", "TRX_GWITC_FECHA_VTO_STR", "", "TRX_GWITC_CODS_DESGLOSE_STR", "",
-				"TRX_GWITC_MONTOS_DESGLOSE_STR", "", "TRX_GWITC_REFERENCIA_STR", "", "TRX_GWITC_USUARIO_PEU_STR", "", "TRX_GWITC_CONSUMIDOR_FINAL_NUM:N", "",
-				"TRX_GWITC_NUMERO_FACTURA_STR", "", "TRX_GWITC_CANTIDAD_NUM:N", "", "TRX_GWITC_TIPO_OPERACION_STR", "", "TRX_ID_TRAMITE_STR", "",
-				"TRX_GESTOR_PAGO_STR", "", "TRX_COSTO_STR", "", "TRX_TRM_NOMBRE_STR", "", "TRX_DOCUMENTO_USUARIO_STR", "", "TRX_ID_PROCESO_AUTO_NUM:N", "",
-				"TRX_GWITC_ID_SOL_NUM:N", "");
-		h.processDefs.put("TRANSACCION", new ProcessDef("TRANSACCION", "Transacción", "TRX", null, "TRANSACCION"));
-		Entity trm = entity(h, "TRAMITE", "TRM", 12, "TRM_HABILITAR_CONFIRMAR_TRAMITE", "", "TRM_COD_TRAMITE_STR", "55", "TRM_NOMBRE_STR", "Licencia",
-				"TRM_COSTO_STR", "150", "TRM_COSTO_NUM:N", "150", "TRM_CEDULA_USUARIO_STR", "12345678", "TRM_CONTADOR_INTENTO_PAGO_NUM:N", "1",
-				"TRM_CANTIDAD_TIMBRES_PAGO_NUM:N", "", "GWITC_ID_SOL_NUM:N", "", "GWITC_ID_ORGANISMO_STR", "", "GWITC_ID_TRAMITE_NUM:N", "",
-				"GWITC_CANTIDAD_NUM:N", "", "GWITC_IMPORTE_TASA_1_STR", "", "GWITC_IMPORTE_TASA_2_STR", "", "GWITC_IMPORTE_TASA_3_STR", "",
-				"GWITC_TIPO_OPERACION_STR", "", "GWITC_FECHA_VTO_STR", "", "GWITC_CODS_DESGLOSE_STR", "", "GWITC_MONTOS_DESGLOSE_STR", "",
-				"GWITC_USUARIO_PEU_STR", "", "GWITC_CONSUMIDOR_FINAL_NUM:N", "", "GWITC_NUMERO_FACTURA_STR", "", "GWITC_REFERENCIA_STR", "",
-				"GWITC_NUMERO_ORDEN_STR", "", "GWITC_URL_SITIO_ITC_STR", "");
-		ProcessDef prtl = new ProcessDef("TRM_PRTL", "Trámite", "TRM_PRTL", null, "TRAMITE");
-		h.processDefs.put("TRM_PRTL", prtl);
-		h.process = new Process(prtl, new Identifier("TRM_PRTL", Integer.valueOf(12), null, "TRM_PRTL"), trm, h.user);
-		h.processes.add(h.process);
-		h.entity = trm;
-		ThreadData.set("tabId", "3");
+		String trx = "GWITC_ID_ORGANISMO_STR GWITC_ID_TRAMITE_NUM GWITC_IMPORTE_TASA_1_NUM GWITC_IMPORTE_TASA_2_NUM GWITC_IMPORTE_TASA_3_NUM GWITC_FECHA_VTO_STR"
+				+ " GWITC_CODS_DESGLOSE_STR GWITC_MONTOS_DESGLOSE_STR GWITC_REFERENCIA_STR GWITC_USUARIO_PEU_STR GWITC_CONSUMIDOR_FINAL_NUM GWITC_NUMERO_FACTURA_STR"
+				+ " GWITC_CANTIDAD_NUM GWITC_TIPO_OPERACION_STR ID_TRAMITE_STR GESTOR_PAGO_STR COSTO_STR TRM_NOMBRE_STR DOCUMENTO_USUARIO_STR ID_PROCESO_AUTO_NUM GWITC_ID_SOL_NUM";
+		for (String a : trx.split(" ")) {
+			s.append("procdef.TRANSACCION.entity.att.TRX_").append(a).append(a.endsWith("_NUM") ? "=\nprocdef.TRANSACCION.entity.att.TRX_" + a + ".type=N\n" : "=\n");
+		}
+		String trm = "TRM_COSTO_NUM TRM_CONTADOR_INTENTO_PAGO_NUM TRM_CANTIDAD_TIMBRES_PAGO_NUM GWITC_ID_SOL_NUM GWITC_ID_ORGANISMO_STR GWITC_ID_TRAMITE_NUM GWITC_CANTIDAD_NUM"
+				+ " GWITC_IMPORTE_TASA_1_STR GWITC_IMPORTE_TASA_2_STR GWITC_IMPORTE_TASA_3_STR GWITC_TIPO_OPERACION_STR GWITC_FECHA_VTO_STR GWITC_CODS_DESGLOSE_STR"
+				+ " GWITC_MONTOS_DESGLOSE_STR GWITC_USUARIO_PEU_STR GWITC_CONSUMIDOR_FINAL_NUM GWITC_NUMERO_FACTURA_STR GWITC_REFERENCIA_STR GWITC_NUMERO_ORDEN_STR GWITC_URL_SITIO_ITC_STR";
+		for (String a : trm.split(" ")) {
+			s.append("entity.att.").append(a).append(a.endsWith("_NUM") ? "=\nentity.att." + a + ".type=N\n" : "=\n");
+		}
+		s.append("entity.att.TRM_COSTO_NUM=150\nentity.att.TRM_CONTADOR_INTENTO_PAGO_NUM=1\n");
 
-		h.newBusClass("st.gatewayPagosITC.setParametrosRequest").execute();
+		String report = Scenarios.run(s.toString());
 
-		Process trx = h.findProcess("TRANSACCION", "TRX", 1, null);
-		Entity t = trx.getEntity();
-		assertEquals("1.0", t.getAttribute("TRX_GWITC_ID_SOL_NUM").getValueAsString());
+		Entity t = Host.get().findProcess("TRANSACCION", "TRX", 1, null).getEntity(), trmEnt = Host.get().entity;
+		assertEquals(report, "1.0", t.getAttribute("TRX_GWITC_ID_SOL_NUM").getValueAsString());
 		assertEquals("90.0", t.getAttribute("TRX_GWITC_IMPORTE_TASA_1_NUM").getValueAsString());
 		assertEquals("60.0", t.getAttribute("TRX_GWITC_IMPORTE_TASA_2_NUM").getValueAsString());
 		assertEquals("90|60", t.getAttribute("TRX_GWITC_MONTOS_DESGLOSE_STR").getValueAsString());
@@ -76,29 +62,10 @@ public class SetParametrosRequestTest {
 		assertEquals("ORG-7", t.getAttribute("TRX_GWITC_ID_ORGANISMO_STR").getValueAsString());
 		assertEquals("TRM_PRTL_12", t.getAttribute("TRX_ID_TRAMITE_STR").getValueAsString());
 		assertTrue(t.isPersisted());
-		assertEquals("1.0", trm.getAttribute("GWITC_ID_SOL_NUM").getValueAsString());
-		assertEquals("1234|5678", trm.getAttribute("GWITC_CODS_DESGLOSE_STR").getValueAsString());
-		assertEquals("00001X1", trm.getAttribute("GWITC_REFERENCIA_STR").getValueAsString());
-		String orden = trm.getAttribute("GWITC_NUMERO_ORDEN_STR").getValueAsString();
-		assertTrue(orden, orden.startsWith("1A2A") && orden.endsWith("A3"));
-		assertTrue(trm.isPersisted());
-	}
-
-	/** Stores an instance (number 0: only the definition) whose attributes are "NAME" or "NAME:N" and a value or grid rows. */
-	private static Entity entity(Host h, String def, String prefix, int number, Object... atts) throws Exception {
-		EntityDef d = new EntityDef(def, def, prefix, null);
-		h.entityDefs.put(def, d);
-		for (int i = 0; i < atts.length; i += 2) {
-			String[] name = ((String) atts[i]).split(":");
-			Attribute a = new Attribute(name[0], name.length > 1 ? name[1] : "S", null, atts[i + 1] instanceof String[]);
-			a.setValue(atts[i + 1] instanceof String[] ? Arrays.asList((Object[]) atts[i + 1]) : atts[i + 1]);
-			d.attributes.add(a);
-		}
-		if (number == 0) {
-			return null;
-		}
-		Entity e = new Entity(d, new Identifier(prefix, Integer.valueOf(number), null), h.user);
-		h.entities.add(e);
-		return e;
+		assertEquals("1.0", trmEnt.getAttribute("GWITC_ID_SOL_NUM").getValueAsString());
+		assertEquals("1234|5678", trmEnt.getAttribute("GWITC_CODS_DESGLOSE_STR").getValueAsString());
+		assertEquals("00001X1", trmEnt.getAttribute("GWITC_REFERENCIA_STR").getValueAsString());
+		assertEquals("1A2AT9A3", trmEnt.getAttribute("GWITC_NUMERO_ORDEN_STR").getValueAsString());
+		assertTrue(trmEnt.isPersisted());
 	}
 }
