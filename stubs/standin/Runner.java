@@ -1,7 +1,10 @@
 package standin;
 
+import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
 import java.io.*;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
@@ -18,6 +21,7 @@ import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.*;
 import com.talvalor.busClass.object.Process;
 import com.talvalor.busClass.object.def.*;
+import com.talvalor.controller.ThreadData;
 
 /**
  * Stands in for the host engine's part that runs a business class or a dashboard panel on an
@@ -30,6 +34,11 @@ import com.talvalor.busClass.object.def.*;
  *                     panel.action.KEY=V the action() map; dashboard.NAME=v1,v2 a dashboard parameter
  *                     (a list); request.NAME=V a request parameter; panel.mobile=true
  * env.id=1  env.name=DEFAULT  lang.id=1  user.login=admin  user.name=  user.email=  user.groups=G1,G2
+ * user.session=ID  user.token=T   the user's web session id and token (default new ones)
+ * user.att.NAME=V  user.att.NAME.type=S|N|B   a user attribute of the session: text, an Integer, a Boolean;
+ *                     user.att.NAME.class=CLASS  user.att.NAME.PROP=V  an object, its bean properties set from
+ *                     text (e.g. the sign-on's samlAssertion: com.torranor.saml.SAMLAssertion, .documento=...)
+ * thread.NAME=V       a value of the request thread (ThreadData) during the run, e.g. thread.tabId=2
  * users.LOGIN=G1,G2  users.LOGIN.email=   other users and their groups
  * groups.NAME=DESCRIPTION   a group (groups named by users and task.pool exist too)   profiles=P1,P2
  * entity.def=NAME  entity.prefix=(def name)  entity.number=1  entity.postfix=      the current entity
@@ -40,11 +49,17 @@ import com.talvalor.busClass.object.def.*;
  *                     instances (X any tag) that getEntity finds
  * process.def=NAME  process.prefix=  process.number=1  process.att.ATT=V          the current process
  * task.name=  task.pool=  task.index=  task.user=(login that acquired it)    its current task
+ * proc.X.def=  proc.X.prefix=  proc.X.number=  proc.X.postfix=  proc.X.att.ATT=V  proc.X.status=R|F|C
+ *                     proc.X.tasks=T1,T2 (open tasks)  proc.X.entity.def=  proc.X.entity.att.ATT=V ... (its
+ *                     entity, keys as entity.*)   more process instances (X any tag) that getProcess finds
+ * procdef.NAME.prefix=  procdef.NAME.postfix=  procdef.NAME.att.ATT=  procdef.NAME.entity.def=
+ *                     procdef.NAME.entity.att.ATT=    a process definition that createCreationProcess starts
  * form=NAME           the current form. form.NAME.fields=ATT1,ATT2 (fields named as their attribute;
  *                     default every attribute of the owner), form.NAME.field.F=ATT, form.NAME.grid.G=A,B
  *                     (a grid and its columns), form.NAME.owner=process, form.NAME.title=T
  * event.source=form|FIELD (default form)  event.firing=N  event.index=ROW  event.by=confirm|next|prev
  * monitor=true  step.current=N
+ * scheduler=NAME      the scheduler the class runs under (getCurrentScheduler; none by default)
  * param.NAME=V  param.NAME.type=S|N|D     the class's parameters; param.NAME.att=ATT binds one
  *                     to the attribute ATT of the current entity (else of the process)
  * custom.NAME=V  custom.PROJECT.NAME=V    custom parameters
@@ -88,6 +103,16 @@ public class Runner {
 		h.user = new User(login, null, p.getProperty("user.name", login), p.getProperty("user.email"));
 		h.user.groups.addAll(list(p.getProperty("user.groups")));
 		h.users.put(login.toLowerCase(), h.user);
+		h.sessionId = p.getProperty("user.session", h.sessionId);
+		h.tokenId = p.getProperty("user.token", h.tokenId);
+		Map<String, String> ua = sub(p, "user.att.");
+		for (String name : tags(ua.keySet(), false)) {
+			String t = ua.getOrDefault(name + ".type", "S"), v = ua.get(name), cls = ua.get(name + ".class");
+			h.userData().getUserAttributes().put(name, cls != null ? bean(cls, ua, name + ".") : t.equals("N") ? Integer.valueOf(v) : t.equals("B") ? Boolean.valueOf(v) : v);
+		}
+		for (Map.Entry<String, String> e : sub(p, "thread.").entrySet()) {
+			ThreadData.set(e.getKey(), e.getValue());
+		}
 		for (Map.Entry<String, String> e : sub(p, "users.").entrySet()) {
 			if (!e.getKey().endsWith(".email")) {
 				User u = new User(e.getKey(), null, e.getKey(), p.getProperty("users." + e.getKey() + ".email"));
@@ -102,12 +127,24 @@ public class Runner {
 			entity(h, p, "instance." + tag + ".", baseDir);
 		}
 		h.entity = sub(p, "entity.").isEmpty() ? null : entity(h, p, "entity.", baseDir);
+		for (String name : tags(p, "procdef.")) {
+			String k = "procdef." + name + ".";
+			p.setProperty(k + "def", name);
+			Entity e = sub(p, k + "entity.").isEmpty() ? null : entity(h, p, k + "entity.", baseDir);
+			h.entities.remove(e);
+			process(h, p, k, e, baseDir);
+		}
+		for (String tag : tags(p, "proc.")) {
+			String k = "proc." + tag + ".";
+			Process pro = process(h, p, k, sub(p, k + "entity.").isEmpty() ? null : entity(h, p, k + "entity.", baseDir), baseDir);
+			h.processes.add(pro);
+			pro.status = p.getProperty(k + "status", pro.status);
+			for (String t : list(p.getProperty(k + "tasks"))) {
+				new Task(pro, t, t, null, null);
+			}
+		}
 		if (p.containsKey("process.def")) {
-			String name = p.getProperty("process.def"), pre = p.getProperty("process.prefix", name), pos = p.getProperty("process.postfix");
-			ProcessDef def = new ProcessDef(name, name, pre, pos, h.entity == null ? null : h.entity.getEntityType().getName());
-			h.processDefs.put(name, def);
-			h.process = new Process(def, new Identifier(pre, Integer.valueOf(p.getProperty("process.number", "1")), pos, name), h.entity, h.user);
-			atts(sub(p, "process.att."), h.process.attributes, def.attributes, baseDir);
+			h.process = process(h, p, "process.", h.entity, baseDir);
 			h.processes.add(h.process);
 			if (p.containsKey("task.name")) {
 				String t = p.getProperty("task.name"), i = p.getProperty("task.index");
@@ -138,6 +175,7 @@ public class Runner {
 		h.fireBy = p.getProperty("event.by");
 		h.fromMonitor = Boolean.parseBoolean(p.getProperty("monitor"));
 		h.currentStep = p.containsKey("step.current") ? Integer.valueOf(p.getProperty("step.current")) : null;
+		h.scheduler = p.getProperty("scheduler");
 		for (String key : sub(p, "param.").keySet()) {
 			String name = key.replaceFirst("\\.(type|att)$", ""), att = p.getProperty("param." + name + ".att");
 			Attribute a = att == null ? null : h.entity != null && h.entity.attributes.containsKey(att) ? h.entity.attributes.get(att)
@@ -166,6 +204,9 @@ public class Runner {
 			out.append("exception: ").append(describe(t instanceof InvocationTargetException ? t.getCause() : t)).append('\n');
 		} finally {
 			h.closeConnection();
+			for (String key : sub(p, "thread.").keySet()) {
+				ThreadData.set(key, null);
+			}
 		}
 		return out.append(r.changes()).toString();
 	}
@@ -179,6 +220,18 @@ public class Runner {
 		atts(sub(p, k + "att."), e.attributes, h.entityDefs.get(name).attributes, baseDir);
 		h.entities.add(e);
 		return e;
+	}
+
+	/** A process instance of the keys under k (def, prefix, number, postfix, att.*) and entity e; a new definition is registered. */
+	private static Process process(Host h, Properties p, String k, Entity e, File baseDir) {
+		String name = p.getProperty(k + "def"), pre = p.getProperty(k + "prefix", name), pos = p.getProperty(k + "postfix");
+		if (!h.processDefs.containsKey(name)) {
+			h.processDefs.put(name, new ProcessDef(name, name, pre, pos, e == null ? null : e.getEntityType().getName()));
+		}
+		ProcessDef def = h.processDefs.get(name);
+		Process pro = new Process(def, new Identifier(pre, Integer.valueOf(p.getProperty(k + "number", "1")), pos, name), e, h.user);
+		atts(sub(p, k + "att."), pro.attributes, def.attributes, baseDir);
+		return pro;
 	}
 
 	/** Makes the attributes of m (see the keys above); the definition gets an empty copy of each new one. */
@@ -207,6 +260,31 @@ public class Runner {
 			Attribute d = a.copy();
 			d.clear();
 			defAtts.add(d);
+		}
+	}
+
+	/** A new object of class cls, each property P set (by its setter) from the text of m's key k + P. */
+	private static Object bean(String cls, Map<String, String> m, String k) {
+		try {
+			Object o = Class.forName(cls).newInstance();
+			for (Map.Entry<String, String> e : m.entrySet()) {
+				String prop = e.getKey().startsWith(k) ? e.getKey().substring(k.length()) : "class";
+				if (!prop.equals("class")) {
+					Method set = null;
+					for (Method x : o.getClass().getMethods()) {
+						set = x.getName().equalsIgnoreCase("set" + prop) && x.getParameterCount() == 1 ? x : set;
+					}
+					if (set == null) {
+						throw new NoSuchMethodException(cls + " has no property " + prop);
+					}
+					PropertyEditor ed = PropertyEditorManager.findEditor(set.getParameterTypes()[0]);
+					ed.setAsText(e.getValue());
+					set.invoke(o, ed.getValue());
+				}
+			}
+			return o;
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("an object of class " + cls + ": " + e, e);
 		}
 	}
 
