@@ -15,7 +15,8 @@ import com.talvalor.vo.custom.CmbDataVo;
 /**
  * Stands in for the host engine's Attribute: a typed value holder ("S" text, "N" number kept as
  * Double, "D" date) with one value per row, documents as values, possible values and a label.
- * Numbers read back as text like "1.0", dates as dd/MM/yyyy, an empty value or row as "".
+ * Numbers read back as text like "1.0", dates as dd/MM/yyyy, an empty value or row as "". Row -1
+ * (no grid row) reads the one value of an attribute outside a grid.
  */
 public class Attribute {
 
@@ -89,7 +90,9 @@ public class Attribute {
 		}
 	}
 
+	/** The row's value; the index -1 that the host fires with outside a grid reads a plain attribute's one value. */
 	private Object row(int index) {
+		index = index == -1 && !gridMode ? 0 : index;
 		return index >= 0 && index < values.size() ? values.get(index) : null;
 	}
 
