@@ -8,13 +8,19 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import com.talvalor.Parameters;
 import com.talvalor.busClass.BusClassException;
 
-/** Stands in for the host engine's Document: a stored file with name and description. */
+import standin.Host;
+
+/** Stands in for the host engine's Document: a stored file with an id, name and description. */
 public class Document {
 
+	private static final AtomicInteger lastId = new AtomicInteger();
+
+	private final int id = lastId.incrementAndGet();
 	private final String name;
 	private final String description;
 	private final File file;
@@ -83,8 +89,8 @@ public class Document {
 		return out.getPath();
 	}
 
-	/** A URL the stored file can be read from. */
+	/** The host's download address of the document (on host.external.url), carrying docId and envId. */
 	public String getUrlForDownload() {
-		return file.toURI().toString();
+		return Parameters.EXTERNAL_URL + "/download?docId=" + id + "&envId=" + Host.get().envId;
 	}
 }
