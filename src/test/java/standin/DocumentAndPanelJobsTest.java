@@ -23,7 +23,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.TextField;
 
-/** One job each (jobs.md A32, A35-A38), run through the runner on data the test gives it. */
+/** One job each (jobs.md A32, A33, A35-A38), run through the runner on data the test gives it. */
 public class DocumentAndPanelJobsTest {
 
 
@@ -55,6 +55,21 @@ public class DocumentAndPanelJobsTest {
 			assertTrue(text, text.contains("Ejemplo S.A."));
 			assertTrue(text, text.contains("211234560019"));
 			assertTrue(text, text.contains("SIN DATO"));
+		}
+	}
+
+	/** A33: the form's PDF, stamped with the logo's title, is attached (the stamped copy is a file of its own, not the forms PDF it reads). */
+	@Test
+	public void attachesFormPdfWithTitle() throws Exception {
+		File logo = new File(com.talvalor.Parameters.APP_PATH, "images/logo-prueba.png");
+		logo.getParentFile().mkdirs();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", logo);
+		String report = run("class=st.pdf.gen.GenerarPDFByFormulario\nentity.def=TRAMITE\nentity.prefix=TRM_\nentity.number=12\n"
+				+ "entity.att.NOMBRE=Ana Pérez\nentity.att.DOC=\nform=DATOS\nform.DATOS.fields=NOMBRE\nparam.nombForm=DATOS\n"
+				+ "param.nombEnt=TRAMITE\nparam.nombFile=DOC\nparam.tituloPDF=Solicitud\ncustom.APIA_TRAMITES.NOMBRE_LOGO=logo-prueba.png\n");
+		try (PDDocument pdf = PDDocument.load(Host.get().entity.getAttribute("DOC").getDocumentValue().getFile())) {
+			String text = new PDFTextStripper().getText(pdf);
+			assertTrue(report + text, text.contains("Solicitud") && text.contains("Ana Pérez"));
 		}
 	}
 

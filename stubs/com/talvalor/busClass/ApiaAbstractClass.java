@@ -562,7 +562,8 @@ public abstract class ApiaAbstractClass {
 
 	/**
 	 * Writes the forms of the entity instance (each form's title, then label: value of its
-	 * fields) as a PDF (with the logo on top) or RTF file in the temporary folder; returns its path.
+	 * fields) as a PDF (with the logo on top) or RTF file, named docName, in a new folder of the
+	 * temporary folder (each call its own file); returns its path.
 	 */
 	private String formsDocument(boolean pdf, String entityName, int number, Collection<String> forms, String logoPath, String docName) {
 		Entity ent = host().findEntity(entityName, null, number, null);
@@ -585,7 +586,8 @@ public abstract class ApiaAbstractClass {
 					}
 				}
 			}
-			File out = new File(ApiaParameters.Location.forTemporalFiles(), docName + (pdf ? ".pdf" : ".rtf"));
+			File out = new File(new File(ApiaParameters.Location.forTemporalFiles(), java.util.UUID.randomUUID().toString()), docName + (pdf ? ".pdf" : ".rtf"));
+			out.getParentFile().mkdirs();
 			if (pdf) {
 				com.lowagie.text.Document doc = new com.lowagie.text.Document();
 				try (OutputStream os = new FileOutputStream(out)) {
