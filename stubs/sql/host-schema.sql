@@ -270,10 +270,12 @@ CREATE OR REPLACE VIEW vw_qry_gen_mon_processes_personal AS
 
 -- Active entity instances as the knowledge-base search of the dashboard panels reads them
 -- (CoreFacade.getBusEntInstancesForPanelSearch): title and description are the first two
--- redundant text values, the category the first redundant number.
-CREATE OR REPLACE VIEW vw_qry_kb_ent_instance AS
+-- redundant text values, the category the first redundant number; the number is text, as the
+-- search matches it with LIKE.
+DROP VIEW IF EXISTS vw_qry_kb_ent_instance;
+CREATE VIEW vw_qry_kb_ent_instance AS
 	SELECT env_id, bus_ent_id AS bus_ent_id_auto, bus_ent_inst_id_auto, bus_ent_inst_name_pre,
-		bus_ent_inst_name_num, bus_ent_inst_name_pos, att_value_1 AS tit, att_value_2 AS descr,
+		CAST(bus_ent_inst_name_num AS varchar) AS bus_ent_inst_name_num, bus_ent_inst_name_pos, att_value_1 AS tit, att_value_2 AS descr,
 		att_value_num_1 AS cat_id, bus_ent_inst_create_data AS reg_date
 	FROM bus_ent_instance
 	WHERE reg_status = 0;

@@ -7,8 +7,8 @@ import com.talvalor.UserData;
 
 /**
  * Stand-in for the host vendor's SDK class com.st.util.labels.LabelManager: gives the text of a
- * host label from the classpath bundle "labels" (one label set and language here), or the key
- * itself when there is no such bundle or label.
+ * host label from the classpath bundle "labels" (stubs/labels.properties: one label set and
+ * language here), or the key itself when there is no such bundle or label.
  */
 public class LabelManager {
 
