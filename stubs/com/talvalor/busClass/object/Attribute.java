@@ -179,7 +179,9 @@ public class Attribute {
 		}
 	}
 
+	/** Sets the row's value; the index -1 outside a grid sets a plain attribute's one value. */
 	public void setValue(Object value, int index) throws BusClassException {
+		index = index == -1 && !gridMode ? 0 : index;
 		if (index < 0) {
 			throw new BusClassException("row " + index + " does not exist in attribute " + name);
 		}
