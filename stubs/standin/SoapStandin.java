@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,16 +21,32 @@ import com.sun.net.httpserver.HttpServer;
  * Stand-in plumbing for the replacements of outside SOAP 1.1 servers (not a server itself): an
  * HTTP server on 127.0.0.1 that hands each request's operation element to answer() and writes
  * the returned body content in a SOAP envelope, or a SOAP fault (HTTP 500) when answer() throws.
+ * Stand-ins started on the same port share its server, each under its own path (as the PGE
+ * proxy serves the registries and the traceability services at one address).
  */
 public abstract class SoapStandin {
 
+	/** The running servers by port, and how many stand-ins each serves. */
+	private static final Map<Integer, HttpServer> SERVERS = new HashMap<Integer, HttpServer>();
+	private static final Map<HttpServer, Integer> USERS = new HashMap<HttpServer, Integer>();
+
 	private final HttpServer server;
+	private final String path;
 
 	/** Starts serving on the port (0: a free one) under the path. */
 	protected SoapStandin(int port, String path) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext(path, this::handle);
-		server.start();
+		this.path = path;
+		synchronized (SERVERS) {
+			HttpServer running = SERVERS.get(port);
+			if (running == null) {
+				running = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+				running.start();
+				SERVERS.put(running.getAddress().getPort(), running);
+			}
+			running.createContext(path, this::handle);
+			USERS.merge(running, 1, Integer::sum);
+			server = running;
+		}
 	}
 
 	/** http://127.0.0.1:PORT */
@@ -37,8 +54,16 @@ public abstract class SoapStandin {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
+	/** Stops serving its path, and the server once no stand-in uses it. */
 	public void stop() {
-		server.stop(0);
+		synchronized (SERVERS) {
+			server.removeContext(path);
+			if (USERS.merge(server, -1, Integer::sum) == 0) {
+				USERS.remove(server);
+				SERVERS.remove(server.getAddress().getPort());
+				server.stop(0);
+			}
+		}
 	}
 
 	/** The body content answering the operation element op, posted to path. */
