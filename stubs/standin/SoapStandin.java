@@ -22,7 +22,8 @@ import com.sun.net.httpserver.HttpServer;
  * HTTP server on 127.0.0.1 that hands each request's operation element to answer() and writes
  * the returned body content in a SOAP envelope, or a SOAP fault (HTTP 500) when answer() throws.
  * Stand-ins started on the same port share its server, each under its own path (as the PGE
- * proxy serves the registries and the traceability services at one address).
+ * proxy serves the registries and the traceability services at one address). Each call is
+ * printed as it is answered: its path, operation and values, and the answer.
  */
 public abstract class SoapStandin {
 
@@ -100,19 +101,36 @@ public abstract class SoapStandin {
 		return text == null ? "" : text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
+	/** Appends each element without child elements under n as a line "name=text". */
+	private static void leaves(Node n, StringBuilder out) {
+		if (n instanceof Element && first((Element) n) == null) {
+			out.append("\n    ").append(n.getLocalName()).append('=').append(n.getTextContent());
+		}
+		for (Node c = n instanceof Element ? n.getFirstChild() : null; c != null; c = c.getNextSibling()) {
+			leaves(c, out);
+		}
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		int status = 200;
 		String body;
+		StringBuilder received = new StringBuilder(ex.getRequestURI().getPath()).append(':');
 		try (InputStream in = ex.getRequestBody()) {
 			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 			f.setNamespaceAware(true);
 			Element env = f.newDocumentBuilder().parse(in).getDocumentElement();
 			Element soapBody = (Element) env.getElementsByTagNameNS(env.getNamespaceURI(), "Body").item(0);
-			body = answer(ex.getRequestURI().getPath(), first(soapBody));
+			Element op = first(soapBody);
+			received.append(' ').append(op == null ? "(empty body)" : op.getLocalName());
+			for (Node n = op == null ? null : op.getFirstChild(); n != null; n = n.getNextSibling()) {
+				leaves(n, received);
+			}
+			body = answer(ex.getRequestURI().getPath(), op);
 		} catch (Exception e) {
 			status = 500;
 			body = "<soapenv:Fault><faultcode>soapenv:Server</faultcode><faultstring>" + xml(e.getMessage()) + "</faultstring>" + faultDetail(e) + "</soapenv:Fault>";
 		}
+		System.out.println(received + "\n  -> " + (body.length() > 400 ? body.substring(0, 400) + "..." : body));
 		byte[] out = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
 				+ body + "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");

@@ -15,7 +15,7 @@ import standin.SoapStandin;
  * one port per operation at &lt;externalUrl&gt;/services/ApiaWS&lt;operation&gt;, document/literal
  * wrapped): the facade starts the host process bound to the operation with the input's element
  * values. This replacement records each call (operation and values, in order) and answers an
- * ExecResultType: resultCode 0 with the number of the call as resultMessage (where the facade gives
+ * ExecResultType (and prints the call): resultCode 0 with the number of the call as resultMessage (where the facade gives
  * the process it started), resultCode 1 when the request carries no input. Run it on its own with
  * {@code main(PORT)} and point the system property host.external.url at it.
  */
