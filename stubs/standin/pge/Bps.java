@@ -9,7 +9,7 @@ import org.w3c.dom.Element;
 /**
  * Stands in for the BPS (social security) service WsCertificadosConsultas reached through the
  * PGE: obtCertificadoComun answers the common certificate (number, issue and validity dates) of a
- * RUT from the certificates a test registers, an empty result for a RUT without one, and a
+ * RUT from the certificates the data file registers, an empty result for a RUT without one, and a
  * ValidacionesFaultInfo fault for a request without number or of another taxpayer kind.
  */
 public final class Bps {

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 /**
  * Stands in for the DGI (tax agency) services reached through the PGE: CVA_WS (annual validity
  * certificate of a RUT, answered as the XML text Retornotxt) and RUTPersonaGetEntidad (registry
- * entry of a RUT, answered as the XML text Data), both from the companies a test registers.
+ * entry of a RUT, answered as the XML text Data), both from the companies the data file registers.
  */
 public final class Dgi {
 

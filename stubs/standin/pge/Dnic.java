@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
 /**
  * Stands in for the DNIC (identity cards) service wsServicioDeInformacion reached through the PGE:
  * obtDocDigitalizado answers the person and the card images of a document number from the people
- * a test registers, and an error message for a number it does not know.
+ * the data file registers, and an error message for a number it does not know.
  */
 public final class Dnic {
 

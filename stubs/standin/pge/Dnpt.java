@@ -9,7 +9,7 @@ import org.w3c.dom.Element;
 /**
  * Stands in for the DNPT (technical police) service ServicioRREE reached through the PGE:
  * tieneProntuario answers the person's names and whether the record holds antecedents from the
- * records a test registers (no result for a person without a record, a fault without the
+ * records the data file registers (no result for a person without a record, a fault without the
  * official's document number), and ping answers that the service is up.
  */
 public final class Dnpt {
