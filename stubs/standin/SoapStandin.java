@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,16 +21,33 @@ import com.sun.net.httpserver.HttpServer;
  * Stand-in plumbing for the replacements of outside SOAP 1.1 servers (not a server itself): an
  * HTTP server on 127.0.0.1 that hands each request's operation element to answer() and writes
  * the returned body content in a SOAP envelope, or a SOAP fault (HTTP 500) when answer() throws.
+ * Stand-ins started on the same port share its server, each under its own path (as the PGE
+ * proxy serves the registries and the traceability services at one address). Each call is
+ * printed as it is answered: its path, operation and values, and the answer.
  */
 public abstract class SoapStandin {
 
+	/** The running servers by port, and how many stand-ins each serves. */
+	private static final Map<Integer, HttpServer> SERVERS = new HashMap<Integer, HttpServer>();
+	private static final Map<HttpServer, Integer> USERS = new HashMap<HttpServer, Integer>();
+
 	private final HttpServer server;
+	private final String path;
 
 	/** Starts serving on the port (0: a free one) under the path. */
 	protected SoapStandin(int port, String path) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-		server.createContext(path, this::handle);
-		server.start();
+		this.path = path;
+		synchronized (SERVERS) {
+			HttpServer running = SERVERS.get(port);
+			if (running == null) {
+				running = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+				running.start();
+				SERVERS.put(running.getAddress().getPort(), running);
+			}
+			running.createContext(path, this::handle);
+			USERS.merge(running, 1, Integer::sum);
+			server = running;
+		}
 	}
 
 	/** http://127.0.0.1:PORT */
@@ -37,8 +55,16 @@ public abstract class SoapStandin {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
+	/** Stops serving its path, and the server once no stand-in uses it. */
 	public void stop() {
-		server.stop(0);
+		synchronized (SERVERS) {
+			server.removeContext(path);
+			if (USERS.merge(server, -1, Integer::sum) == 0) {
+				USERS.remove(server);
+				SERVERS.remove(server.getAddress().getPort());
+				server.stop(0);
+			}
+		}
 	}
 
 	/** The body content answering the operation element op, posted to path. */
@@ -75,19 +101,36 @@ public abstract class SoapStandin {
 		return text == null ? "" : text.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
+	/** Appends each element without child elements under n as a line "name=text". */
+	private static void leaves(Node n, StringBuilder out) {
+		if (n instanceof Element && first((Element) n) == null) {
+			out.append("\n    ").append(n.getLocalName()).append('=').append(n.getTextContent());
+		}
+		for (Node c = n instanceof Element ? n.getFirstChild() : null; c != null; c = c.getNextSibling()) {
+			leaves(c, out);
+		}
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		int status = 200;
 		String body;
+		StringBuilder received = new StringBuilder(ex.getRequestURI().getPath()).append(':');
 		try (InputStream in = ex.getRequestBody()) {
 			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 			f.setNamespaceAware(true);
 			Element env = f.newDocumentBuilder().parse(in).getDocumentElement();
 			Element soapBody = (Element) env.getElementsByTagNameNS(env.getNamespaceURI(), "Body").item(0);
-			body = answer(ex.getRequestURI().getPath(), first(soapBody));
+			Element op = first(soapBody);
+			received.append(' ').append(op == null ? "(empty body)" : op.getLocalName());
+			for (Node n = op == null ? null : op.getFirstChild(); n != null; n = n.getNextSibling()) {
+				leaves(n, received);
+			}
+			body = answer(ex.getRequestURI().getPath(), op);
 		} catch (Exception e) {
 			status = 500;
 			body = "<soapenv:Fault><faultcode>soapenv:Server</faultcode><faultstring>" + xml(e.getMessage()) + "</faultstring>" + faultDetail(e) + "</soapenv:Fault>";
 		}
+		System.out.println(received + "\n  -> " + (body.length() > 400 ? body.substring(0, 400) + "..." : body));
 		byte[] out = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body>"
 				+ body + "</soapenv:Body></soapenv:Envelope>").getBytes(StandardCharsets.UTF_8);
 		ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
