@@ -82,7 +82,7 @@ public class AccountAndValidationJobsTest {
 		assertTrue(report, u.isPersisted() && Host.get().messages.contains("El usuario se ha creado con éxito"));
 	}
 
-	/** A22: round robin gives the new task to the pool member after the last one assigned (wrapping round) and records it. */
+	/** A22: round robin gives the new task to the pool member after the last one assigned (wrapping round) and records it; an unknown mode is refused. */
 	@Test
 	public void roundRobinAssignsTaskToNextPoolMember() throws Exception {
 		String scenario = "class=st.asignacionTareas.AutoasignarTarea\nusers.ana=TST_A22_POOL\nusers.bea=TST_A22_POOL\n"
@@ -99,6 +99,8 @@ public class AccountAndValidationJobsTest {
 		assertEquals("ana", query("SELECT string_agg(usr_login, ',') FROM asignacion_tareas WHERE pro_name = 'TST_A22_PRO'"));
 		report = run(scenario);
 		assertEquals(report, "bea", Host.get().task.getUserAcquired().getLogin());
+		report = run(scenario.replace("dist_mode=3", "dist_mode=7"));
+		assertTrue(report, report.contains("Modo inválido: null"));
 	}
 
 	/** A24: a company user's procedure grid is stored: rows kept are active, rows removed inactive, new ones inserted. */
@@ -130,17 +132,6 @@ public class AccountAndValidationJobsTest {
 		assertTrue(report, report.contains("Radio Sur (219990000023)") && !report.contains("No está autorizado"));
 		report = run(combo + "33\n");
 		assertTrue(report, report.contains("No está autorizado") && !report.contains("Radio Sur"));
-	}
-
-	/** A27: the field takes the label at the position of the value; A22: an unknown distribution mode is refused. */
-	@Test
-	public void setsLabelOfValueAndRefusesUnknownMode() throws Exception {
-		run("class=st.managers.attributes.SetLabelAttribute\nentity.def=TRM\nentity.att.TIPO=2\nentity.att.NUMERO=\nform=F\n"
-				+ "param.nomAtt=NUMERO\nparam.attVal=TIPO\nparam.valores=1;2;3\nparam.labels=Cédula;Pasaporte;RUT\n");
-		assertEquals("Pasaporte", Host.get().form.getFieldByAttributeName("NUMERO").getProperty(6));
-		String report = run("class=st.asignacionTareas.AutoasignarTarea\nprocess.def=TST_A22_PRO\ntask.name=REVISAR\ntask.pool=TST_A22_POOL\n"
-				+ "event.firing=11\nparam.dist_mode=7\nparam.online_only=false\n");
-		assertTrue(report, report.contains("Modo inválido: null"));
 	}
 
 	/** A25: the company's broadcasting media (by RUT, not TV by subscription) fill the media grid from their MEDIO instances. */

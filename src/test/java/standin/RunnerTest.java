@@ -38,7 +38,7 @@ public class RunnerTest {
 		assertTrue(report, report.contains("row 1: 2=Canelones"));
 	}
 
-	/** A27: the fields listed are hidden (and not printed) unless the combo holds the value that shows them. */
+	/** A27: the fields listed are hidden (and not printed) unless the combo holds the value that shows them; a label follows a value. */
 	@Test
 	public void formRuleHidesAndShowsFieldsByValue() throws Exception {
 		String scenario = "class=st.managers.attributes.ShowHideAttributes\nentity.att.TIENE_VEHICULO=%s\nentity.att.MATRICULA=\n"
@@ -51,6 +51,10 @@ public class RunnerTest {
 		String report = run(String.format(scenario, "SI"));
 		assertEquals(Boolean.FALSE, Host.get().form.getField("MATRICULA").rowProperties.get(0).get(31));
 		assertTrue(report, report.contains("F.MARCA: rows {0={31=false, 40=false}}"));
+		// the field of nomAtt takes the label at the position of attVal's value
+		run("class=st.managers.attributes.SetLabelAttribute\nentity.att.TIPO=2\nentity.att.NUMERO=\nform=F\nparam.nomAtt=NUMERO\n"
+				+ "param.attVal=TIPO\nparam.valores=1;2;3\nparam.labels=Cédula;Pasaporte;RUT\n");
+		assertEquals("Pasaporte", Host.get().form.getField("NUMERO").getProperty(6));
 	}
 
 	/** A28: values of another entity instance (found by prefix and number) are copied, grid rows too. */
