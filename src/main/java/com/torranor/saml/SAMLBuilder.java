@@ -61,7 +61,7 @@ public class SAMLBuilder {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends XMLObject> T build(QName name) {
+	protected static <T extends XMLObject> T build(QName name) {
 		XMLObjectBuilder<T> builder = (XMLObjectBuilder<T>) Configuration.getBuilderFactory().getBuilder(name);
 		return builder.buildObject(name);
 	}

@@ -37,7 +37,8 @@ public class SLO extends HttpServlet {
 			throws IOException, ServletException, IllegalStateException {
 
 		Log.debug("[SLO.java: doGet]");
-		String samlParameter = request.getParameter(SAMLPARAMETER);
+		// the identity provider's LogoutRequest comes as SAMLRequest (HTTP-Redirect binding)
+		String samlParameter = request.getParameter(SAMLPARAMETER) != null ? request.getParameter(SAMLPARAMETER) : request.getParameter("SAMLRequest");
 		Log.debug("[SLO.java: doGet] SAML: " + samlParameter);
 		
 		try {

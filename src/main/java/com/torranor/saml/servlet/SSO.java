@@ -109,10 +109,11 @@ public class SSO extends HttpServlet {
 			Log.debug("[SSO.java: doGet] samlParameter == null");
 			try {
 
-				crearSAMLAuthn(request, response);
-				
+				// the session is kept before the redirect commits the response
 				String ext = request.getParameter("modoExterno");
 				request.getSession().setAttribute("customExternalAccess", ext);
+
+				crearSAMLAuthn(request, response);
 
 			} catch (GXCSAMLException e) {
 				Log.debug("[SSO.java: doGet] catch Exception e1", e);
