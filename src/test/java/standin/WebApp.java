@@ -38,9 +38,19 @@ public class WebApp extends ExternalResource {
 
 	/** GET of the path with the session cookie (null for none); the connection, its body read into {@link #body}. */
 	public HttpURLConnection get(String path, String cookie) throws Exception {
+		return post(path, cookie, null);
+	}
+
+	/** The same, a POST of the form (URL-encoded) when it is not null; redirects are not followed. */
+	public HttpURLConnection post(String path, String cookie, String form) throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setInstanceFollowRedirects(false);
 		if (cookie != null) {
 			c.setRequestProperty("Cookie", cookie);
+		}
+		if (form != null) {
+			c.setDoOutput(true);
+			c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
