@@ -16,6 +16,8 @@ CREATE TABLE IF NOT EXISTS environment (
 	env_id_auto integer PRIMARY KEY,
 	env_name varchar(50) NOT NULL
 );
+-- the environment the stand-in runs in (standin.Host: id 1, DEFAULT)
+INSERT INTO environment VALUES (1, 'DEFAULT') ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS bus_entity (
 	bus_ent_id_auto integer PRIMARY KEY,
