@@ -4,7 +4,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -60,6 +59,25 @@ public final class Expedientes {
 		void result(int code, String message) {
 			setParamValue("RESULTCODE", Double.valueOf(code));
 			setParamValue("RESULTMESSAGE", message);
+		}
+
+		/** Sets each out parameter outs[i][0] to the list of column outs[i][1] over the rows of ps; whether it had rows. */
+		boolean lists(PreparedStatement ps, String[][] outs) throws SQLException {
+			List<List<String>> lists = new ArrayList<List<String>>();
+			for (int i = 0; i < outs.length; i++) {
+				lists.add(new ArrayList<String>());
+			}
+			try (ResultSet rs = ps.executeQuery()) {
+				while (rs.next()) {
+					for (int i = 0; i < outs.length; i++) {
+						lists.get(i).add(rs.getString(outs[i][1]));
+					}
+				}
+			}
+			for (int i = 0; i < outs.length; i++) {
+				setParamValue(outs[i][0], lists.get(i));
+			}
+			return !lists.get(0).isEmpty();
 		}
 
 		String user() throws BusClassException {
@@ -164,29 +182,14 @@ public final class Expedientes {
 		@Override
 		void run(Connection c) throws SQLException, BusClassException {
 			String[][] outs = { { "ACTUANTESTR", "usuario" }, { "TIPOPASEREALIZADO", "tipo_pase" }, { "ACTUACION", "actuacion" },
-					{ "PAGINICIO", "pag_inicio" }, { "FECHAFINACTUACION", "fecha" }, { "OFICINAACTUACION", "oficina" }, { "PAGFIN", "pag_fin" } };
-			List<List<String>> lists = new ArrayList<List<String>>();
-			for (int i = 0; i < outs.length; i++) {
-				lists.add(new ArrayList<String>());
-			}
-			try (PreparedStatement ps = c.prepareStatement("SELECT * FROM expediente_pase WHERE exp_nro = ? ORDER BY pase_nro")) {
+					{ "PAGINICIO", "pag_inicio" }, { "FECHAFINACTUACION", "fecha_fin" }, { "OFICINAACTUACION", "oficina" }, { "PAGFIN", "pag_fin" } };
+			try (PreparedStatement ps = c.prepareStatement("SELECT *, to_char(fecha, 'DD/MM/YYYY HH24:MI') AS fecha_fin FROM expediente_pase"
+					+ " WHERE exp_nro = ? ORDER BY pase_nro")) {
 				ps.setString(1, in("Q_NROEXPEDIENTE"));
-				try (ResultSet rs = ps.executeQuery()) {
-					while (rs.next()) {
-						for (int i = 0; i < outs.length; i++) {
-							lists.get(i).add(outs[i][1].equals("fecha") ? new SimpleDateFormat("dd/MM/yyyy HH:mm").format(rs.getTimestamp("fecha"))
-									: rs.getString(outs[i][1]));
-						}
-					}
-				}
+				result(0, lists(ps, outs) ? "OK" : "No existe el expediente " + in("Q_NROEXPEDIENTE"));
 			}
-			for (int i = 0; i < outs.length; i++) {
-				setParamValue(outs[i][0], lists.get(i));
-			}
-			result(0, lists.get(0).isEmpty() ? "No existe el expediente " + in("Q_NROEXPEDIENTE") : "OK");
 		}
 	}
-
 	/** Moves the expediente of procedure B_NROTRAMITE to the office B_VALOR (a new move, no new pages). */
 	public static class SetearUbicacion extends Service {
 

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -138,18 +139,21 @@ public class Host {
 	/** The current user's session data (made from the current user, sessionId and tokenId when none was given). */
 	public synchronized UserData userData() {
 		if (userData == null) {
-			HttpSession session = (HttpSession) Proxy.newProxyInstance(Host.class.getClassLoader(), new Class<?>[] { HttpSession.class }, (o, m, a) -> {
+			HttpSession session = proxy(HttpSession.class, (o, m, a) -> {
 				if (m.getName().equals("getId") || m.getName().equals("toString")) {
 					return sessionId;
-				}
-				if (m.getName().equals("hashCode") || m.getName().equals("equals")) {
-					return m.getName().equals("equals") ? (Object) (o == a[0]) : (Object) System.identityHashCode(o);
 				}
 				throw new UnsupportedOperationException("the stand-in's session has no " + m.getName());
 			});
 			userData = new UserData(user == null ? null : login(user), envId.intValue(), langId, session, tokenId);
 		}
 		return userData;
+	}
+
+	/** A stand-in object of the interface: equals and hashCode by identity, every other call answered by answers. */
+	static <T> T proxy(Class<T> type, InvocationHandler answers) {
+		return type.cast(Proxy.newProxyInstance(Host.class.getClassLoader(), new Class<?>[] { type }, (o, m, a) -> m.getName().equals("equals") ? (Object) (o == a[0])
+				: m.getName().equals("hashCode") ? (Object) System.identityHashCode(o) : answers.invoke(o, m, a)));
 	}
 
 	private static String login(User u) {
@@ -278,13 +282,16 @@ public class Host {
 	public void register(String name, String className, String in, String out) {
 		busClasses.put(name, className);
 		List<Parameter> declared = new ArrayList<Parameter>();
-		for (String p : Runner.list(in)) {
-			declared.add(new Parameter(p.replaceFirst(":.*", ""), null, p.contains(":") ? p.replaceFirst(".*:", "") : "S", true));
-		}
-		for (String p : Runner.list(out)) {
-			declared.add(new Parameter(p.replaceFirst(":.*", ""), null, p.contains(":") ? p.replaceFirst(".*:", "") : "S", false));
-		}
+		declare(declared, in, true);
+		declare(declared, out, false);
 		busClassParams.put(name, declared);
+	}
+
+	/** Adds the parameters of the list "P1,P2:N,P3:D" (type S unless given) as in or out parameters. */
+	private static void declare(List<Parameter> declared, String list, boolean input) {
+		for (String p : Runner.list(list)) {
+			declared.add(new Parameter(p.replaceFirst(":.*", ""), null, p.contains(":") ? p.replaceFirst(".*:", "") : "S", input));
+		}
 	}
 
 	/** A new instance of the business class registered as name (a name not registered is taken as a class name). */

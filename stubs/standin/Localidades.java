@@ -2,9 +2,7 @@ package standin;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.ArrayList;
 
 import com.talvalor.busClass.BusClassException;
 
@@ -22,17 +20,9 @@ public class Localidades extends Expedientes.Service {
 
 	@Override
 	void run(Connection c) throws SQLException, BusClassException {
-		ArrayList<String> ids = new ArrayList<String>(), names = new ArrayList<String>();
 		try (PreparedStatement ps = c.prepareStatement("SELECT id, nombre FROM localidad WHERE upper(departamento) = upper(?) ORDER BY nombre")) {
 			ps.setString(1, in("departamento"));
-			try (ResultSet rs = ps.executeQuery()) {
-				while (rs.next()) {
-					ids.add(rs.getString(1));
-					names.add(rs.getString(2));
-				}
-			}
+			lists(ps, new String[][] { { "id", "id" }, { "nombre", "nombre" } });
 		}
-		setParamValue("id", ids);
-		setParamValue("nombre", names);
 	}
 }

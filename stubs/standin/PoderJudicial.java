@@ -67,24 +67,11 @@ public final class PoderJudicial {
 					values.add(in(f[0]));
 				}
 			}
-			List<List<Object>> lists = new ArrayList<List<Object>>();
-			for (int i = 0; i < LISTS.length; i++) {
-				lists.add(new ArrayList<Object>());
-			}
 			try (PreparedStatement ps = c.prepareStatement(sql.append(" ORDER BY apellido1, apellido2, nombre1, cedula").toString())) {
 				for (int i = 0; i < values.size(); i++) {
 					ps.setObject(i + 1, values.get(i));
 				}
-				try (ResultSet rs = ps.executeQuery()) {
-					while (rs.next()) {
-						for (int i = 0; i < LISTS.length; i++) {
-							lists.get(i).add(rs.getObject(LISTS[i][1]));
-						}
-					}
-				}
-			}
-			for (int i = 0; i < LISTS.length; i++) {
-				setParamValue(LISTS[i][0], lists.get(i));
+				lists(ps, LISTS);
 			}
 			setParamValue("CODERROR", Double.valueOf(0));
 			setParamValue("MSGERROR", "");

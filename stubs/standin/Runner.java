@@ -5,7 +5,6 @@ import java.beans.PropertyEditorManager;
 import java.io.*;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -338,19 +337,16 @@ public class Runner {
 			dash.put(e.getKey(), new ArrayList<String>(list(e.getValue())));
 		}
 		Map<String, String> req = sub(p, "request.");
-		Object request = Proxy.newProxyInstance(Runner.class.getClassLoader(), new Class<?>[] { HttpServletRequest.class }, (o, m, a) -> {
+		HttpServletRequest request = Host.proxy(HttpServletRequest.class, (o, m, a) -> {
 			if (m.getName().equals("getParameter") || m.getName().equals("toString")) {
 				return a == null ? "request " + req : req.get(a[0]);
-			}
-			if (m.getName().equals("hashCode") || m.getName().equals("equals")) {
-				return m.getName().equals("equals") ? (Object) (o == a[0]) : (Object) System.identityHashCode(o);
 			}
 			if (m.getReturnType().isPrimitive() && m.getReturnType() != void.class) {
 				throw new UnsupportedOperationException("the runner's request has no " + m.getName());
 			}
 			return null;
 		});
-		pn.setup(h.userData(), (HttpServletRequest) request, dash, Boolean.parseBoolean(p.getProperty("panel.mobile")));
+		pn.setup(h.userData(), request, dash, Boolean.parseBoolean(p.getProperty("panel.mobile")));
 		for (String call : list(p.getProperty("panel.calls", "init,draw"))) {
 			Object res = call.equals("action") ? pn.action(new HashMap<String, String>(sub(p, "panel.action.")))
 					: call.equals("refresh") ? pn.refresh(false) : PanelExecutionClass.class.getMethod(call).invoke(pn);
