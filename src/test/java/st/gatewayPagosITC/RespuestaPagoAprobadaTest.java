@@ -2,9 +2,6 @@ package st.gatewayPagosITC;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -13,19 +10,20 @@ import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
 
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import com.talvalor.Parameters;
 
 import standin.Database;
+import standin.WebApp;
 import standin.apiaws.ApiaWsStandin;
 
 /** A03: the ITC gateway's POST of an approved payment, passed on to the host's ws_respuesta_pago facade. */
 public class RespuestaPagoAprobadaTest {
+
+	@ClassRule
+	public static final WebApp web = new WebApp();
 
 	@Test
 	public void passesTheGatewayFieldsAndTheTransactionValuesToTheHostFacade() throws Exception {
@@ -43,23 +41,11 @@ public class RespuestaPagoAprobadaTest {
 		ApiaWsStandin facade = new ApiaWsStandin(0);
 		String externalUrl = Parameters.EXTERNAL_URL;
 		Parameters.EXTERNAL_URL = facade.url();
-		Server server = new Server(0);
-		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-		context.addServlet(new ServletHolder(new RespuestaPagoAprobada()), "/RespuestaPagoAprobada");
-		server.setHandler(context);
-		server.start();
 		try {
-			int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-			HttpURLConnection post = (HttpURLConnection) new URL("http://localhost:" + port + "/RespuestaPagoAprobada").openConnection();
-			post.setDoOutput(true);
-			try (OutputStream out = post.getOutputStream()) {
-				out.write(("IdSol=990301&IdTramite=190&Cantidad=1&ImporteTasa1=150,00&ImporteTasa2=0&ImporteTasa3=0&TipoOperacion=P"
-						+ "&CodsDesglose=1234&MontosDesglose=150&Referencia=00001X1&UsuarioPeu=anonimo&ConsumidorFinal=1&IdFormaPago=3"
-						+ "&MontoTotal=150,00&CodAutorizacion=778899&IdTasa=1&ValorTasa=22&MontosDescuentoIVA=0").getBytes(StandardCharsets.UTF_8));
-			}
-			assertEquals(200, post.getResponseCode());
+			assertEquals(200, web.post("/RespuestaPagoAprobada", null, "IdSol=990301&IdTramite=190&Cantidad=1&ImporteTasa1=150,00&ImporteTasa2=0&ImporteTasa3=0&TipoOperacion=P"
+					+ "&CodsDesglose=1234&MontosDesglose=150&Referencia=00001X1&UsuarioPeu=anonimo&ConsumidorFinal=1&IdFormaPago=3"
+					+ "&MontoTotal=150,00&CodAutorizacion=778899&IdTasa=1&ValorTasa=22&MontosDescuentoIVA=0").getResponseCode());
 		} finally {
-			server.stop();
 			facade.stop();
 			Parameters.EXTERNAL_URL = externalUrl;
 		}

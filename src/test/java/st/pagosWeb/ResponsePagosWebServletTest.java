@@ -2,9 +2,7 @@ package st.pagosWeb;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -13,15 +11,13 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 import com.talvalor.Parameters;
 
 import standin.Database;
+import standin.WebApp;
 
 /**
  * The PagosWeb gateway posting its "approved" answer to the servlet as web.xml maps it. The 3DES
@@ -31,6 +27,9 @@ import standin.Database;
 public class ResponsePagosWebServletTest {
 
 	private static final String ORDEN = "905101A1A123A456";
+
+	@ClassRule
+	public static final WebApp web = new WebApp();
 
 	@Test
 	public void marksTheRowInvalidAndRedirectsToTheTask() throws Exception {
@@ -54,27 +53,12 @@ public class ResponsePagosWebServletTest {
 			proEleInstId = rs.getInt(2);
 		}
 
-		Server server = new Server(0);
-		ServletContextHandler context = new ServletContextHandler();
-		context.addServlet(new ServletHolder(new ResponsePagosWebServletCompraAprobada()), "/ResponsePagosWebServletCompraAprobada");
-		server.setHandler(context);
-		server.start();
-		try {
-			int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-			HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:" + port + "/ResponsePagosWebServletCompraAprobada").openConnection();
-			http.setInstanceFollowRedirects(false);
-			http.setDoOutput(true);
-			String body = "ventaAprobada=1&codigoAutorizacion=AU77&numeroTransaccion=4455&monto=350.5&mensaje=" + URLEncoder.encode("Venta Aprobada", "UTF-8")
-					+ "&numeroOrden=" + ORDEN + "&idCliente=12&fecha=20240510102030&cantidadCuotas=1&responseSecurityToken=" + URLEncoder.encode("q83vEjRWeJA=", "UTF-8");
-			try (OutputStream out = http.getOutputStream()) {
-				out.write(body.getBytes(StandardCharsets.UTF_8));
-			}
-			assertEquals(302, http.getResponseCode());
-			assertEquals(Parameters.EXTERNAL_URL + "/apia.execution.TaskAction.run?action=getTask&forceAcquire=true&proInstId=" + proInstId
-					+ "&proEleInstId=" + proEleInstId + "&tabId=456&tokenId=123", http.getHeaderField("Location"));
-		} finally {
-			server.stop();
-		}
+		String body = "ventaAprobada=1&codigoAutorizacion=AU77&numeroTransaccion=4455&monto=350.5&mensaje=" + URLEncoder.encode("Venta Aprobada", "UTF-8")
+				+ "&numeroOrden=" + ORDEN + "&idCliente=12&fecha=20240510102030&cantidadCuotas=1&responseSecurityToken=" + URLEncoder.encode("q83vEjRWeJA=", "UTF-8");
+		HttpURLConnection http = web.post("/ResponsePagosWebServletCompraAprobada", null, body);
+		assertEquals(302, http.getResponseCode());
+		assertEquals(Parameters.EXTERNAL_URL + "/apia.execution.TaskAction.run?action=getTask&forceAcquire=true&proInstId=" + proInstId
+				+ "&proEleInstId=" + proEleInstId + "&tabId=456&tokenId=123", http.getHeaderField("Location"));
 
 		try (Connection c = Database.open(); Statement st = c.createStatement();
 				ResultSet rs = st.executeQuery("SELECT estado_pago, resultado, numero_transaccion, monto, cantidad_cuotas, fecha_hora_respuesta IS NOT NULL FROM resultados_pagos_web WHERE id = '" + ORDEN + "'")) {
