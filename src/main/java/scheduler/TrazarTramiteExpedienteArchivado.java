@@ -83,8 +83,8 @@ public class TrazarTramiteExpedienteArchivado extends ApiaAbstractClass
 								idExt = Long.valueOf(idExtStr);
 							}
 						}
-						// The internal id is always 0, and the edition is always 1.
-						Long idInterno = 0l;
+						// The edition is always 1.
+						Long idInterno = Helper.getBusEntInstIdByProcess(this, currProIdf.getProName(), currProIdf.getNumber().intValue());
 						Long edicionModelo = new Long(1); //Por defecto la edicion es 1, para todas las trazabilidades
 						Date fechaHoraOrganismo = new Date();
 						Linea linea = new Linea(oidOrganismo, idExt, idInterno, edicionModelo, fechaHoraOrganismo);

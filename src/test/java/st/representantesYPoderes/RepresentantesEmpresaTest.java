@@ -8,7 +8,11 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 
@@ -99,5 +103,27 @@ public class RepresentantesEmpresaTest {
 		p.setProperty(empr + "TRM_APODERADO_NOMBRE_PRIMER_STR.0", "Jorge");
 		p.setProperty(empr + "TRM_APODERADO_ESTADO_STR.0", "1");
 		assertEquals("2", chequear(p, "34567890"));
+	}
+
+	/** Loading the company keeps a representative's contract flag (no expiry) apart from its power's (expires). */
+	@Test
+	public void loadedRepresentativeKeepsContractFlagApartFromPowerFlag() throws Exception {
+		Properties p = scenario();
+		p.setProperty("class", "st.representantesYPoderes.empresas.GetDatosEmpresa");
+		p.setProperty("entity.att.TRM_EMPRESA_NRO_INSTANCIA_STR", "7");
+		p.setProperty("param.getGerentes", "true");
+		// every attribute the class names, empty unless the scenario gives it, on the procedure and on the company
+		String src = new String(Files.readAllBytes(Paths.get("src/main/java/st/representantesYPoderes/empresas/GetDatosEmpresa.java")), StandardCharsets.UTF_8);
+		for (Matcher m = Pattern.compile("getAttribute\\(\"(\\w+)\"\\)").matcher(src); m.find();) {
+			String type = m.group(1).endsWith("_DTE") ? "D" : "S";
+			p.putIfAbsent("entity.att." + m.group(1) + ".type", type);
+			p.putIfAbsent("instance.empr.att." + m.group(1) + ".type", type);
+		}
+		p.setProperty("instance.empr.att.TRM_PODER_SIN_VENCIMIENTO_STR.0", "false");
+		p.setProperty("instance.empr.att.TRM_CONTRATO_SIN_VENCIMIENTO_STR.0", "true");
+		String report = Runner.run(p, SCENARIO.getParentFile());
+		assertTrue(report, report.contains("result: ok"));
+		assertEquals(report, "false", att("TRM_PODER_SIN_VENCIMIENTO_STR").getValueAsString(0));
+		assertEquals("true", att("TRM_CONTRATO_SIN_VENCIMIENTO_STR").getValueAsString(0));
 	}
 }

@@ -863,7 +863,7 @@ public class AltaDatosEmpresa extends ApiaAbstractClass {
 	            			entEmp.getAttribute("TRM_VENCIMIENTO_PODER_O_MANDATO_DTE").setValue(representantes.get(i).getVencimientoPoder(), i);
 	            			entEmp.getAttribute("TRM_PODER_SIN_VENCIMIENTO_STR").setValue(representantes.get(i).isPoderSinVencimiento() + "", i);
 	            			entEmp.getAttribute("TRM_VENCIMIENTO_CONTRATO_SOCIAL_O_ESTATUTO_DTE").setValue(representantes.get(i).getVencimientoContrato(), i);
-	            			entEmp.getAttribute("TRM_CONTRATO_SIN_VENCIMIENTO_STR").setValue(representantes.get(i).isPoderSinVencimiento() + "", i);            			
+	            			entEmp.getAttribute("TRM_CONTRATO_SIN_VENCIMIENTO_STR").setValue(representantes.get(i).isContratoSinVencimiento() + "", i);            			
 	            			entEmp.getAttribute("TRM_REPRESENTANTE_ESTADO_STR").setValue("1", i);
 	            			entEmp.getAttribute("TRM_REPRESENTANTE_FECHA_ALTA_DTE").setValue(new Date(), i);
 	            			entEmp.getAttribute("TRM_REPRESENTANTE_USUARIO_ALTA_STR").setValue(user, i);

@@ -958,7 +958,7 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 								ent.getAttribute("TRM_PODER_SIN_VENCIMIENTO_STR").setValue(representantes.get(i).isPoderSinVencimiento()+"",i);
 								ent.getAttribute("TRM_VENCIMIENTO_CONTRATO_SOCIAL_O_ESTATUTO_DTE").setValue(representantes.get(i).getVencimientoContrato(),i);
 			
-								ent.getAttribute("TRM_CONTRATO_SIN_VENCIMIENTO_STR").setValue(representantes.get(i).isPoderSinVencimiento()+"",i);
+								ent.getAttribute("TRM_CONTRATO_SIN_VENCIMIENTO_STR").setValue(representantes.get(i).isContratoSinVencimiento()+"",i);
 
 								ent.getAttribute("TRM_REPRESENTANTE_ACCION_STR").setValue("1",i);
 								ent.getAttribute("TRM_REPRESENTANTE_ESTADO_STR").setValue(representantes.get(i).getEstado(),i);

@@ -573,7 +573,7 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
                 entEmp.getAttribute("TRM_VENCIMIENTO_PODER_O_MANDATO_DTE").setValue(representante.getVencimientoPoder(), representantes.size());
                 entEmp.getAttribute("TRM_PODER_SIN_VENCIMIENTO_STR").setValue(String.valueOf(representante.isPoderSinVencimiento()), representantes.size());
                 entEmp.getAttribute("TRM_VENCIMIENTO_CONTRATO_SOCIAL_O_ESTATUTO_DTE").setValue(representante.getVencimientoContrato(), representantes.size());
-                entEmp.getAttribute("TRM_CONTRATO_SIN_VENCIMIENTO_STR").setValue(String.valueOf(representante.isPoderSinVencimiento()), representantes.size());
+                entEmp.getAttribute("TRM_CONTRATO_SIN_VENCIMIENTO_STR").setValue(String.valueOf(representante.isContratoSinVencimiento()), representantes.size());
                 
                 if (accion.equals(ALTA)){
                     entEmp.getAttribute("TRM_REPRESENTANTE_ESTADO_STR").setValue(ACTIVO, representantes.size());

@@ -15,7 +15,6 @@ public class Representante extends Vinculo {
 	private final Date vencimientoPoder;
 	private final boolean poderSinVencimiento;
 	private final Date vencimientoContrato;
-	/** Kept as given; no caller reads it back (they write isPoderSinVencimiento into its attribute). */
 	private final boolean contratoSinVencimiento;
 
 	public Representante(String nroDocumento, String primerApellido, String segundoApellido, String primerNombre,
@@ -81,5 +80,9 @@ public class Representante extends Vinculo {
 
 	public Date getVencimientoContrato() {
 		return vencimientoContrato;
+	}
+
+	public boolean isContratoSinVencimiento() {
+		return contratoSinVencimiento;
 	}
 }
