@@ -9,6 +9,7 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -82,6 +83,11 @@ public class Host {
 	{
 		// the shipped folder under the application path (src/main/app/docs/xml) that holds documentosTAL.txt
 		custom.put("APIA_TRAMITES.XML_PATH_TEMPLATES", "/docs/xml");
+		// the XML documents are written to that folder too; the forms documents' logo is the blank
+		// placeholder src/main/app/images/logo.png; no QR code unless a scenario asks for it
+		custom.put("APIA_TRAMITES.XML_PATH_OUTPUT_DOC", "/docs/xml/");
+		custom.put("APIA_TRAMITES.NOMBRE_LOGO", "logo.png");
+		custom.put("APIA_TRAMITES.INCLUIR_CODIGO_QR", "false");
 	}
 	public final List<String> messages = new ArrayList<String>();
 	public final Map<String, Object> userVars = new LinkedHashMap<String, Object>();
@@ -180,6 +186,25 @@ public class Host {
 		}
 	}
 
+	/**
+	 * Runs the update on the run's connection when one is open, as the host writes an instance's
+	 * row on persisting; a run without the database keeps its instances in memory only.
+	 */
+	public synchronized void update(String sql, Object... values) {
+		try {
+			if (connection != null && !connection.isClosed()) {
+				try (PreparedStatement ps = connection.prepareStatement(sql)) {
+					for (int i = 0; i < values.length; i++) {
+						ps.setObject(i + 1, values[i]);
+					}
+					ps.executeUpdate();
+				}
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException("writing the host's tables: " + e.getMessage(), e);
+		}
+	}
+
 	public synchronized void closeConnection() {
 		try {
 			if (connection != null) {
@@ -267,7 +292,7 @@ public class Host {
 		return p;
 	}
 
-	private static int number(Identifier id) {
+	public static int number(Identifier id) {
 		try {
 			return id.getNumber() == null ? 0 : id.getNumber().intValue();
 		} catch (BusClassException e) {

@@ -94,6 +94,8 @@ public class Runner {
 				sql.add(file(s, baseDir));
 			}
 			applySql(sql);
+			// the run's connection, on which persisting writes the statuses of the instances that have rows
+			h.connection();
 		}
 		h.envId = Integer.valueOf(p.getProperty("env.id", "1"));
 		h.envName = p.getProperty("env.name", h.envName);

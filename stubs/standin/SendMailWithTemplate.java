@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.Attribute;
+import com.talvalor.busClass.object.Entity;
 import com.talvalor.busClass.object.User;
 
 /**
@@ -21,7 +22,8 @@ import com.talvalor.busClass.object.User;
  * attribute of that name). Parameters MESSAGE_TEMPLATE, MAIL_DIRS, POOL_NAME are also read with
  * the SMT_ names (SMT_TEMPLATE_NAME, SMT_MAIL_DIRS, SMT_MAIL_POOL_NAME, SMT_TEMPLATE_LANGUAGE).
  * Tokens <EA_ATT>/<EMA_ATT> and <PA_ATT>/<PMA_ATT> (also written &lt;EA_ATT&gt;) become the values
- * of that attribute of the current entity or process.
+ * of that attribute of the current entity or process; given SMT_BUS_ENT_NAME and
+ * SMT_BUS_ENT_INST_NAME_NUM, the <EA_ATT> tokens take that entity instance's values instead.
  */
 public class SendMailWithTemplate extends ApiaAbstractClass {
 
@@ -30,12 +32,19 @@ public class SendMailWithTemplate extends ApiaAbstractClass {
 		return v != null && !v.isEmpty() ? v : getParameter(other) == null ? null : getParameter(other).getValueAsString();
 	}
 
+	/** The entity of SMT_BUS_ENT_NAME and SMT_BUS_ENT_INST_NAME_NUM when both are given, else the current one. */
+	private Entity entity() throws BusClassException {
+		String name = param("SMT_BUS_ENT_NAME", "SMT_BUS_ENT_NAME"), num = param("SMT_BUS_ENT_INST_NAME_NUM", "SMT_BUS_ENT_INST_NAME_NUM");
+		return name == null || name.isEmpty() || num == null || num.isEmpty() ? getCurrentEntity() : getEntity(name, null, Double.valueOf(num).intValue(), null);
+	}
+
 	/** The text with each attribute token replaced by the attribute's values ("" when there is no such attribute). */
 	private String tokens(String text) throws BusClassException {
+		Entity entity = entity();
 		Matcher m = Pattern.compile("(?:<|&lt;)(E|P)M?A_(\\w+?)(?:>|&gt;)").matcher(text == null ? "" : text);
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) {
-			Attribute a = m.group(1).equals("E") ? (getCurrentEntity() == null ? null : getCurrentEntity().getAttribute(m.group(2)))
+			Attribute a = m.group(1).equals("E") ? (entity == null ? null : entity.getAttribute(m.group(2)))
 					: getCurrentProcess() == null ? null : getCurrentProcess().getAttribute(m.group(2));
 			m.appendReplacement(sb, Matcher.quoteReplacement(a == null ? "" : a.getValuesAsString()));
 		}

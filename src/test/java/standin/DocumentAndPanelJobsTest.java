@@ -44,7 +44,7 @@ public class DocumentAndPanelJobsTest {
 		String report = run("class=RELLENAR_TEMPLATE_PDF\nentity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97321\n"
 				+ "entity.att.TRM_TEMPLATE_TAGS_STR=NOMBRE;RUT;FECHA\nentity.att.TRM_TEMPLATE_VALORES_STR=Ejemplo S.A.;211234560019\n"
 				+ "entity.att.TRM_COD_TRAMITE_STR=12\nentity.att.TRM_ADJUNTO_TEMPLATE_STR=doc:" + template.getAbsolutePath().replace("\\", "/")
-				+ "\nentity.att.TRM_FILE_DATOS_STR=\ncustom.APIA_TRAMITES.INCLUIR_CODIGO_QR=false\nparam.VALOR_VACIO=SIN DATO\n");
+				+ "\nentity.att.TRM_FILE_DATOS_STR=\nparam.VALOR_VACIO=SIN DATO\n");
 		com.talvalor.busClass.object.Document out = Host.get().entity.getAttribute("TRM_FILE_DATOS_STR").getDocumentValue();
 		assertEquals(report, "Datos del trámite TRM_97321.pdf", out.getName());
 		PdfReader reader = new PdfReader(out.getFile().getPath());
@@ -68,7 +68,7 @@ public class DocumentAndPanelJobsTest {
 				+ "entity.att.TRM_FILE_DATOS_STR=\nentity.att.TRM_ARCHIVO_GENERADO_STR=\nentity.att.URSEC_DATOS_PERSONALES_NOMBRE_STR=Mariana\n"
 				+ "entity.att.URSEC_DATOS_PERSONALES_APELLIDO_STR=Olivera\nentity.att.URSEC_DATOS_PERSONALES_NRO_DOCUMENTO_STR=41234567\n"
 				+ "entity.att.URSEC_DATOS_CONTACTO_EMAIL_STR=\nentity.att.URSEC_MATERIAL_PROBATORIO_1_STR=\n"
-				+ "entity.att.URSEC_DETALLE_DENUNCIA_STR=doc:" + detalle.getAbsolutePath().replace("\\", "/") + "\ncustom.APIA_TRAMITES.INCLUIR_CODIGO_QR=false\n");
+				+ "entity.att.URSEC_DETALLE_DENUNCIA_STR=doc:" + detalle.getAbsolutePath().replace("\\", "/") + "\n");
 		com.talvalor.busClass.object.Document out = Host.get().entity.getAttribute("TRM_ARCHIVO_GENERADO_STR").getDocumentValue();
 		assertTrue(report, out != null);
 		try (PDDocument pdf = PDDocument.load(out.getFile())) {
@@ -81,12 +81,9 @@ public class DocumentAndPanelJobsTest {
 	/** A33: the form's PDF, stamped with the logo's title, is attached (the stamped copy is a file of its own, not the forms PDF it reads). */
 	@Test
 	public void attachesFormPdfWithTitle() throws Exception {
-		File logo = new File(com.talvalor.Parameters.APP_PATH, "images/logo-prueba.png");
-		logo.getParentFile().mkdirs();
-		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", logo);
 		String report = run("class=st.pdf.gen.GenerarPDFByFormulario\nentity.def=TRAMITE\nentity.prefix=TRM_\nentity.number=12\n"
 				+ "entity.att.NOMBRE=Ana Pérez\nentity.att.DOC=\nform=DATOS\nform.DATOS.fields=NOMBRE\nparam.nombForm=DATOS\n"
-				+ "param.nombEnt=TRAMITE\nparam.nombFile=DOC\nparam.tituloPDF=Solicitud\ncustom.APIA_TRAMITES.NOMBRE_LOGO=logo-prueba.png\n");
+				+ "param.nombEnt=TRAMITE\nparam.nombFile=DOC\nparam.tituloPDF=Solicitud\n");
 		try (PDDocument pdf = PDDocument.load(Host.get().entity.getAttribute("DOC").getDocumentValue().getFile())) {
 			String text = new PDFTextStripper().getText(pdf);
 			assertTrue(report + text, text.contains("Solicitud") && text.contains("Ana Pérez"));

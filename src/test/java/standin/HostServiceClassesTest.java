@@ -22,7 +22,7 @@ public class HostServiceClassesTest {
 				+ "instance.d.prefix=DEF_TRM_\ninstance.d.number=15\ninstance.d.att.DEF_TRM_BO_TIPO_NUM=1\ninstance.d.att.DEF_TRM_BO_TIPO_NUM.type=N\n"
 				+ "instance.d.att.DEF_TRM_BO_ATT_ORIGEN_STR.0=TRM_NOMBRE_STR\ninstance.d.att.DEF_TRM_BO_ATT_DESTINO_STR.0=EXP_NOMBRE_STR\n"
 				+ "entity.att.TRM_COD_TRAMITE_STR=15\nentity.att.TRM_NOMBRE_STR=Ana Pérez\nentity.att.TRM_TITULAR_TIPO_DOC_STR=\n"
-				+ "entity.att.TRM_XML_FILES_STR=\ncustom.XML_PATH_OUTPUT_DOC=/\n");
+				+ "entity.att.TRM_XML_FILES_STR=\n");
 		String xml = new String(Files.readAllBytes(Host.get().entity.getAttribute("TRM_XML_FILES_STR").getDocumentValue().getFile().toPath()),
 				StandardCharsets.UTF_8);
 		assertTrue(report + xml, xml.contains("<EXP_NOMBRE_STR>Ana Pérez</EXP_NOMBRE_STR>"));

@@ -9,9 +9,12 @@ import java.util.LinkedHashMap;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.def.EntityDef;
 
+import standin.Host;
+
 /**
  * Stands in for the host engine's Entity instance: its attributes, forms, documents and status;
- * persist() saves the attribute values, reloadAttributes() reads them back.
+ * persist() saves the attribute values, reloadAttributes() reads them back; persist() also writes
+ * the status to the instance's bus_ent_instance row, when it has one.
  */
 public class Entity {
 
@@ -123,6 +126,12 @@ public class Entity {
 
 	public void persist() {
 		saved = Attribute.snapshot(attributes);
+		if (status != null) {
+			Host.get().update("UPDATE bus_ent_instance bei SET ent_sta_id = es.ent_sta_id_auto FROM bus_entity be, ent_status es"
+					+ " WHERE bei.env_id = ? AND be.bus_ent_name = ? AND bei.bus_ent_inst_name_num = ? AND bei.bus_ent_id = be.bus_ent_id_auto"
+					+ " AND be.env_id = bei.env_id AND es.env_id = bei.env_id AND es.ent_sta_name = ?", Host.get().envId, def.getName(),
+					Host.number(identifier), status);
+		}
 	}
 
 	public void reloadAttributes() {

@@ -9,9 +9,12 @@ import java.util.LinkedHashMap;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.def.ProcessDef;
 
+import standin.Host;
+
 /**
  * Stands in for the host engine's Process instance: its entity, attributes, forms, tasks,
- * roles and comments; status "R" running, "F" finished, "C" cancelled.
+ * roles and comments; status "R" running, "F" finished, "C" cancelled, written to the instance's
+ * pro_instance row (when it has one) on persist().
  */
 public class Process {
 
@@ -131,6 +134,8 @@ public class Process {
 
 	public void persist() {
 		saved = Attribute.snapshot(attributes);
+		Host.get().update("UPDATE pro_instance pi SET pro_inst_status = ? FROM process p WHERE pi.env_id = ? AND p.pro_name = ?"
+				+ " AND pi.pro_inst_name_num = ? AND pi.pro_id = p.pro_id_auto", status, Host.get().envId, getName(), Host.number(identifier));
 		if (entity != null) {
 			entity.persist();
 		}
@@ -145,7 +150,9 @@ public class Process {
 	/** Ends the process; completeTasks completes its open tasks, otherwise they are dropped. */
 	public void finalizeProcess(boolean completeTasks, boolean persist) {
 		for (Task t : getAvailableTasks()) {
-			t.completed = completeTasks;
+			if (completeTasks) {
+				t.complete();
+			}
 		}
 		status = "F";
 		if (persist) {

@@ -9,7 +9,10 @@ import com.talvalor.busClass.object.def.FormFieldDef;
 
 import standin.Host;
 
-/** Stands in for the host engine's Task instance: a step of a process, in a pool, maybe acquired. */
+/**
+ * Stands in for the host engine's Task instance: a step of a process, in a pool, maybe acquired;
+ * complete() also completes its open row of pro_ele_instance, when it has one.
+ */
 public class Task {
 
 	private final Process process;
@@ -81,6 +84,10 @@ public class Task {
 			throw new IllegalStateException("task " + name + " of " + process.getIdentifier() + " is already completed");
 		}
 		completed = true;
+		Host.get().update("UPDATE pro_ele_instance pei SET pro_ele_inst_status = 'C', pro_ele_inst_end_date = now() FROM pro_instance pi, process p, task t"
+				+ " WHERE pei.pro_ele_inst_status = 'A' AND pei.pro_inst_id = pi.pro_inst_id_auto AND pi.env_id = ? AND p.pro_name = ?"
+				+ " AND pi.pro_inst_name_num = ? AND pi.pro_id = p.pro_id_auto AND pei.tsk_id = t.tsk_id_auto AND t.tsk_name = ?",
+				Host.get().envId, process.getName(), Host.number(process.getIdentifierObject()), name);
 	}
 
 	public TaskAttribute getAttribute(String attName) {

@@ -5,7 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,9 +22,13 @@ import com.talvalor.busClass.object.Entity;
 
 import standin.Host;
 import standin.Runner;
+import standin.Scenarios;
 import standin.traza.TraceServer;
 
-/** A09: a procedure's trace header is created, sent to the AGESIC trace service and its GUID recorded. */
+/**
+ * A09: a procedure's trace header is created, sent to the AGESIC trace service and its GUID
+ * recorded; the scheduler sends pending headers and lines; an archived expediente's procedure gets its line.
+ */
 public class CrearCabezalTrazaTest {
 
 	private static final String ID_TRANSACCION = "2.16.858.0.0.0.1.0.0.6:2666:990901";
@@ -79,5 +90,55 @@ public class CrearCabezalTrazaTest {
 		assertTrue(cabezal().getAttribute("TRZ_NUMERO_TRAZA_STR").isEmpty());
 		assertNull(trace.received().get(1).guid);
 		assertTrue(Host.get().entity.getAttribute("TRM_GUID_STR").isEmpty());
+	}
+
+	/** scenarios/scheduler-traza: the pending header and its line are both sent and marked sent, so a second run sends nothing. */
+	@Test
+	public void schedulerSendsPendingHeaderAndLineOnce() throws Exception {
+		File f = new File("scenarios/scheduler-traza.properties");
+		String report = Runner.run(f);
+		assertTrue(report, report.contains("result: ok"));
+		List<String> services = new ArrayList<String>();
+		for (TraceServer.Received r : trace.received()) {
+			services.add(r.service + " " + r.estado);
+		}
+		assertEquals(report, Arrays.asList("cabezal OK", "linea OK"), services);
+		Properties p = new Properties();
+		try (Reader in = new InputStreamReader(new FileInputStream(f), StandardCharsets.UTF_8)) {
+			p.load(in);
+		}
+		p.remove("seed");
+		p.setProperty("db", "true");
+		report = Runner.run(p, f.getParentFile());
+		assertTrue(report, report.contains("result: ok"));
+		assertEquals(report, 2, trace.received().size());
+	}
+
+	/** An archived expediente's procedure gets a pending trace line whose internal id is the procedure's entity instance. */
+	@Test
+	public void archivedExpedienteGetsLineOfItsProcedure() throws Exception {
+		String report = Scenarios.run("class=scheduler.TrazarTramiteExpedienteArchivado\n" + Scenarios.seed(
+				"DELETE FROM expediente_pase WHERE exp_nro = '2026-992101'; DELETE FROM expediente WHERE exp_nro = '2026-992101';\n"
+				+ "INSERT INTO expediente (exp_nro, estado) VALUES ('2026-992101', 'ARCHIVADO');\n"
+				+ "INSERT INTO expediente_pase (exp_nro, pase_nro, oficina) VALUES ('2026-992101', 1, 'Archivo');\n"
+				+ "DELETE FROM pro_instance WHERE pro_id = 99211; DELETE FROM process WHERE pro_id_auto = 99211;\n"
+				+ "DELETE FROM bus_ent_instance WHERE bus_ent_id = 99211; DELETE FROM bus_entity WHERE bus_ent_id_auto = 99211;\n"
+				+ "INSERT INTO process (pro_id_auto, env_id, pro_name) VALUES (99211, 1, 'TRAMITE_PORTAL');\n"
+				+ "INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name) VALUES (99211, 1, 'TRAMITE');\n"
+				+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_7)"
+				+ " VALUES (9921001, 1, 99211, 'TRM', 9921, '2026-992101');\n"
+				+ "INSERT INTO pro_instance (pro_inst_id_auto, env_id, pro_id, pro_inst_name_pre, pro_inst_name_num, bus_ent_inst_id)"
+				+ " VALUES (9921001, 1, 99211, 'TRAMITE_PORTAL', 9921, 9921001);")
+				+ "custom.APIA_TRAMITES.ORG_OID_ORGANISMO=2.16.858.0.0.0.1.0.0.6\ninstance.d.def=DEF_TRAMITE\ninstance.d.number=5\n"
+				+ "instance.d.att.DEF_TRM_COD_UNICO_STR=2666\ninstance.l.def=TRZ_LINEA\ninstance.l.number=9921\ninstance.l.att.TRZ_LIN_ID_INTERNO_NUM.type=N\n"
+				+ "instance.l.att.TRZ_LIN_ID_TRANSACCION_STR=\ninstance.l.att.TRZ_LIN_EDICION_MODELO_STR=\ninstance.l.att.TRZ_LIN_FECHA_HORA_ORGANISMO_DTE.type=D\n"
+				+ "instance.l.att.TRZ_LIN_BUS_ENT_INST_ID_NUM.type=N\nproc.t.def=TRAMITE_PORTAL\nproc.t.number=9921\nproc.t.entity.def=TRAMITE\n"
+				+ "proc.t.entity.prefix=TRM\nproc.t.entity.number=9921\nproc.t.entity.att.TRM_NRO_EXPEDIENTE_STR=2026-992101\n"
+				+ "proc.t.entity.att.TRM_COD_TRAMITE_STR=5\nproc.t.entity.att.TRM_EXPEDIENTE_ARCHIVADO_DTE.type=D\n");
+		Entity linea = Host.get().findEntity("TRZ_LINEA", null, 9922, null);
+		assertTrue(report, linea != null);
+		assertEquals("2.16.858.0.0.0.1.0.0.6:2666:9921001", att(linea, "TRZ_LIN_ID_TRANSACCION_STR"));
+		assertEquals("TRZ_PENDIENTE", linea.getStatus().getName());
+		assertTrue(Host.get().findEntity("TRAMITE", null, 9921, null).getAttribute("TRM_EXPEDIENTE_ARCHIVADO_DTE").getValue() != null);
 	}
 }
