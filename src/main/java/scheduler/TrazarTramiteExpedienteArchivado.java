@@ -171,7 +171,7 @@ public class TrazarTramiteExpedienteArchivado extends ApiaAbstractClass
 						}						
 						Entity entLinTrz = TrazaLinea.crearEntidad(this, linea);
 						//Cargar el attribute busEntInstId
-						entLinTrz.getAttribute(Labels.ATT_TRZ_LIN_BUS_ENT_INST_ID_NUM).setValue(Double.valueOf(Helper.getBusEntInstIdByProcess(this, currProIdf.getProName(), currProIdf.getNumber().intValue()).doubleValue()));
+						entLinTrz.getAttribute(Labels.ATT_TRZ_LIN_BUS_ENT_INST_ID_NUM).setValue(Double.valueOf(idInterno.doubleValue()));
 						entLinTrz.persist();
 						// The archive date is set only after the line has been persisted; being
 						// stamped is presumably what removes the tramite from the "not archived"
