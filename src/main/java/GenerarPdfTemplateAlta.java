@@ -73,7 +73,7 @@ public class GenerarPdfTemplateAlta extends ApiaAbstractClass{
 			String nombreExcel = "";
 			//Definimos si es persona Física
 			if (tipoPersona.equalsIgnoreCase("")){
-				nombreTemplate = template_persona_fisica + ".pdf";
+				nombreTemplate = template_persona_fisica;
 				nombreExcel = excel_persona_fisica;
 			//Definimos si es persona Unipersonal
 			}else if (tipoPersona.equalsIgnoreCase("2")){
@@ -254,10 +254,12 @@ public class GenerarPdfTemplateAlta extends ApiaAbstractClass{
 				}
 				else if(redundante.contains("dte") || redundante.contains("DTE")){
 					
-					value = rst.getDate(redundante).toString();
+					java.sql.Date fecha = rst.getDate(redundante);
+					value = fecha != null ? fecha.toString() : "";
 				}
 				else{					
 					value = rst.getString(redundante);
+					if (value == null) value = "";
 				}
 
 			}
@@ -273,7 +275,8 @@ public class GenerarPdfTemplateAlta extends ApiaAbstractClass{
 		{
 			try 
 			{
-				conn.close();
+				if (rst != null) rst.close();
+				if (pst != null) pst.close();
 			}catch (SQLException e)
 			{
 				e.printStackTrace();
