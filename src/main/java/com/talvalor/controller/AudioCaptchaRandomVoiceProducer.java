@@ -33,8 +33,13 @@ public class AudioCaptchaRandomVoiceProducer implements VoiceProducer
 	private static Map<String, String[]> DEFAULT_VOICES_MAP = new HashMap<String, String[]>();
 	
 	/**
-	 * Map from an upper-case character to its candidate .wav paths; shared with the static default
-	 * map unless a map is passed in.
+	 * Mapas de voces ya cargados, por idioma
+	 */
+	private static final Map<String, Map<String, String[]>> VOICES_BY_LANG = new HashMap<String, Map<String, String[]>>();
+	
+	/**
+	 * Map from an upper-case character to its candidate .wav paths; shared with the other instances
+	 * of the same language unless a map is passed in.
 	 */
 	private final Map<String, String[]> _voices;
 
@@ -67,10 +72,11 @@ public class AudioCaptchaRandomVoiceProducer implements VoiceProducer
 		}
 		
 		//has done it already?:
-		if(DEFAULT_VOICES_MAP.get(langCode) != null) {
-			// The map is keyed by character, not by language, so the first language loaded fills
-			// it and later languages are skipped once "A" is present.
-			return;
+		synchronized (VOICES_BY_LANG) {
+			// Each language is loaded once into its own map.
+			if(VOICES_BY_LANG.get(langCode) != null) {
+				return;
+			}
 		}
 		//else:
 		
@@ -80,6 +86,7 @@ public class AudioCaptchaRandomVoiceProducer implements VoiceProducer
 			voiceCodes[0] = "";
 		}
 		
+		Map<String, String[]> langVoices = new HashMap<String, String[]>();
 		for(int i = 0; i < ALPHANUM.length(); i++) {
 			char current = ALPHANUM.charAt(i);
 			String[] files_for_num = new String[voiceCodes.length];
@@ -102,7 +109,24 @@ public class AudioCaptchaRandomVoiceProducer implements VoiceProducer
 			
 			// Example: langCode "es", codes {"m","f"} puts "A" -> [.../captcha/es/A-m.wav,
 			// .../captcha/es/A-f.wav].
-			DEFAULT_VOICES_MAP.put(""+current, files_for_num);
+			langVoices.put(""+current, files_for_num);
+		}
+		synchronized (VOICES_BY_LANG) {
+			if(VOICES_BY_LANG.get(langCode) == null) {
+				VOICES_BY_LANG.put(langCode, langVoices);
+			}
+		}
+	}
+	
+	/**
+	 * Devuelve el mapa de voces cargado para el idioma, o el mapa default si no hay
+	 * @param langCode - String
+	 * @return Map<String, String[]>
+	 */
+	private static Map<String, String[]> voicesFor(String langCode) {
+		synchronized (VOICES_BY_LANG) {
+			Map<String, String[]> voices = VOICES_BY_LANG.get(langCode);
+			return voices != null ? voices : DEFAULT_VOICES_MAP;
 		}
 	}
 	
@@ -136,9 +160,9 @@ public class AudioCaptchaRandomVoiceProducer implements VoiceProducer
 		}
 
 		loadVoicesMap(langCode, voiceCodes);
-		// Every instance built this way shares the static map, which is filled at most once per
-		// character.
-		_voices = DEFAULT_VOICES_MAP;
+		// Every instance built this way for the same language shares one map, which is filled
+		// once per language.
+		_voices = voicesFor(langCode);
 	}
 
 	public AudioCaptchaRandomVoiceProducer (String langCode) {
@@ -147,7 +171,7 @@ public class AudioCaptchaRandomVoiceProducer implements VoiceProducer
 		}
 
 		loadVoicesMap(langCode, null);
-		_voices = DEFAULT_VOICES_MAP;
+		_voices = voicesFor(langCode);
 	}
 	/**
 	 * Construye un VoiceProducer que usa el map pasado como parametro
@@ -165,7 +189,7 @@ public class AudioCaptchaRandomVoiceProducer implements VoiceProducer
 	 * @return Map<String, String[]>
 	 */
 	public Map<String, String[]> getVoices() {
-		// Read-only view; the underlying map can still change through loadVoicesMap.
+		// Read-only view.
 		return Collections.unmodifiableMap(_voices);
 	}
 
