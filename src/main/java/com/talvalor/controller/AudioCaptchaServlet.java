@@ -100,13 +100,22 @@ public class AudioCaptchaServlet extends HttpServlet
 			// exists.
 			e.printStackTrace();
 		}
+		finally {
+			tmpWAV.delete();
+		}
 		
 		//Read the result:
-		byte[] bytesArray = new byte[(int) tmpMP3.length()];
-		FileInputStream fis = new FileInputStream(tmpMP3);
-		// A single read call fills the buffer with at most the file length.
-		fis.read(bytesArray);
-		fis.close();
+		byte[] bytesArray;
+		try {
+			bytesArray = new byte[(int) tmpMP3.length()];
+			FileInputStream fis = new FileInputStream(tmpMP3);
+			// A single read call fills the buffer with at most the file length.
+			fis.read(bytesArray);
+			fis.close();
+		}
+		finally {
+			tmpMP3.delete();
+		}
 		
 		return bytesArray;
 	}
