@@ -113,9 +113,9 @@ public class SAMLHelper extends SAMLBuilder {
 		String AssertionConsumerServiceURL = Propiedades.getAssertionConsumerServiceURL();
 		authnRequest.setAssertionConsumerServiceURL(AssertionConsumerServiceURL);
 		Log.debug("[SAMLHelper.java: createStockAuthnRequest] AssertionConsumerServiceURL = " + AssertionConsumerServiceURL);
-		// The request sets both AssertionConsumerServiceURL and AssertionConsumerServiceIndex 0,
-		// so the identity provider receives two ways to pick the return endpoint.
-		authnRequest.setAssertionConsumerServiceIndex(0);
+		// The request sets only AssertionConsumerServiceURL and leaves AssertionConsumerServiceIndex
+		// unset, so the identity provider receives one way to pick the return endpoint.
+		authnRequest.setAssertionConsumerServiceIndex(null);
 		
 		return authnRequest;
     }
@@ -268,9 +268,11 @@ public class SAMLHelper extends SAMLBuilder {
 		context.setPeerEntityEndpoint(samlEndpoint);
 		Log.debug("[SAMLHelper.java: doLogoutResponse] samlEndpoint: " + samlEndpoint.toString());
 		context.setPeerEntityEndpoint(samlEndpoint);
-		// No signing credential is set for the logout response, unlike the authentication and
+		// The logout response is signed with the same credential as the authentication and
 		// logout requests.
 		context.setOutboundSAMLMessage(logoutResponse);
+		Credential c = getCredential();
+		context.setOutboundSAMLMessageSigningCredential(c);
 		
 		context.setOutboundMessageTransport(responseAdapter);
 		HTTPRedirectDeflateEncoder encoder = new HTTPRedirectDeflateEncoder();
@@ -326,14 +328,12 @@ public class SAMLHelper extends SAMLBuilder {
 	 */
 	private LogoutResponse createStockLogoutResponse(String vInResposeTo) {
 		Log.debug("[SAMLHelper.java: createStockLogoutResponse]");
-		String identityProviderEntityId = Propiedades.getIdentityProviderEntityId();
 		// clock tiempo en el servidor
 		DateTime now = new DateTime();
 		// Create Issuer object
 		Issuer issuer = buildSamlIssuer();
-		// The Issuer of this response is the identity provider entity ID, not the service provider
-		// ID used in the requests.
-		issuer.setValue(identityProviderEntityId);
+		// The Issuer of this response is the service provider entity ID, as used in the requests.
+		issuer.setValue(Propiedades.getServiceProviderEntityId());
 		
 		Status status = buildSamlStatus();
 		// The status is always Success, whatever happened while handling the logout request.
@@ -371,10 +371,11 @@ public class SAMLHelper extends SAMLBuilder {
 		
 		BasicX509Credential credential = null;
 		
+		FileInputStream keyStoreFis = null;
 		try {
-			// The stream is never closed, so each call leaves a file handle open until garbage
-			// collection. The keystore file is also read again on every call.
-			FileInputStream keyStoreFis = new FileInputStream(keyStoreFile);
+			// The stream is closed in the finally block below. The keystore file is still read
+			// again on every call.
+			keyStoreFis = new FileInputStream(keyStoreFile);
 			// The keystore type comes from configuration and must be a type KeyStore.getInstance
 			// knows, such as "JKS" or "PKCS12". Otherwise it throws KeyStoreException.
 			KeyStore keyStore = KeyStore.getInstance(Propiedades.getKeyStoreCredential());
@@ -408,6 +409,14 @@ public class SAMLHelper extends SAMLBuilder {
 		} catch (IOException e) {
 			Log.debug("[SAMLHelper.java: getCredential] catch IOException");
 			throw new GXCSAMLException(e);
+		} finally {
+			if (keyStoreFis != null) {
+				try {
+					keyStoreFis.close();
+				} catch (IOException e) {
+					Log.debug("[SAMLHelper.java: getCredential] catch IOException on close");
+				}
+			}
 		}
 		return credential;
 	}
