@@ -92,6 +92,13 @@ public class SSO extends HttpServlet {
 		} catch (Exception e) {
 			Log.debug("[SSO.java: doPost] catch GXCSAMLException e", e);
 			e.printStackTrace();
+			try {
+				
+				logYError(request, response);
+				
+			} catch (Exception e1) {
+				Log.debug("[SSO.java: doPost] catch Exception e1", e1);		
+			}
 		}
 		
 	}
