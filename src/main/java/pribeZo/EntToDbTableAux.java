@@ -200,23 +200,23 @@ public class EntToDbTableAux extends ApiaAbstractClass {
 
 	private void doSync() throws BusClassException {
 		openConnection();
-		String entityName = getEntityName();
-		String reInteger = this.getCantReg();
-
-		Integer cantReInteger;
-
-		// An empty CANT_REG disables intermediate commits. A non-numeric value makes parseInt
-		// throw NumberFormatException, which is not a BusClassException and so escapes the
-		// rollback handling below.
-		if (!reInteger.isEmpty() && !reInteger.equals(""))
-			cantReInteger = Integer.parseInt(this.getCantReg());
-		else
-			cantReInteger = null;
-		// Both identifier lists are loaded before the try block, so a failure here skips the
-		// rollback and the statement cleanup, and also leaves a non-current connection open.
-		Collection<Identifier> apiaIdentifiers = findEntities(entityName, null);
-		Collection<Integer> dbIdentifiers = findDbIdentifiers();
 		try {
+			String entityName = getEntityName();
+			String reInteger = this.getCantReg();
+
+			Integer cantReInteger;
+
+			// An empty CANT_REG disables intermediate commits. A non-numeric value makes parseInt
+			// throw NumberFormatException, which is not a BusClassException and so escapes the
+			// rollback handling below.
+			if (!reInteger.isEmpty() && !reInteger.equals(""))
+				cantReInteger = Integer.parseInt(this.getCantReg());
+			else
+				cantReInteger = null;
+			// Both identifier lists are loaded inside the try block, so a failure here still runs
+			// the statement cleanup and closes a non-current connection.
+			Collection<Identifier> apiaIdentifiers = findEntities(entityName, null);
+			Collection<Integer> dbIdentifiers = findDbIdentifiers();
 			int count = 0;
 			for (Identifier ident : apiaIdentifiers) {
 				// Each Apia instance already in the table is removed from dbIdentifiers, so after
@@ -720,8 +720,8 @@ public class EntToDbTableAux extends ApiaAbstractClass {
 
 	/**
 	 * A diagnostic action: it always ends by throwing a BusClassException, because that is how the
-	 * report reaches the user, and the success text is the message. On the error paths the
-	 * connection is not closed.
+	 * report reaches the user, and the success text is the message. On the error paths after the
+	 * connection is opened, it is closed before throwing.
 	 */
 	private void showInformation() throws BusClassException {
 		StringBuffer message = new StringBuffer();
@@ -754,6 +754,7 @@ public class EntToDbTableAux extends ApiaAbstractClass {
 		} catch (BusClassException e) {
 			message.append("Error checking table name to use: " + e.getMessage() + ENTER);
 			message.append("Check parameter: " + PARAM_TABLE_NAME + " or an entity instance is availbale." + ENTER);
+			closeConnection();
 			throw new BusClassException(message.toString());
 		}
 		Collection<String> attributesNames;
@@ -773,6 +774,7 @@ public class EntToDbTableAux extends ApiaAbstractClass {
 		} catch (BusClassException e) {
 			message.append("Error while loading columns to use: " + e.getMessage() + ENTER);
 			message.append("Check parameter: " + PARAM_COLUMNS_NAMES + " or table columns definition." + ENTER);
+			closeConnection();
 			throw new BusClassException(message.toString());
 		}
 		try {
@@ -791,6 +793,7 @@ public class EntToDbTableAux extends ApiaAbstractClass {
 			message.append("Error while loading attributes to use: " + e.getMessage() + ENTER);
 			message.append(
 					"Check parameter: " + PARAM_ATTRIBUTES_NAMES + " or parameter: " + PARAM_COLUMNS_NAMES + ENTER);
+			closeConnection();
 			throw new BusClassException(message.toString());
 		}
 
@@ -798,6 +801,7 @@ public class EntToDbTableAux extends ApiaAbstractClass {
 		// bindings in insert and update.
 		if (attributesNames.size() != columnsNames.size()) {
 			message.append("Amount of attributes and columns is different. Check previous information." + ENTER);
+			closeConnection();
 			throw new BusClassException(message.toString());
 		}
 
