@@ -1128,7 +1128,7 @@ public class Logger
      * @param logName   nombre del log
      * @return logger log
      */
-    private static FileLogger getLogger(String logName)
+    private static synchronized FileLogger getLogger(String logName)
     {
         //sin nombre? debe usarse el logger por defecto
         if (StringUtil.isEmpty(logName))
@@ -1142,7 +1142,7 @@ public class Logger
         if (!loggers.containsKey(logName))
         {
             // The logger is created once per name and kept in the static map for the life of the
-            // class. The check and the creation are not under a lock.
+            // class. The check and the creation are under the class lock.
             createLogger(logName);
         }
         // createLogger stores the logger under the same key it was given, so this lookup finds
