@@ -81,9 +81,10 @@ public class CompletarPedirAlcaraciones extends ApiaAbstractClass {
 	private Date getFechaControl() throws BusClassException {
 		GregorianCalendar cal = new GregorianCalendar();
 		
-		// If the inactivity parameter is absent, getParamNumValue returns null and unboxing it for
-		// the addition throws NullPointerException, so the null check below never sees a null.
-		Double horas = this.getParamNumValue(Labels.PAR_SCH_HORAS_INACTIVIDAD) + CANTIDAD_HORAS;
+		// If the inactivity parameter is absent, getParamNumValue returns null and only
+		// CANTIDAD_HORAS is used.
+		Double horas = this.getParamNumValue(Labels.PAR_SCH_HORAS_INACTIVIDAD);
+		horas = (horas != null ? horas.doubleValue() : 0) + CANTIDAD_HORAS;
 
 		// Example: inactivity 24 plus 120 hours moves the cutoff back 144 hours from now; a sum of
 		// zero or less leaves the cutoff at the current time.
