@@ -35,11 +35,11 @@ public class CargarMensajesPresentacionDocumentacionPYE extends ApiaAbstractClas
 		// This branch is taken only when none of the five representative, mandate or
 		// user-designation attributes equals "2"; otherwise the else branch adds "o
 		// representante/s" to the signer.
-		if ( !getCurrentEntity().getAttribute("TRM_TIPO_PERSONA_TRAMITE_REPRESENTANTE_STR").getValueAsString().equals("2")
-			&& !getCurrentEntity().getAttribute("TRM_PERSONA_JURIDICA_TIENE_REPRESENTANTES_STR").getValueAsString().equals("2")
-			&& !getCurrentEntity().getAttribute("TRM_PODER_O_MANDATO_TRAMITE_REPRESENTANTE_STR").getValueAsString().equals("2")
-			&& !getCurrentEntity().getAttribute("TRM_DESEA_DESIGNAR_ADMIN_USER_STR").getValueAsString().equals("2")
-			&& !getCurrentEntity().getAttribute("TRM_DESIGNAR_USUARIO_NOTIFICACIONES_EE_STR").getValueAsString().equals("2")
+		if ( !"2".equals(getCurrentEntity().getAttribute("TRM_TIPO_PERSONA_TRAMITE_REPRESENTANTE_STR").getValueAsString())
+			&& !"2".equals(getCurrentEntity().getAttribute("TRM_PERSONA_JURIDICA_TIENE_REPRESENTANTES_STR").getValueAsString())
+			&& !"2".equals(getCurrentEntity().getAttribute("TRM_PODER_O_MANDATO_TRAMITE_REPRESENTANTE_STR").getValueAsString())
+			&& !"2".equals(getCurrentEntity().getAttribute("TRM_DESEA_DESIGNAR_ADMIN_USER_STR").getValueAsString())
+			&& !"2".equals(getCurrentEntity().getAttribute("TRM_DESIGNAR_USUARIO_NOTIFICACIONES_EE_STR").getValueAsString())
 			) {
 
 
