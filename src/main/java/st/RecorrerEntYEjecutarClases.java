@@ -318,10 +318,11 @@ public class RecorrerEntYEjecutarClases extends ApiaAbstractClass
 									VAL_DATE_FORMAT_3,
 									VAL_DATE_FORMAT_4,
 									VAL_DATE_FORMAT_5,
-									VAL_DATE_FORMAT_6,
 									VAL_DATE_FORMAT_7,
 									VAL_DATE_FORMAT_8,
-									VAL_DATE_FORMAT_9};
+									VAL_DATE_FORMAT_9,
+									new SimpleDateFormat(DATE_FORMATER),
+									VAL_DATE_FORMAT_6};
 							
 							Boolean end = false;
 							for(SimpleDateFormat formatter:formatters)
