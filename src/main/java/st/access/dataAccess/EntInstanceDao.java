@@ -291,6 +291,7 @@ public class EntInstanceDao {
 		ResultSet resultSet = null;
 		String sql = SQL.SQL_GET_ALL_ENTITY_INSTANCES;
 
+		try {
 		statGet = StatementFactory.getStatement(conn, sql, true);
 		
 		statGet.setInt(1, envId);
@@ -316,6 +317,15 @@ public class EntInstanceDao {
 		aux = null;
 		
 		return entities;
+		} finally {
+			try {
+				if (resultSet != null)
+					resultSet.close();
+				if (statGet != null)
+					statGet.close();
+			} catch (Exception ignored) {
+			}
+		}
 	}
 
 	public static ArrayList<EntDefVo> getEntitiesNamesFromNameFilter(Connection conn, String entNameFilter, Integer filterType, int envId) throws SQLException {
@@ -328,6 +338,7 @@ public class EntInstanceDao {
 		String filter = dao.getColumnFilter(0, "bus_ent_name", filterValues, filterType);
 		sql += filter;
 		
+		try {
 		statGet = StatementFactory.getStatement(conn, sql, true);
 		
 		statGet.setString(1, String.valueOf(filterValues.get(0)));
@@ -344,6 +355,15 @@ public class EntInstanceDao {
 			entities.add(aux);
 		}
 		return entities;
+		} finally {
+			try {
+				if (resultSet != null)
+					resultSet.close();
+				if (statGet != null)
+					statGet.close();
+			} catch (Exception ignored) {
+			}
+		}
 	}
 
 }
