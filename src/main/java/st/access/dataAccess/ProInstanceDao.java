@@ -133,16 +133,17 @@ public class ProInstanceDao {
 			PreparedStatement statGet = null;
 			ResultSet resultSet = null;
 			String sql = SQL.SQL_GET_PROCESS_NAMES;
+			try {
 			
 			ProInstanceDao dao = new ProInstanceDao();
 			boolean first=true;
 			
 			for (int i=0;i<proNameFilter.size(); i++){
-				if(first){
-					first=false; sql+="and (";
-				}
 				// los filtros de fecha (9 y 10) no se agregan aqui
 				if(filterType!=10 && filterType!=9){
+					if(first){
+						first=false; sql+="and (";
+					}
 					sql+=dao.getColumnFilter(i, "pro_name", proNameFilter, filterType);	
 					if(i<proNameFilter.size()-1){
 						sql+= " "+ op +" ";
@@ -158,7 +159,7 @@ public class ProInstanceDao {
 			
 			statGet.setInt(1, envId);
 			
-			for(int k=0; k<proNameFilter.size();k++){
+			for(int k=0; !first && k<proNameFilter.size();k++){
 				statGet.setString(k+2,String.valueOf(proNameFilter.get(k)));
 			}
 			
@@ -174,12 +175,17 @@ public class ProInstanceDao {
 				procesos.add(aux);
 			}
 			return procesos;
+			} finally {
+				if (resultSet != null) resultSet.close();
+				if (statGet != null) statGet.close();
+			}
 		}
 		
 		public static ArrayList<EntInstanceVo> getAllProcessInstancesUserDate(Connection conn, String proName, int envId, String usr, Date when) throws SQLException {
 			PreparedStatement statGet = null;
 			ResultSet resultSet = null;
 			String sql = SQL.SQL_GET_ALL_PROCESS_INSTANCE_USER_DATE;
+			try {
 
 			statGet = StatementFactory.getStatement(conn, sql, true);
 			
@@ -208,12 +214,17 @@ public class ProInstanceDao {
 			aux = null;
 			
 			return entities;
+			} finally {
+				if (resultSet != null) resultSet.close();
+				if (statGet != null) statGet.close();
+			}
 		}
 		
 		public static ArrayList<EntInstanceVo> getAllProcessInstancesReady(Connection conn, String proName, int envId) throws SQLException {
 			PreparedStatement statGet = null;
 			ResultSet resultSet = null;
 			String sql = SQL.SQL_GET_ALL_PROCESS_INSTANCES_READY;
+			try {
 
 			statGet = StatementFactory.getStatement(conn, sql, true);
 			
@@ -240,6 +251,10 @@ public class ProInstanceDao {
 			aux = null;
 			
 			return entities;
+			} finally {
+				if (resultSet != null) resultSet.close();
+				if (statGet != null) statGet.close();
+			}
 		}
 
 	
