@@ -113,8 +113,12 @@ public class CargarComboMediosEnGrilla extends ApiaAbstractClass
 				Attribute radiodifusion = currEnt.getAttribute("URSEC_MEDIO_RADIODIFUSOR_ID_STR");
 				for (int j =0; j<radiodifusion.getValues().size(); j++)
 				{
-					// Unlike the branch above, an empty broadcaster id is not skipped and parseInt
-					// will throw.
+					// As in the branch above, rows without a broadcaster id are skipped rather than
+					// parsed.
+					if (radiodifusion.getValueAsString(j).isEmpty())
+					{
+						continue;
+					}
 					Integer nroInst = Integer.parseInt(radiodifusion.getValueAsString(j));
 					
 					String distintivo= getEntity("MEDIO", nroInst, "").getAttribute(Labels.ATT_URSEC_MEDIO_DISTINTIVO_STR).getValueAsString();
