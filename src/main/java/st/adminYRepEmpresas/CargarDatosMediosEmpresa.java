@@ -48,6 +48,7 @@ public class CargarDatosMediosEmpresa extends ApiaAbstractClass
 				Attribute linea=ent.getAttribute(datos.get(i));
 				linea.clear();
 			}
+			ent.getAttribute("TRM_PERSONA_JURIDICA_MEDIO_STR").clear();
 
 			Connection conn=getCurrentConnection();
 			PreparedStatement pst = null;
