@@ -97,7 +97,7 @@ public class AutoasignarTarea extends ApiaAbstractClass {
 						usrName = getNextByLastToComplete(proName, tskName, grpName);
 						if ( usrName == null ) {
 							// checkeo en round robin (caso bolsa vacía).
-							getNextRoundRobin(proName, tskName, grpName);
+							usrName = getNextRoundRobin(proName, tskName, grpName);
 						}						
 						break;
 					case ROUND_ROBIN:
