@@ -47,9 +47,9 @@ public class IniciarProcesoBO extends ApiaAbstractClass {
 
 			// Si el trámite es BPMN, obtengo los datos necesarios y lo
 			// inicializo
-			int tipoBO = ((Double)entTrm.getAttribute(Labels.ATT_DEF_TRM_BO_TIPO_NUM).getValue()).intValue();
+			Double tipoBO = (Double)entTrm.getAttribute(Labels.ATT_DEF_TRM_BO_TIPO_NUM).getValue();
 
-			if (tipoBO == ID_TIPO_BO_APIA) {
+			if (tipoBO != null && tipoBO == ID_TIPO_BO_APIA) {
 
 				String proName = entTrm.getAttribute(Labels.ATT_DEF_TRM_BO_PROCESO_BPMN).getValueAsString();
 
@@ -99,7 +99,10 @@ public class IniciarProcesoBO extends ApiaAbstractClass {
 
 								// Es un documento, hay que duplicarlo en el
 								// destino
-								AttributeHelper.addDocumentToAttribute(entBO, attOrigen.getName(), pathDoc, docName, "", false, true, j);
+								if (i >= attsTipo.size() || !ATT_PROCESO.equals(attsTipo.get(i)))
+									AttributeHelper.addDocumentToAttribute(entBO, attDestino.getName(), pathDoc, docName, "", false, true, j);
+								else
+									attDestino.addDocument(j, pathDoc, docName, "", false);
 
 							} else{
 								attDestino.setValue((Object) attOrigen.getValue(j), j);
