@@ -16,10 +16,10 @@ public class AgregarMensajes extends ApiaAbstractClass {
     	int indice = Integer.parseInt(this.getParameter("indice").getValueAsString());
     	
     	for (int i= 0; i < mensId.length; i++){
-    		getCurrentEntity().getAttribute(attResultado).setValue(mensId[i], indice);
+    		getCurrentEntity().getAttribute(attResultado).setValue(mensId[i], indice + i);
     	}
     	for (int i= 0; i < mensTags.length; i++){
-    		getCurrentEntity().getAttribute(attTags).setValue(mensTags[i], indice);
+    		getCurrentEntity().getAttribute(attTags).setValue(mensTags[i], indice + i);
     	}
     	
     	indice++;
