@@ -225,6 +225,8 @@ public class RespuestaPagoAprobada extends HttpServlet {
 			log.log(idSession + " -> " + "FIN: RespuestaPagoAprobada");				
 		} catch (Exception e) {
 			e.printStackTrace();
+			log.log(idSession + " -> " + "ERROR: RespuestaPagoAprobada -> " + e);
+			throw new ServletException(e);
 		}
 	}
 }
