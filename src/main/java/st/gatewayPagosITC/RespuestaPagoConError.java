@@ -196,7 +196,8 @@ public class RespuestaPagoConError extends HttpServlet {
 	        String numeroOrden = pu.getRedundanteEntidadFromTransacciones(idSession, log, idNameNumTrx, "att_value_10");
 	        log.log(idSession + " -> " + "numeroOrden: " + numeroOrden);
 	        
-	        Double numIntentoPago = Double.valueOf(pu.getRedundanteEntidadFromTransacciones(idSession, log, idNameNumTrx, "att_value_num_2"));
+	        String numIntentoPagoStr = pu.getRedundanteEntidadFromTransacciones(idSession, log, idNameNumTrx, "att_value_num_2");
+	        Double numIntentoPago = numIntentoPagoStr != null && !numIntentoPagoStr.isEmpty() ? Double.valueOf(numIntentoPagoStr) : null;
 	        log.log(idSession + " -> " + "numIntentoPago: " + numIntentoPago);
 			
 			
@@ -237,6 +238,8 @@ public class RespuestaPagoConError extends HttpServlet {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			log.log(idSession + " -> " + "ERROR: RespuestaPagoConError -> " + e);
+			throw new ServletException(e);
 		}
 	}
 
