@@ -219,7 +219,8 @@ public class RespuestaPagoPendiente extends HttpServlet {
 	        String numeroOrden = pu.getRedundanteEntidadFromTransacciones(idSession, log, idNameNumTrx, "att_value_10");
 	        log.log(idSession + " -> " + "numeroOrden: " + numeroOrden);
 	        
-	        Double numIntentoPago = Double.valueOf(pu.getRedundanteEntidadFromTransacciones(idSession, log, idNameNumTrx, "att_value_num_2"));
+	        String numIntentoPagoStr = pu.getRedundanteEntidadFromTransacciones(idSession, log, idNameNumTrx, "att_value_num_2");
+	        Double numIntentoPago = numIntentoPagoStr != null && !numIntentoPagoStr.isEmpty() ? Double.valueOf(numIntentoPagoStr) : null;
 	        log.log(idSession + " -> " + "numIntentoPago: " + numIntentoPago);
 			
 			if (idTramite != null) {
@@ -257,6 +258,8 @@ public class RespuestaPagoPendiente extends HttpServlet {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			log.log(idSession + " -> " + "ERROR: RespuestaPagoPendiente: " + e.getMessage());
+			res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 	}
 
