@@ -151,7 +151,8 @@ public class RespuestaPagoRechazado extends HttpServlet {
 			log.log(idSession + " -> numeroOrden: "+ numeroOrden);
 			
 			// numIntentoPago (att_value_num_2)
-			Double numIntentoPago = Double.valueOf(pu.getRedundanteEntidadFromTransacciones(idSession, log, idNameNumTrx,  "att_value_num_2"));
+			String numIntentoPagoStr = pu.getRedundanteEntidadFromTransacciones(idSession, log, idNameNumTrx,  "att_value_num_2");
+			Double numIntentoPago = numIntentoPagoStr != null && !numIntentoPagoStr.isEmpty() ? Double.valueOf(numIntentoPagoStr) : null;
 			log.log(idSession + " -> numIntentoPago: "+ numIntentoPago);
 					
 			// seteo los valores nuevamente antes de que se ejecute el WS
@@ -193,6 +194,8 @@ public class RespuestaPagoRechazado extends HttpServlet {
 			log.log(idSession + " -> FIN: RespuestaPagoRechazado");
 		} catch (Exception e) {
 			e.printStackTrace();
+			log.log(idSession + " -> ERROR: RespuestaPagoRechazado -> " + e);
+			throw new ServletException(e);
 		}
 	}
 
