@@ -44,7 +44,7 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 		// when the procedure has no transaction id it keeps whatever value it already held.
 		Attribute attEstadoPagoTRM = entidadTramite.getAttribute(Labels.ATT_TRM_TRX_ESTADO_PAGO_RESPUESTA_STR);
 		// These stay null when no transaction id is set, so any branch below that reads
-		// entTransaction relies on the id having been present.
+		// entTransaction checks it for null first.
 		Double idSol = null;
 		Entity entTransaccion = null;
 		com.talvalor.busClass.object.Process proTrx = null; 
@@ -169,12 +169,12 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 				//Reportamos algunos posibles estados
 				log.log("ESTADO_PAGO_ENVIADO: " + Values.ESTADO_PAGO_ENVIADO);
 				// The chain below keys the dialog id on the raw status, separately from the
-				// behaviour code. CONCILIADO, CANCELADO_CIERRE and SIN_RESPUESTA match no branch
-				// and get an empty dialog id.
+				// behaviour code. CONCILIADO shares the APROBADO branch; CANCELADO_CIERRE and
+				// SIN_RESPUESTA match no branch and get an empty dialog id.
 				log.log("ESTADO_PAGO_APROBADO: " + Values.ESTADO_PAGO_APROBADO);
-				// The CANCELADO, ERROR, RECHAZADO and PENDIENTE branches read entTransaccion. When
-				// the status came only from the procedure, with no transaction id, it is null
-				// there.
+				// The CANCELADO, ERROR, RECHAZADO and PENDIENTE branches read entTransaccion when
+				// it is set. When the status came only from the procedure, with no transaction id,
+				// they keep the values already on the procedure.
 				log.log("ESTADO_PAGO_CANCELADO: " + Values.ESTADO_PAGO_CANCELADO);
 				log.log("ESTADO_PAGO_ERROR: " + Values.ESTADO_PAGO_ERROR);
 				log.log("ESTADO_PAGO_RECHAZADO: " + Values.ESTADO_PAGO_RECHAZADO);
@@ -187,7 +187,7 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 					//Mensaje de pago enviado
 					msjAMostrar = "9";
 				}
-				else if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_APROBADO))
+				else if(valorEstadoPagoTrx.equals(Values.ESTADO_PAGO_APROBADO) || valorEstadoPagoTrx.equals("CONCILIADO"))
 				{
 					//Mensaje de pago aprobado
 					msjAMostrar = "4";
@@ -198,7 +198,8 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 					msjAMostrar = "5";
 					//Debemos mostrar también el error generado por este evento
 					//Para esto traemos el valor del campo de la transacción en una variable
-					String descError = entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR).getValueAsString();
+					String descError = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR).getValueAsString()
+							: entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).getValueAsString();
 					//Seteamos la descripción del error en el campo del trámite
 					entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).setValue(descError);
 					//Esto para que se mantenga en la lista tags de mensajes para mostrarse en el mensaje como tag a replazar
@@ -212,7 +213,8 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 					msjAMostrar = "5";
 					//Debemos mostrar también el error generado por este evento
 					//Para esto traemos el valor del campo de la transacción en una variable
-					String descError = entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR).getValueAsString();
+					String descError = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR).getValueAsString()
+							: entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).getValueAsString();
 					//Seteamos la descripción del error en el campo del trámite
 					entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).setValue(descError);
 					//Esto para que se mantenga en la lista tags de mensajes para mostrarse en el mensaje como tag a replazar
@@ -226,7 +228,8 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 					msjAMostrar = "6";
 					//Debemos mostrar la razón o descripción del porqué se rechazó el pago.
 					//Para esto traemos el valor del campo de la transacción en una variable
-					String descRechazo = entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_RECHAZO_STR).getValueAsString();
+					String descRechazo = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_RECHAZO_STR).getValueAsString()
+							: entidadTramite.getAttribute(Labels.ATT_TRM_DESC_RECHAZO_RESPUESTA_PAGO_STR).getValueAsString();
 					//Seteamos la descripción del rechazo en el campo del trámite
 					entidadTramite.getAttribute(Labels.ATT_TRM_DESC_RECHAZO_RESPUESTA_PAGO_STR).setValue(descRechazo);
 					//Esto para que se mantenga en la lista tags de mensajes para mostrarse en el mensaje como tag a replazar
@@ -239,9 +242,9 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 					//Procedemos a mostrar el mensaje de pago pendiente de confirmación.
 					msjAMostrar = "7";
 					//Obtenemos el medio de pago de la entidad de transacción
-					Attribute attFormaPago = entTransaccion.getAttribute(Labels.ATT_TRX_MEDIO_PAGO_SELECCIONADO_STR);
+					Attribute attFormaPago = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_MEDIO_PAGO_SELECCIONADO_STR) : null;
 					//Validamos que exista la forma de pago en la entidad de transacciones
-					if(attFormaPago.getValue() != null && !attFormaPago.getValueAsString().equals(""))
+					if(attFormaPago != null && attFormaPago.getValue() != null && !attFormaPago.getValueAsString().equals(""))
 					{
 						//Existe la información en la transacción, entonces procedemos a obtenerla 
 						String formaPagoSeleccionada = attFormaPago.getValueAsString();
@@ -273,7 +276,7 @@ public class VerificacionEstadoPagoGWITC3 extends ApiaAbstractClass{
 					//El mensaje se agrega al final de la lista
 					int indiceComentario = entidadTramite.getAttribute(Labels.ATT_TRM_MENSAJE_ID_STR).getValues().size();
 					// Appending at index size() keeps earlier messages. Since only behaviour 2
-					// reaches here, the dialog id appended is "4" for APROBADO or empty for
+					// reaches here, the dialog id appended is "4" for both APROBADO and
 					// CONCILIADO.
 					entidadTramite.getAttribute(Labels.ATT_TRM_MENSAJE_ID_STR).setValue(msjAMostrar,indiceComentario);
 					//En caso de que el mensaje de tener tags, entonces se debe agregar también
