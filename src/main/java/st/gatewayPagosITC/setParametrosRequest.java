@@ -80,7 +80,7 @@ public class setParametrosRequest extends ApiaAbstractClass {
 				Double Cantidad = Double.valueOf(pu.obtenerValorParametro("Cantidad", listaParametrosFijos, listaValorParametrosFijos)) * 1.0;
 				Double ImporteTasa1 = obtenerImporteTasa("ImporteTasa1", listaParametrosVariables, listaValorParametrosVariables, costoTotalDelTramite);
 				Double ImporteTasa2 = obtenerImporteTasa("ImporteTasa2", listaParametrosVariables, listaValorParametrosVariables, costoTotalDelTramite);
-				Double ImporteTasa3 = obtenerImporteTasa("ImporteTasa3", listaParametrosVariables, listaValorParametrosVariables, costoTotalDelTramite);
+				Double ImporteTasa3 = redondear(ajustarImporteTresConRedondeos(ImporteTasa1, ImporteTasa2, costoTotalDelTramite), 2);
 				String TipoOperacion = pu.obtenerValorParametro("TipoOperacion", listaParametrosFijos, listaValorParametrosFijos);
 				String urlSitioItc = pu.obtenerValorParametro("urlSitioItc", listaParametrosFijos, listaValorParametrosFijos);
 				ThreadData.getUserData().getSessionId();
