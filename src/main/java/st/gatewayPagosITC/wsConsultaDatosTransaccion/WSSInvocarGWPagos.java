@@ -112,8 +112,8 @@ public class WSSInvocarGWPagos{
 	
 
 	/**
-	 * Builds a text summary of the response, but the buffer is never written out or returned, so
-	 * nothing is printed. A null solicitud throws NullPointerException.
+	 * Builds a text summary of the response and prints it to standard output. A null solicitud
+	 * throws NullPointerException.
 	 */
 	public void imprimirSolicitud(Solicitud solicitud) throws Exception {
 		
@@ -129,6 +129,7 @@ public class WSSInvocarGWPagos{
 		solSB.append(solicitud.getAutorizacion());
 		solSB.append("\nSolicitud: ");
 		solSB.append(solicitud.getIdSolicitud());
+		System.out.println(solSB.toString());
 		
 		
 	}
