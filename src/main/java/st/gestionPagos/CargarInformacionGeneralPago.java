@@ -6,6 +6,7 @@ import com.talvalor.busClass.object.Attribute;
 import com.talvalor.busClass.object.Entity;
 import com.talvalor.busClass.object.def.EntityDef;
 
+import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
 import st.constants.Labels;
@@ -66,10 +67,10 @@ public class CargarInformacionGeneralPago extends ApiaAbstractClass{
 			cantidadTimbres = cantidadTimbres.split(Pattern.quote("."))[0];
 			int cantTimbresNum = Integer.valueOf(cantidadTimbres);
 			
-			// A decimal cost is multiplied as a double and a whole cost as an int. For example,
+			// A decimal cost is multiplied exactly as a BigDecimal and a whole cost as an int. For example,
 			// "12.5" with 3 stamps gives "37.5", and "12" with 3 stamps gives "36".
 			if(costo.contains(".")){
-				costo = new Double(Double.valueOf(costo) * cantTimbresNum).toString();
+				costo = new BigDecimal(costo).multiply(BigDecimal.valueOf(cantTimbresNum)).toPlainString();
 			}else{
 				costo = new Integer(Integer.valueOf(costo) * cantTimbresNum).toString();
 			}
