@@ -7,6 +7,7 @@ import com.talvalor.busClass.object.Entity;
 import com.talvalor.dataAccess.DBManagerUtil;
 import com.st.db.dataAccess.DBConnection;
 
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -350,7 +351,7 @@ public class validarConfiguracionPagoDefTrm extends ApiaAbstractClass
 		// between every character.
 		String[] montosDesgloseSplit=MontosDesglose.split(Pattern.quote("|"));
 		
-		Double sumaMontos=0.0;
+		BigDecimal sumaMontos=BigDecimal.ZERO;
 		
 		for(int i=0;i<montosDesgloseSplit.length;i++)
 		{
@@ -365,16 +366,16 @@ public class validarConfiguracionPagoDefTrm extends ApiaAbstractClass
 			{
 				if (isNumeric(monto))
 				{
-					// Values with a dot are summed as doubles and the rest as ints, matching how
-					// isNumeric parsed them, so "100" and "100.0" both count as 100.
+					// Values with a dot are read as doubles and the rest as ints, matching how
+					// isNumeric parsed them, and summed as decimals, so "100" and "100.0" both count as 100.
 					if (monto.contains("."))
 					{
-						sumaMontos+=Double.valueOf(monto);
+						sumaMontos=sumaMontos.add(BigDecimal.valueOf(Double.valueOf(monto)));
 					}
 					else
 					{
 						int montoAEntero=Integer.valueOf(monto);
-						sumaMontos+=montoAEntero*1.00;
+						sumaMontos=sumaMontos.add(BigDecimal.valueOf(montoAEntero));
 					}
 				}
 				else
@@ -385,9 +386,9 @@ public class validarConfiguracionPagoDefTrm extends ApiaAbstractClass
 			
 		}
 		
-		// The sum is compared exactly, so decimal amounts whose binary sum is not exactly 100,
-		// e.g. "33.3|33.3|33.4", can be rejected.
-		if (sumaMontos!=100.0)
+		// The sum is kept in decimal arithmetic and compared exactly, so decimal amounts such as
+		// "33.3|33.3|33.4" add to 100.
+		if (sumaMontos.compareTo(BigDecimal.valueOf(100))!=0)
 		{
 			throw new BusClassException("La suma de montos del parámetro 'MontosDesglose' debe ser de 100%");
 		}
@@ -415,7 +416,7 @@ public class validarConfiguracionPagoDefTrm extends ApiaAbstractClass
 		String importeTasa2=pu.obtenerValorParametro("ImporteTasa2",listaParametrosVariables,listaValorParametrosVariables);
 		String importeTasa3=pu.obtenerValorParametro("ImporteTasa3",listaParametrosVariables,listaValorParametrosVariables);
 		
-		Double sumaImportes=0.0;
+		BigDecimal sumaImportes=BigDecimal.ZERO;
 		
 		/*valida que todos los parametros hayan sido ingresados net el formato correcto*/
 		if (separadorEsComa(importeTasa1))
@@ -440,12 +441,12 @@ public class validarConfiguracionPagoDefTrm extends ApiaAbstractClass
 		{
 			if (importeTasa1.contains("."))
 			{
-				sumaImportes+=Double.valueOf(importeTasa1);
+				sumaImportes=sumaImportes.add(BigDecimal.valueOf(Double.valueOf(importeTasa1)));
 			}
 			else
 			{
 				int importe1AEntero=Integer.valueOf(importeTasa1);
-				sumaImportes+=importe1AEntero*1.00;
+				sumaImportes=sumaImportes.add(BigDecimal.valueOf(importe1AEntero));
 			}
 		}	
 		
@@ -458,12 +459,12 @@ public class validarConfiguracionPagoDefTrm extends ApiaAbstractClass
 		{
 			if (importeTasa2.contains("."))
 			{
-				sumaImportes+=Double.valueOf(importeTasa2);
+				sumaImportes=sumaImportes.add(BigDecimal.valueOf(Double.valueOf(importeTasa2)));
 			}
 			else
 			{
 				int importe2AEntero=Integer.valueOf(importeTasa2);
-				sumaImportes+=importe2AEntero*1.00;
+				sumaImportes=sumaImportes.add(BigDecimal.valueOf(importe2AEntero));
 			}
 		}	
 		
@@ -476,17 +477,17 @@ public class validarConfiguracionPagoDefTrm extends ApiaAbstractClass
 		{
 			if (importeTasa3.contains("."))
 			{
-				sumaImportes+=Double.valueOf(importeTasa3);
+				sumaImportes=sumaImportes.add(BigDecimal.valueOf(Double.valueOf(importeTasa3)));
 			}
 			else
 			{
 				int importe3AEntero=Integer.valueOf(importeTasa3);
-				sumaImportes+=importe3AEntero*1.00;
+				sumaImportes=sumaImportes.add(BigDecimal.valueOf(importe3AEntero));
 			}
 		}	
 		
 		/*Validacion final de la suma de los importes de las tasas*/
-		if (sumaImportes!=100)
+		if (sumaImportes.compareTo(BigDecimal.valueOf(100))!=0)
 		{
 			throw new BusClassException("La suma de los parámetros 'ImporteTasa1', 'ImporteTasa2' e 'ImporteTasa3'  debe ser de 100%");
 		}
