@@ -191,7 +191,7 @@ public class EntityHelper
 		}
 		catch (Exception exc)
 		{
-			exc.fillInStackTrace();
+			throw exc;
 		}
 		
 		ArrayList<EntInstanceVo> result = new ArrayList<EntInstanceVo>();
