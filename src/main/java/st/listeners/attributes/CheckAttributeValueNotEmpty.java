@@ -47,7 +47,7 @@ public class CheckAttributeValueNotEmpty extends ApiaAbstractClass {
 	     		 	message+="* El atributo "+atributo.getLabel()+" no puede estar vacío<br/>"; 	
 	             }
 	             
-	             if (multi==true){
+	             if (!error && multi==true){
 	            	 
 	            	 for (int j=0;j<atributo.getValues().size();j++){
 	            		 
