@@ -101,6 +101,7 @@ public class SetAttWithFormsDoc extends ApiaAbstractClass{
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new BusClassException("No se pudo generar el documento PDF: " + nameDoc, e);
 		}
 		
 		System.out.println("Agrego documento");
