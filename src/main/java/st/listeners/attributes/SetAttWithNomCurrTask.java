@@ -32,6 +32,7 @@ public class SetAttWithNomCurrTask extends ApiaAbstractClass{
         // At least one available task is assumed; with none, next() throws.
         Task tsk =  (Task)it.next();
         //Toma el título (o en su defecto el nombre) de la primer tarea disponible
+        nomTask = tsk.getTaskName();
         if (title){
 			if(tsk.getTaskTitle()!=null  && !tsk.getTaskTitle().isEmpty()){
 				nomTask = tsk.getTaskTitle();
