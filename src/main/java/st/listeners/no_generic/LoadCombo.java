@@ -48,7 +48,7 @@ public class LoadCombo extends ApiaAbstractClass {
 		if (parIncl != null) {
 			idIncl = parIncl.split(";");
 		}
-		if (parExcl != null) {
+		if (parExcl != null && !parExcl.equals("")) {
 			idExcl = parExcl.split(";");
 		}
 		combo.clearPossibleValues(index);
