@@ -81,12 +81,12 @@ public class LoadComboEnGrilla extends ApiaAbstractClass {
 				// or exclude filter runs; otherwise the row is kept without filtering.
 				if(attVal.isEmpty() || getCurrentEntity().getAttribute(attVal)==null ||
 						getCurrentEntity().getAttribute(attVal).getValueAsString().equals(attValor)){
-				// idIncl[0] is read even when the array is empty. That only happens when parIncl
-				// is null, which throws ArrayIndexOutOfBoundsException.
-				if(idIncl.length <= 1 && idIncl[0].equals("")) {
+				// An empty array only happens when parIncl is null; it is treated like a blank
+				// include list.
+				if(idIncl.length == 0 || (idIncl.length <= 1 && idIncl[0].equals(""))) {
 					boolean encontre = false;
 					for(int i=0; i<idExcl.length && !encontre; i++) {
-						if(id==Integer.parseInt(idExcl[i])) {
+						if(!idExcl[i].isEmpty() && id==Integer.parseInt(idExcl[i])) {
 							encontre = true;
 						}
 					}
