@@ -62,7 +62,7 @@ public class LoadComboInFormMultiInstance  extends ApiaAbstractClass  {
 			if (parIncl != null) {
 				idIncl = parIncl.split(";");
 			}
-			if (parExcl != null) {
+			if (parExcl != null && !parExcl.isEmpty()) {
 				idExcl = parExcl.split(";");
 			}
 			ArrayList<PossibleValue> posiblesValores = new ArrayList<PossibleValue>();
@@ -80,9 +80,9 @@ public class LoadComboInFormMultiInstance  extends ApiaAbstractClass  {
 				int valor = 0;
 				while (rst.next()) {
 					int id = rst.getInt("bus_ent_inst_name_num");
-					// With a null idIncl the array is empty and idIncl[0] throws; a blank or
+					// A null idIncl leaves the array empty; an empty, blank or
 					// single-empty idIncl means exclude mode.
-					if(idIncl.length <= 1 && idIncl[0].equals("")) {
+					if(idIncl.length == 0 || (idIncl.length <= 1 && idIncl[0].equals(""))) {
 						boolean encontre = false;
 						for(int i=0; i<idExcl.length && !encontre; i++) {
 							if(id==Integer.parseInt(idExcl[i])) {
