@@ -44,6 +44,8 @@ public class LoadComboMediosPorTipoOperador extends ApiaAbstractClass{
 				String tipoOperador = "";
 				
 				String nroInstanciaTipoOperador = attTipoOperador.getValueAsString();
+				
+				attMedios.clearPossibleValues();
 
 				// The "0" check runs before the null check, so a null value would throw here and
 				// never reach it.
@@ -92,9 +94,8 @@ public class LoadComboMediosPorTipoOperador extends ApiaAbstractClass{
 			      	// all its values in one string.
 			      	rutEmpresa = empresa.getAttribute("TRM_EMPRESA_RUT_STR").getValuesAsString();
 			      	
-					// This matches only "TRUE" or "true"; porUsuario.equals is called even when
-					// porUsuario is null, which throws.
-					if ((porUsuario != null && !porUsuario.isEmpty() && porUsuario.equals("TRUE")) || porUsuario.equals("true")) {						
+					// This matches only "TRUE" or "true"; a null porUsuario does not match.
+					if (porUsuario != null && !porUsuario.isEmpty() && (porUsuario.equals("TRUE") || porUsuario.equals("true"))) {						
 
 						//obtengo el usuario logueado
 						String usuario = getCurrentUser().getLogin();
