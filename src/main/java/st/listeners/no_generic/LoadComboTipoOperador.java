@@ -74,7 +74,7 @@ public class LoadComboTipoOperador extends ApiaAbstractClass
 					tipoOperador.clearPossibleValues();
 
 					// Filtramos por usuario
-					if (((porUsuario != null) && !porUsuario.isEmpty() && porUsuario.equals("TRUE")) || (porUsuario.equals("true")))
+					if ((porUsuario != null) && !porUsuario.isEmpty() && (porUsuario.equals("TRUE") || porUsuario.equals("true")))
 					{
 
 						String usuario = getCurrentUser().getLogin();
