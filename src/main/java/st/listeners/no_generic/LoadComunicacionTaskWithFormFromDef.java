@@ -65,7 +65,7 @@ public class LoadComunicacionTaskWithFormFromDef extends ApiaAbstractClass{
 					}	
 					
 					//agrego un formulario
-					if (currStep == ultStep){
+					if (j == ultStep){
 						entCmn.addForm(nomForm, 10,formReadOnly, indice+10);
 					}else{
 						entCmn.addForm(nomForm, currStep,formReadOnly, indice+10);
