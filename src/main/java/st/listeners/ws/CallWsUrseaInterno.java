@@ -72,6 +72,7 @@ public class CallWsUrseaInterno extends ApiaAbstractClass {
 			}
 		}catch (RemoteException e) {
 			e.printStackTrace();
+			throw new BusClassException("error: " + e.getMessage());
 		}catch (ServiceException e) {
 			e.printStackTrace();
 			throw new BusClassException("error: " + e.getMessage());
