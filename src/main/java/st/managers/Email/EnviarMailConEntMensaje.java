@@ -47,7 +47,7 @@ public class EnviarMailConEntMensaje extends ApiaAbstractClass {
 		// Recupero valor para el tag
 		String data = "";
 		// Verifico si tengo atributos para los tags
-		if (attsTags.length > 0) {
+		if (attsTags.length > 0 && !(attsTags.length == 1 && attsTags[0].isEmpty())) {
 			String tagValues = "";
 			for (String attTag : attsTags) {
 				String tagValue = currEnt.getAttribute(attTag).getValueAsString();
