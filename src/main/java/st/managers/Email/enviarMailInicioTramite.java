@@ -19,7 +19,8 @@ public class enviarMailInicioTramite extends ApiaAbstractClass{
 	    {
 	        Entity entidadTramite=this.getCurrentEntity();         
 	        //get Mail
-	        String[] mailDeUsuarioActual = entidadTramite.getAttribute(Labels.ATT_TRM_EMAIL_USUARIO_STR).getValueAsString().split(";");
+	        String mailStr = entidadTramite.getAttribute(Labels.ATT_TRM_EMAIL_USUARIO_STR).getValueAsString();
+	        String[] mailDeUsuarioActual = mailStr == null ? null : mailStr.split(";");
 
 	        // The address attribute is split on ';', so several recipients can be given; if the
 	        // first entry is empty, no mail is sent at all.
