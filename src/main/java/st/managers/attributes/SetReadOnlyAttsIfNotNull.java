@@ -4,13 +4,14 @@ import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.Form;
 
+import java.util.Arrays;
 import java.util.Collection;
 
 public class SetReadOnlyAttsIfNotNull extends ApiaAbstractClass {
 	@Override
 	protected void executeClass() throws BusClassException {
 		String nomAtt = this.getParameter("nomAtt").getValueAsString();
-		this.getParameter("nomAtts").getValueAsString().split(";");
+		String[] nomAtts = this.getParameter("nomAtts").getValueAsString().split(";");
 
 		int indice = 0; 
 		try {
@@ -22,18 +23,18 @@ public class SetReadOnlyAttsIfNotNull extends ApiaAbstractClass {
 
 		String validador = getCurrentEntity().getAttribute(nomAtt).getValueAsString(indice);
 		
-		// All fields become editable, or take property 2, only when the validator is null or
+		// The target fields become editable, or take property 2, only when the validator is null or
 		// empty.
 		boolean habilita = (validador == null || validador.isEmpty());
 		
-		Collection<String> atributos = this.getCurrentForm().getFieldNames();
+		Collection<String> atributos = Arrays.asList(nomAtts);
 		String nombreAtt;
 		
 		for (int j = 0; j < atributos.size(); j++) {
 			// Calling toArray on each pass copies the collection every time, so this loop costs
 			// O(n²).
 			nombreAtt = (String) atributos.toArray()[j];
-			getCurrentForm().getField(nombreAtt).setProperty(indice, 2, habilita);
+			getCurrentForm().getFieldByAttributeName(nombreAtt).setProperty(indice, 2, habilita);
 		}
 	}
 }
