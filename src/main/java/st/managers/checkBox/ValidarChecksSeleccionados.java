@@ -36,9 +36,9 @@ public class ValidarChecksSeleccionados extends ApiaAbstractClass {
 			int cantidad = checkboxList.length;
 			for(int j=0; j < cantidad; j++){
 				if(checkboxList[j] != null ){
-					// Here a checkbox counts as selected unless its value is exactly "false", so
-					// an empty value counts as selected.
-					vacio = getCurrentEntity().getAttribute( checkboxList[j]).getValueAsString().equals("false");
+					// Here a checkbox counts as selected unless its value is "false" or empty.
+					String valor = getCurrentEntity().getAttribute( checkboxList[j]).getValueAsString();
+					vacio = valor == null || valor.length() == 0 || valor.equals("false");
 					if(!vacio){
 						seleccionados++;
 					}
