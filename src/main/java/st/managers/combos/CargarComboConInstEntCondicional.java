@@ -52,9 +52,9 @@ public class CargarComboConInstEntCondicional extends ApiaAbstractClass{
          rs = ps.executeQuery();
          while(rs.next())
          {
-            // A null in the attValidador column throws here; a null valor only makes every row
+            // A null in the attValidador column fails the match; a null valor only makes every row
             // fail the match.
-            if( rs.getString(attValidador).equals(valor)){
+            if( valor != null && valor.equals(rs.getString(attValidador))){
                posiblesValores.add(new PossibleValue(rs.getString(attCod), rs.getString(attNom)));
             }
             
