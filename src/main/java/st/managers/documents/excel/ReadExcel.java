@@ -244,9 +244,13 @@ public class ReadExcel
 					return c.getRow();
 				}
 			}else{
-				Double val = new Double(c.getContents());
-				if (val.equals(new Double(String.valueOf(value)))){
-					return c.getRow();
+				Double val = new Double(((NumberCell) c).getValue());
+				try {
+					if (val.equals(new Double(String.valueOf(value)))){
+						return c.getRow();
+					}
+				} catch (NumberFormatException e) {
+					// a non-numeric value cannot match a number cell
 				}
 			}
 		}
@@ -262,7 +266,7 @@ public class ReadExcel
 		if(type == CellType.LABEL){
 			return c.getContents();
 		}else if(type == CellType.NUMBER){
-			return new Double(c.getContents());
+			return new Double(((NumberCell) c).getValue());
 		}else{
 			return null;
 		}
