@@ -255,6 +255,10 @@ public class CargarTablaConTramitesRequierenAutorizacion extends ApiaAbstractCla
 					if(rstStatus.next()){
 						status = rstStatus.getInt("reg_status");
 					}
+					rstStatus.close();
+					rstStatus = null;
+					pstStatus.close();
+					pstStatus = null;
 					
 					//ESTABLEZCO EL VALOR DEL BOOLEAN
 					if(status == 0)
