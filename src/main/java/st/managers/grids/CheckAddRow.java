@@ -39,10 +39,12 @@ public class CheckAddRow extends ApiaAbstractClass {
 		for(int i=0; i<atts.length; i++){
 			//OBTENGO EL NUMERO DE FILAS DE LA GRILLA
 			int filas = entidad.getAttribute(atts[i]).getValues().size();
+			if(filas < 2)
+				continue;
 			
 			//VALIDO SI ES NULA O VACIA LA PENULTIMA LINEA DE LA GRILLA
 			System.out.println(entidad.getAttribute(atts[i]).getValue(filas-2));
-			// Needs at least two rows: with fewer, filas-2 is negative. If the marker parameter is
+			// Grids with fewer than two rows were skipped above. If the marker parameter is
 			// empty, atributoFilaBorrar is null and this branch throws.
 			if(entidad.getAttribute(atts[i]).getValue(filas-2) == null || entidad.getAttribute(atts[i]).getValueAsString(filas-2).isEmpty()){
 				//GUARDO EL NUMERO DE FILAS EN EL ATRIBUTO INDICADOR
