@@ -108,7 +108,7 @@ public class CheckGridNulls extends ApiaAbstractClass
 	 */
 	private void checkValues(ArrayList<Attribute> atts) throws BusClassException 
 	{
-		// The whole value list is added as one element, so only a null list, not a null cell,
+		// Every value of the list is checked on its own, so any null cell
 		// fails this check.
 		for (Attribute att : atts) 
 		{
@@ -116,7 +116,7 @@ public class CheckGridNulls extends ApiaAbstractClass
 			
 			if (!att.isEmpty())
 			{
-				attValues.add(att.getValues());
+				attValues.addAll(att.getValues());
 				
 				for (Object attValue : attValues) 
 				{
