@@ -18,7 +18,7 @@ public class CheckGridsSizeIntegrantesJuridicos extends ApiaAbstractClass {
 		Form evtSrc = ((Form)getEvtSource());
 		// The order matters: the property is read only when the event came from next step, so
 		// other events skip the check.
-		if(!evtSrc.isFireByNextStep() || evtSrc.getFormProperty(3).equals("true")) return;
+		if(!evtSrc.isFireByNextStep() || "true".equals(evtSrc.getFormProperty(3))) return;
 		
 		boolean controlarBajas = false;
 		
