@@ -41,7 +41,7 @@ public class CheckValorComboNoRepetido extends ApiaAbstractClass {
 			
 			gridComboValue = getCurrentEntity().getAttribute(getParameter("attCombo").getValueAsString()).getValueAsString(index); // Obtiene valor de combo (registro comparativo)
 						
-			if (gridComboValue.equals(comboValue)) { // Si hubo coincidencia
+			if (comboValue.equals(gridComboValue)) { // Si hubo coincidencia
 				// The duplicate selection is cleared before the exception so the row is left
 				// empty.
 				getCurrentEntity().getAttribute(getParameter("attCombo").getValueAsString()).clear(indice); // Borra la selección
