@@ -25,7 +25,7 @@ public class SetReadOnlyFieldsInGrid extends ApiaAbstractClass {
 			for(int i = 0; i < valores.length && !seteo; i++) { // Recorre los valores modificados
 				
 				// A row becomes read-only when its value equals any listed value.
-				if (attVal.getValueAsString(j).equals(valores[i])) { // Si coincide el valor con la columna
+				if (valores[i].equals(attVal.getValueAsString(j))) { // Si coincide el valor con la columna
 					seteo = true;
 				}
 			}
