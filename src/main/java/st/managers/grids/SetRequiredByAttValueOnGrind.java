@@ -128,11 +128,11 @@ public class SetRequiredByAttValueOnGrind extends ApiaAbstractClass {
                         
                     } else if(valNoReq != null) {
                         
-                        // Required as soon as the row value differs from any listed value, so with
-                        // two or more distinct values every row becomes required.
-                        for (int i = 0; i < valNoReq.length && !debeSetear; i++) {
-                            if (!valNoReq[i].equals(attVal.getValueAsString(index))) {
-                                debeSetear = true;
+                        // Required only when the row value differs from every listed value.
+                        debeSetear = true;
+                        for (int i = 0; i < valNoReq.length && debeSetear; i++) {
+                            if (valNoReq[i].equals(attVal.getValueAsString(index))) {
+                                debeSetear = false;
                             }
                         }
                     }
