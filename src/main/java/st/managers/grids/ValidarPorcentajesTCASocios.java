@@ -1,5 +1,7 @@
 package st.managers.grids;
 
+import java.math.BigDecimal;
+
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.Form;
@@ -28,19 +30,19 @@ public class ValidarPorcentajesTCASocios extends ApiaAbstractClass {
 			// percentage column at those indexes, so both must stay the same length.
 			int personasFisicasCedentes = this.getCurrentEntity().getAttribute("URSEC_TCA_CEDENTE_PF_DOC_NUMERO_STR").getValues().size();
 			int personasJuridicasCedentes = this.getCurrentEntity().getAttribute("URSEC_TCA_CEDENTE_PJ_DOC_NUMERO_STR").getValues().size();
-			double totalCedido = 0;
+			BigDecimal totalCedido = BigDecimal.ZERO;
 			for(int i = 0; i < personasFisicasCedentes; i++) {
 				// Empty or non-numeric percentages throw NumberFormatException rather than a
 				// validation message.
-				totalCedido += Double.parseDouble(this.getCurrentEntity().getAttribute("URSEC_TCA_CEDENTE_PF_PORCENTAJE_A_CEDER_STR").getValueAsString(i));
+				totalCedido = totalCedido.add(new BigDecimal(this.getCurrentEntity().getAttribute("URSEC_TCA_CEDENTE_PF_PORCENTAJE_A_CEDER_STR").getValueAsString(i).trim()));
 			}
 			for(int j = 0; j < personasJuridicasCedentes; j++) {
-				totalCedido += Double.parseDouble(this.getCurrentEntity().getAttribute("URSEC_TCA_CEDENTE_PJ_PORCENTAJE_A_CEDER_STR").getValueAsString(j));
+				totalCedido = totalCedido.add(new BigDecimal(this.getCurrentEntity().getAttribute("URSEC_TCA_CEDENTE_PJ_PORCENTAJE_A_CEDER_STR").getValueAsString(j).trim()));
 			}
 			if(controlCedentes) {
 				// Cedentes mode only checks the range, e.g. 40 + 60 = 100 passes, 0 or 120 fails,
 				// and then returns without checking acquirers.
-				if(!(totalCedido > 0 && totalCedido <= 100)) {
+				if(!(totalCedido.signum() > 0 && totalCedido.compareTo(BigDecimal.valueOf(100)) <= 0)) {
 					throw new BusClassException("El porcentaje cedido debe ser mayor que 0 y menor o igual que 100.");
 				}
 				return;
@@ -52,16 +54,16 @@ public class ValidarPorcentajesTCASocios extends ApiaAbstractClass {
 			if(anterioresLey.equals("1")) {
 				personasJuridicasCesionarias = 0;
 			}
-			double totalAdquirido = 0;
+			BigDecimal totalAdquirido = BigDecimal.ZERO;
 			for(int i = 0; i < personasFisicasCesionarias; i++) {
-				totalAdquirido += Double.parseDouble(this.getCurrentEntity().getAttribute("URSEC_TCA_CESIONARIO_PF_PORCENTAJE_A_ADQUIRIR_STR").getValueAsString(i));
+				totalAdquirido = totalAdquirido.add(new BigDecimal(this.getCurrentEntity().getAttribute("URSEC_TCA_CESIONARIO_PF_PORCENTAJE_A_ADQUIRIR_STR").getValueAsString(i).trim()));
 			}
 			for(int k = 0; k < personasJuridicasCesionarias; k++) {
-				totalAdquirido += Double.parseDouble(this.getCurrentEntity().getAttribute("URSEC_TCA_CESIONARIO_PJ_PORCENTAJE_A_ADQUIRIR_STR").getValueAsString(k));
+				totalAdquirido = totalAdquirido.add(new BigDecimal(this.getCurrentEntity().getAttribute("URSEC_TCA_CESIONARIO_PJ_PORCENTAJE_A_ADQUIRIR_STR").getValueAsString(k).trim()));
 			}
-			// Exact double comparison; sums like 33.3 + 33.3 + 33.4 can differ from 100 by
-			// rounding and fail. No acquirer rows means no error.
-			if(totalAdquirido != totalCedido) {
+			// Exact decimal comparison; sums like 33.3 + 33.3 + 33.4 equal 100.
+			// No acquirer rows means no error.
+			if(totalAdquirido.compareTo(totalCedido) != 0) {
 				if(personasFisicasCesionarias != 0 || personasJuridicasCesionarias != 0) {
 					throw new BusClassException("El porcentaje total cedido debe coincidir con el porcentaje total a adquirir.");
 				}
