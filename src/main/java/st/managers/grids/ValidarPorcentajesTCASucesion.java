@@ -1,5 +1,7 @@
 package st.managers.grids;
 
+import java.math.BigDecimal;
+
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.Attribute;
@@ -26,16 +28,16 @@ public class ValidarPorcentajesTCASucesion extends ApiaAbstractClass {
 			// at least that many values.
 			int personasConPart = ent.getAttribute("URSEC_TSA_HEREDERO_CON_PART_NOMBRE_PRIMER_STR").getValues().size();
 			int personasSinPart = ent.getAttribute("URSEC_TSA_HEREDERO_SIN_PART_NOMBRE_PRIMER_STR").getValues().size();
-			double totalAdquirido = 0;
+			BigDecimal totalAdquirido = BigDecimal.ZERO;
 			for(int i = 0; i < personasConPart; i++) {
-				totalAdquirido += Double.parseDouble(ent.getAttribute("URSEC_TSA_HEREDERO_CON_PART_PORCENTAJE_A_ADQ_STR").getValueAsString(i));
+				totalAdquirido = totalAdquirido.add(BigDecimal.valueOf(Double.parseDouble(ent.getAttribute("URSEC_TSA_HEREDERO_CON_PART_PORCENTAJE_A_ADQ_STR").getValueAsString(i))));
 			}
 			for(int j = 0; j < personasSinPart; j++) {
-				totalAdquirido += Double.parseDouble(ent.getAttribute("URSEC_TSA_HEREDERO_SIN_PART_PORCENTAJE_A_ADQ_STR").getValueAsString(j));
+				totalAdquirido = totalAdquirido.add(BigDecimal.valueOf(Double.parseDouble(ent.getAttribute("URSEC_TSA_HEREDERO_SIN_PART_PORCENTAJE_A_ADQ_STR").getValueAsString(j))));
 			}
-			// Exact double comparison; e.g. 50 ceded with heirs 25 + 25 passes, but fractions may
-			// fail by rounding.
-			if(totalAdquirido != cedido) {
+			// Decimal comparison; e.g. 50 ceded with heirs 25 + 25 passes, and decimal fractions
+			// are summed exactly.
+			if(totalAdquirido.compareTo(BigDecimal.valueOf(cedido)) != 0) {
 				throw new BusClassException("El porcentaje total de los adquirentes debe coincidir con el porcentaje cedido");
 			}
 		}
