@@ -26,21 +26,25 @@ public class CargarLabelConClausulaConsentimiento extends ApiaAbstractClass {
 		String laConsulta = getCurrentEntity().getAttribute("TRM_NOMBRE_STR")
 				.getValueAsString();
 		
-		// parseInt throws NumberFormatException if the executing-unit attribute is empty or
-		// non-numeric, even when the chosen clause does not need it.
-		int unidadEjecutora = Integer.parseInt(getCurrentEntity()
-				.getAttribute("TRM_UNIDAD_EJECUTORA_STR").getValueAsString());
-		
 		// Clause "0" names this fixed text as the data owner, while clause "7" uses the unit's
 		// description instead.
 		String comuna = "EL TITULAR DE LA BASE";
 		
-		// The "UE" entity is fetched twice, once per attribute; both lookups use the same unit
-		// number.
-		String servicio = getEntity("UE", unidadEjecutora, "")
-				.getAttribute("COD_UE_DESCRIPCION").getValueAsString();
-		String direccionServicio = getEntity("UE", unidadEjecutora, "")
-				.getAttribute("COD_UE_DIRECCION").getValueAsString();
+		String servicio = "";
+		String direccionServicio = "";
+		// The executing-unit data is read only for clauses "0" and "7", which embed it; parseInt
+		// throws NumberFormatException there if the attribute is empty or non-numeric.
+		if ("0".equals(mensaje) || "7".equals(mensaje)) {
+			int unidadEjecutora = Integer.parseInt(getCurrentEntity()
+					.getAttribute("TRM_UNIDAD_EJECUTORA_STR").getValueAsString());
+			
+			// The "UE" entity is fetched twice, once per attribute; both lookups use the same unit
+			// number.
+			servicio = getEntity("UE", unidadEjecutora, "")
+					.getAttribute("COD_UE_DESCRIPCION").getValueAsString();
+			direccionServicio = getEntity("UE", unidadEjecutora, "")
+					.getAttribute("COD_UE_DIRECCION").getValueAsString();
+		}
 		
 		// Any value other than "0" to "7" matches no case, so the label is set to this empty
 		// string.
