@@ -20,7 +20,7 @@ public class EnviarMailUsuarioNuevo extends ApiaAbstractClass {
 		
 		// obtengo el texto del mail
 		String texto = "<br/>Se ha dado de alta un usuario en el portal con los siguientes datos : <br/><br/><b><big>Nro. de documento : " + cedula+ " (  USUARIO PARA INGRESAR AL PORTAL) </b></big>";
-		texto+="<br/><b> Contraseña : "+ pwd+"</b></big>";
+		texto+="<br/><b> Contraseña : la ingresada al momento del registro</b></big>";
 		texto+="<br/> ";
 		texto+="<br/> Nombre : "+ apellido.trim()+", "+ nombre.trim()+"</big>";
 		texto+="<br/> Dirección : "+ direccion.trim()+"</big>";
