@@ -110,9 +110,9 @@ public class CargarDatosUsuarioRegistrado extends ApiaAbstractClass
 				getCurrentForm().getFieldByAttributeName(nomAttTipoDoc).setProperty(39,true);
 			}
 			
-			// This check runs even after cancellation or when no assertion was found, and it calls
-			// methods on the assertion's country and type directly.
-			if (samlAssertion.getPaisDocumento().equalsIgnoreCase("uy") && (samlAssertion.getTipoDocumento().equalsIgnoreCase("dni") || samlAssertion.getTipoDocumento().equalsIgnoreCase("ci") || samlAssertion.getTipoDocumento().equalsIgnoreCase("68909"))) {
+			// This check runs even after cancellation or when no assertion was found, and it compares
+			// the constants against the assertion's country and type, which may be null.
+			if ("uy".equalsIgnoreCase(samlAssertion.getPaisDocumento()) && ("dni".equalsIgnoreCase(samlAssertion.getTipoDocumento()) || "ci".equalsIgnoreCase(samlAssertion.getTipoDocumento()) || "68909".equalsIgnoreCase(samlAssertion.getTipoDocumento()))) {
 				getCurrentForm().getFieldByAttributeName(nomAttPrimerNombre).setProperty(39,true);
 				getCurrentForm().getFieldByAttributeName(nomAttSegundoNombre).setProperty(39,true);
 				getCurrentForm().getFieldByAttributeName(nomAttPrimerApellido).setProperty(39,true);
