@@ -29,8 +29,7 @@ public class CrearModificarUsuarioGrilla extends ApiaAbstractClass {
     	int cantidadUsuarios = this.getCurrentEntity().getAttribute(this.getParameter("attNroDoc").
     			getValueAsString()).getValues().size();
     	
-    	// The loop index is never used: each pass reads the attributes through getValueAsString,
-    	// so every iteration processes the same value rather than row i.
+    	// Each pass reads the grid attributes at row i.
     	for(int i=0;i<cantidadUsuarios;i++){
     		
 	    	//Parametros
@@ -75,7 +74,7 @@ public class CrearModificarUsuarioGrilla extends ApiaAbstractClass {
 				pst = StatementFactory.getStatement(conn, sql, true);
 				// The document number is the lookup key; the first returned row decides whether to
 				// update or create.
-				pst.setString(1, attNroDoc.getValueAsString());
+				pst.setString(1, valorFila(attNroDoc, i));
 				rst = pst.executeQuery();
 				boolean existeUsuario = false;
 				int nroInst = 0;
@@ -101,17 +100,17 @@ public class CrearModificarUsuarioGrilla extends ApiaAbstractClass {
 			    }
 			    
 			    //Seteo los atributos
-			    entidadUsuario.getAttribute("ENT_USU_DOC_NRO_STR").setValue(attNroDoc.getValueAsString());
-			    entidadUsuario.getAttribute("ENT_USU_DOC_TIPO_STR").setValue(attTipoDoc.getValueAsString());
-			    entidadUsuario.getAttribute("ENT_USU_NACIONALIDAD_STR").setValue(attPais.getValueAsString());			    
-			    entidadUsuario.getAttribute("ENT_USU_NOMBRE_PRIMER_STR").setValue(attPrimerNombre.getValueAsString());
-			    entidadUsuario.getAttribute("ENT_USU_NOMBRE_SEGUNDO_STR").setValue(attSegundoNombre.getValueAsString());
-			    entidadUsuario.getAttribute("ENT_USU_APELLIDO_PRIMER_STR").setValue(attPrimerApellido.getValueAsString());
-			    entidadUsuario.getAttribute("ENT_USU_APELLIDO_SEGUNDO_STR").setValue(attSegundoApellido.getValueAsString());
-			    entidadUsuario.getAttribute("ENT_USU_TELEFONO_STR").setValue(attTelefono.getValueAsString());
-			    entidadUsuario.getAttribute("ENT_USU_OTRO_TELEFONO_STR").setValue(attOtroTelefono.getValueAsString());
-			    entidadUsuario.getAttribute("ENT_USU_EMAIL_STR").setValue(attEmail.getValueAsString());
-			    entidadUsuario.getAttribute("ENT_USU_DOC_ESPECIFICACION_STR").setValue(attEspecificacionDoc.getValueAsString());
+			    entidadUsuario.getAttribute("ENT_USU_DOC_NRO_STR").setValue(valorFila(attNroDoc, i));
+			    entidadUsuario.getAttribute("ENT_USU_DOC_TIPO_STR").setValue(valorFila(attTipoDoc, i));
+			    entidadUsuario.getAttribute("ENT_USU_NACIONALIDAD_STR").setValue(valorFila(attPais, i));			    
+			    entidadUsuario.getAttribute("ENT_USU_NOMBRE_PRIMER_STR").setValue(valorFila(attPrimerNombre, i));
+			    entidadUsuario.getAttribute("ENT_USU_NOMBRE_SEGUNDO_STR").setValue(valorFila(attSegundoNombre, i));
+			    entidadUsuario.getAttribute("ENT_USU_APELLIDO_PRIMER_STR").setValue(valorFila(attPrimerApellido, i));
+			    entidadUsuario.getAttribute("ENT_USU_APELLIDO_SEGUNDO_STR").setValue(valorFila(attSegundoApellido, i));
+			    entidadUsuario.getAttribute("ENT_USU_TELEFONO_STR").setValue(valorFila(attTelefono, i));
+			    entidadUsuario.getAttribute("ENT_USU_OTRO_TELEFONO_STR").setValue(valorFila(attOtroTelefono, i));
+			    entidadUsuario.getAttribute("ENT_USU_EMAIL_STR").setValue(valorFila(attEmail, i));
+			    entidadUsuario.getAttribute("ENT_USU_DOC_ESPECIFICACION_STR").setValue(valorFila(attEspecificacionDoc, i));
 			    // Grid rows are always marked presencial with the literal "true", unlike the
 			    // single-record class that takes it from a parameter.
 			    entidadUsuario.getAttribute("ENT_USU_ES_PRESENCIAL_STR").setValue("true");
@@ -126,9 +125,9 @@ public class CrearModificarUsuarioGrilla extends ApiaAbstractClass {
 				try {
 					// The login is the document number in lower case; errors from a missing user
 					// are swallowed.
-					User u = this.getUser(attNroDoc.getValueAsString().toLowerCase());
+					User u = this.getUser(valorFila(attNroDoc, i).toLowerCase());
 					u.setName(attNombreCompleto.getValueAsString());
-					u.setEmail(attEmail.getValueAsString());
+					u.setEmail(valorFila(attEmail, i));
 					if (!isFromMonitor()){
 						u.persist();
 					}
@@ -141,4 +140,8 @@ public class CrearModificarUsuarioGrilla extends ApiaAbstractClass {
 			}
     	}
 	}
+
+    private String valorFila(Attribute att, int fila) throws BusClassException {
+    	return att.getValueAsString(fila);
+    }
 }
