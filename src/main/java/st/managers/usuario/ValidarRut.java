@@ -19,11 +19,13 @@ public class ValidarRut extends ApiaAbstractClass
 		Collection<Object>valTipoDoc = null;
 		if(!parTipoDoc.isEmpty()){
 			valTipoDoc = getCurrentEntity().getAttribute(parTipoDoc).getValues();
+		}else{
+			return;
 		}
 		String tipoDoc="";
 		
 		int index = 0;
-		// Assumes a document-type attribute is configured; valTipoDoc stays null otherwise.
+		// Reached only when a document-type attribute is configured.
 		if(valTipoDoc.size()>1){
 			index = ((Field)(Object)this.getEvtSource()).getFireIndex();
 		}
