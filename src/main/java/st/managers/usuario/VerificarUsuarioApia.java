@@ -31,9 +31,8 @@ public class VerificarUsuarioApia extends ApiaAbstractClass {
 			hayNom=true;
 		}
 		
-		// "email" is checked for null but its value is not, so a null value throws
-		// NullPointerException.
-		if(this.getParameter("email")!=null && !this.getParameter("email").getValueAsString().isEmpty())
+		// "email" and its value are both checked for null.
+		if(this.getParameter("email")!=null && this.getParameter("email").getValueAsString() != null && !this.getParameter("email").getValueAsString().isEmpty())
 		{
 			attCorreo = getCurrentEntity().getAttribute(getParameter("email").getValueAsString());
 			hayCorreo=true;
