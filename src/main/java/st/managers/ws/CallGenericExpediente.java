@@ -67,8 +67,8 @@ public class CallGenericExpediente extends ApiaAbstractClass {
 		String valorAsunto = new StringBuilder("Nro. trámite: "+getCurrentEntity().getAttribute(Labels.ATT_TRM_TRAMITE_ID_STR).getValueAsString()+" - "+entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_ASUNTO_STR).getValueAsString().replace("\"", "'").replace("&", "")).toString();
 		String valorTipoExpediente = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_TIPO_STR).getValueAsString();
 		String generoAdjunto = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_STR).getValueAsString();
-		// Concatenation is on only when the value is exactly SI ("2"). A null value here throws.
-		boolean concatena = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_CONCATENAR_PDF_STR).getValueAsString().equals(SI);
+		// Concatenation is on only when the value is exactly SI ("2"); an empty value counts as no.
+		boolean concatena = SI.equals(entDefTramite.getAttribute(Labels.ATT_DEF_TRM_CONCATENAR_PDF_STR).getValueAsString());
 		String adjunto1 = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_1_STR).getValueAsString();
 		String adjunto2 = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_2_STR).getValueAsString();
 		String adjunto3 = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_3_STR).getValueAsString();
@@ -94,7 +94,7 @@ public class CallGenericExpediente extends ApiaAbstractClass {
 
 		// The main and extra attachments are sent only when the definition marks this with SI
 		// ("2"). The structured XML file below is sent in every case.
-		if (generoAdjunto.equals(SI)) {
+		if (SI.equals(generoAdjunto)) {
 
 			String docEncoded = Encode64(getCurrentEntity().getAttribute(Labels.ATT_TRM_FILE_DATOS_STR));
 			if(docEncoded.isEmpty()) {
@@ -246,8 +246,8 @@ public class CallGenericExpediente extends ApiaAbstractClass {
 
 	/**
 	 * Returns the document of att as one Base64 text, or "" when the attribute has no document.
-	 * Callers treat "" as "no file" and send null. If reading fails, the returned text is a
-	 * readable error message instead, so it is not empty and goes out as file content.
+	 * Callers treat "" as "no file" and send null. If reading fails, a BusClassException is
+	 * thrown instead.
 	 */
 	public static String Encode64(Attribute att) throws BusClassException {
 
@@ -310,7 +310,7 @@ public class CallGenericExpediente extends ApiaAbstractClass {
 					stringOut.append(DocToStringEncode64.codifica(bytesArch));
 				}
 			} catch (Exception e) {
-				stringOut.append("No se pudo leer el archivo. Consulte al administrador del sistema.");
+				throw new BusClassException("No se pudo leer el archivo. Consulte al administrador del sistema.");
 			}
 		}
 
