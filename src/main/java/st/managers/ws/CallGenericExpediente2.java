@@ -88,7 +88,7 @@ public class CallGenericExpediente2 extends ApiaAbstractClass
 		aac.setParamValue("B_PRMT_CLASIFICACION_EXPEDIENTE",valorClasificacion);
 		
 		//------------String del documentro desde tramite archivo principal -------
-		if(generoAdjunto.equals("2"))
+		if("2".equals(generoAdjunto))
 		{
 			// Multi-valued attribute. All values are joined in order with no separator to rebuild
 			// the already encoded text.
@@ -212,9 +212,8 @@ public class CallGenericExpediente2 extends ApiaAbstractClass
 
 	}
 	/**
-	 * Returns "" when the attribute holds no document. If reading or encoding throws, the returned
-	 * text is a Spanish error message instead of Base64, so callers cannot tell the two apart by
-	 * emptiness.
+	 * Returns "" when the attribute holds no document. If reading or encoding throws, a
+	 * BusClassException carrying a Spanish error message is thrown instead of returning text.
 	 */
 	public String Encode64(Attribute att) throws BusClassException
 	{
@@ -291,7 +290,7 @@ public class CallGenericExpediente2 extends ApiaAbstractClass
 			} 
 			catch (Exception e)
 			{
-				stringOut.append("No se pudo leer el archivo. Consulte al administrador del sistema.");
+				throw new BusClassException("No se pudo leer el archivo. Consulte al administrador del sistema.");
 			}
 		}
 		return stringOut.toString();
