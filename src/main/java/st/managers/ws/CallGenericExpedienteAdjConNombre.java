@@ -95,9 +95,9 @@ public class CallGenericExpedienteAdjConNombre extends ApiaAbstractClass
 				.getAttribute(
 						Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_STR)
 				.getValueAsString();
-		// Throws NullPointerException if the concatenation attribute has no value.
-		boolean concatena = entDefTramite.getAttribute(
-						Labels.ATT_DEF_TRM_CONCATENAR_PDF_STR).getValueAsString().equals(SI);
+		// A concatenation attribute with no value counts as not concatenating.
+		boolean concatena = SI.equals(entDefTramite.getAttribute(
+						Labels.ATT_DEF_TRM_CONCATENAR_PDF_STR).getValueAsString());
 		String adjunto1 = entDefTramite
 				.getAttribute(
 						Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_1_STR)
@@ -140,7 +140,7 @@ public class CallGenericExpedienteAdjConNombre extends ApiaAbstractClass
 
 		// ------------String del documentro desde tramite archivo principal
 		// -------
-		if (generoAdjunto.equals("2"))
+		if ("2".equals(generoAdjunto))
 		{//Ahora leemos el doc adjunto de archivo principal
 			// The main document is encoded here from the file attribute itself, not from
 			// precomputed Base64 values.
@@ -155,7 +155,7 @@ public class CallGenericExpedienteAdjConNombre extends ApiaAbstractClass
 			{
 				aac.setParamValue("B_ARCHIVOADJUNTO",docEncoded);
 				// Runs only when the encoded text is not empty, so a document value is present. A
-				// read failure still gets here, because the error text is not empty.
+				// read failure throws before reaching this point.
 				String nameDoc = attDoc.getDocumentValue().getName();
 				aac.setParamValue("B_ARCHIVOADJUNTONOMBRE",nameDoc);
 			}
@@ -286,7 +286,7 @@ public class CallGenericExpedienteAdjConNombre extends ApiaAbstractClass
 
 	/**
 	 * Static copy of CallGenericExpediente2.Encode64 with the same chunking. It returns "" when
-	 * there is no document and error text when reading fails.
+	 * there is no document and throws BusClassException when reading fails.
 	 */
 	public static String Encode64(Attribute att) throws BusClassException
 	{
@@ -364,8 +364,8 @@ public class CallGenericExpedienteAdjConNombre extends ApiaAbstractClass
 			}
 			catch (Exception e)
 			{
-				stringOut
-						.append("No se pudo leer el archivo. Consulte al administrador del sistema.");
+				throw new BusClassException(
+						"No se pudo leer el archivo. Consulte al administrador del sistema.");
 			}
 		}
 		return stringOut.toString();
