@@ -67,9 +67,9 @@ public class CallGenericExpedienteAttEncodeados extends ApiaAbstractClass {
 		String valorTipoExpediente = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_TIPO_STR).getValueAsString();
 		
 		String generoAdjunto = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_STR).getValueAsString();
-        // A null value here throws NullPointerException before any parameter is set.
-        boolean concatena = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_CONCATENAR_PDF_STR)
-                .getValueAsString().equals(SI);
+        // A null value here counts as no.
+        boolean concatena = SI.equals(entDefTramite.getAttribute(Labels.ATT_DEF_TRM_CONCATENAR_PDF_STR)
+                .getValueAsString());
         String adjunto1 = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_1_STR).getValueAsString();
         String adjunto2 = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_2_STR).getValueAsString();
         String adjunto3 = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_EXPEDIENTE_ADJUNTO_3_STR).getValueAsString();
@@ -94,7 +94,7 @@ public class CallGenericExpedienteAttEncodeados extends ApiaAbstractClass {
 		aac.setParamValue("B_PRMT_CLASIFICACION_EXPEDIENTE", valorClasificacion);
 		
         // Adjuntos para el expediente
-        if (generoAdjunto.equals(SI)) {
+        if (SI.equals(generoAdjunto)) {
 	        Collection<Object> valores=getCurrentEntity().getAttribute(Labels.ATT_TRM_FILE_DATOS_ENCODE_64_STR).getValues();        
 	        StringBuffer adjunto = new StringBuffer();        
 	        // Values are appended in collection order, so the stored pieces must be in order to
