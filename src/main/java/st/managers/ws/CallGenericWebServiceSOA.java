@@ -39,9 +39,8 @@ public class CallGenericWebServiceSOA extends ApiaAbstractClass {
 				String attrib = valor;
 				if (nombre.equals("B_ARCHIVOESTRUCTURADO") || nombre.equals("B_ARCHIVOADJUNTO")) {
 					Collection<Object> valores = getCurrentEntity().getAttribute(attrib).getValues();
-					// The attribute name itself starts the text and the values are appended after
-					// it.
-					asunto = valor;
+					// The text is built from the attribute's values only, appended in order.
+					asunto = "";
 					for (int j = 0; j < valores.size(); j++) {
 						asunto = asunto + valores.toArray()[j];
 					}
