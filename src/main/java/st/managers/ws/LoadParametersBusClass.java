@@ -46,7 +46,7 @@ public class LoadParametersBusClass extends ApiaAbstractClass {
 						attParDes.setValue(par.getDescription(), indice);
 						if (limpiar) {
 							attParTipo.setValue(par.getType(), indice);
-							attParVal.setValue(par.getValuesAsString()) ;
+							attParVal.setValue(par.getValuesAsString(), indice) ;
 						}
 						indice++ ;
 					}
