@@ -152,6 +152,7 @@ public class ResponsePagosWebUtils
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}finally {
 			DBConnectionLocal.closeRecursos(pst, conn, null, null);
 			
