@@ -60,6 +60,7 @@ public class registrarEnvioPago extends ApiaAbstractClass
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw new BusClassException(e);
 		}finally{
 			try{
 
