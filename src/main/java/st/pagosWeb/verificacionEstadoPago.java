@@ -162,6 +162,7 @@ public class verificacionEstadoPago extends ApiaAbstractClass {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			estado = ESTADO_PAGO_ENVIADO;
 		}finally{
 			try{
 				statement.close();
