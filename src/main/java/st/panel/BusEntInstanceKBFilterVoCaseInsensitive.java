@@ -121,6 +121,12 @@ public class BusEntInstanceKBFilterVoCaseInsensitive extends BusEntInstanceKBFil
 				}else {
 					addToBuffer(buffer,new StringBuilder(" and upper(descr_tran_").append(langId).append(")").append(SQLUtil.getInstance().addLike(query.toUpperCase())).toString());
 				}
+			}else if(SEARCH_IN.ALL == searchIn) {
+				if(langId == null) {
+					addToBuffer(buffer,new StringBuilder(" and (upper(tit)").append(SQLUtil.getInstance().addLike(query.toUpperCase())).append(" or upper(descr)").append(SQLUtil.getInstance().addLike(query.toUpperCase())).append(")").toString());
+				}else {
+					addToBuffer(buffer,new StringBuilder(" and (upper(tit_tran_").append(langId).append(")").append(SQLUtil.getInstance().addLike(query.toUpperCase())).append(" or upper(descr_tran_").append(langId).append(")").append(SQLUtil.getInstance().addLike(query.toUpperCase())).append(")").toString());
+				}
 			}
 			
 		}
