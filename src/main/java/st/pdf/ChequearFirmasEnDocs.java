@@ -1,5 +1,6 @@
 package st.pdf;
 
+import com.st.util.StringUtil;
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.Attribute;
@@ -47,13 +48,14 @@ public class ChequearFirmasEnDocs extends ApiaAbstractClass {
 				Document doc = (Document) docums.toArray()[j];
 				if (doc != null) {
 					String name = doc.getName();
+					String htmlName = StringUtil.escapeHTML(name);
 					String imgResult = "images/";
 					String txtResult = "";
 					// Only the last four characters of the name are compared, so the extension
 					// constant is expected to include the dot; a name shorter than four characters
 					// throws here.
 					if (!name.substring(name.length() - 4).equalsIgnoreCase(Values.PDF_EXTENSION)) {
-						resultado += "<br>El documento " + name + " debe estar en formato PDF.";
+						resultado += "<br>El documento " + htmlName + " debe estar en formato PDF.";
 						txtResult = " Debe estar en formato PDF";
 						imgResult += "invalid.png";
 						attFirmados.setValue("false");
@@ -67,7 +69,7 @@ public class ChequearFirmasEnDocs extends ApiaAbstractClass {
 							if (signed && !valid) {
 								resultSigned = SignatureChecker.isDigitallySigned(URL);
 								if (!resultSigned) {
-									resultado += "<br>El documento " + name + " no está firmado digitalmente.";
+									resultado += "<br>El documento " + htmlName + " no está firmado digitalmente.";
 									txtResult += " No está firmado digitalmente. ";
 									attFirmados.setValue("false");
 								}
@@ -75,7 +77,7 @@ public class ChequearFirmasEnDocs extends ApiaAbstractClass {
 							if (valid) {
 								resultValid = SignatureChecker.validateSignatures(URL, revoked);
 								if (!resultValid) {
-									resultado += "<br>El documento " + name + " no posee una firma digital válida.";
+									resultado += "<br>El documento " + htmlName + " no posee una firma digital válida.";
 									txtResult += " No posee una firma digital válida. ";
 									attFirmados.setValue("false");
 								}
@@ -84,14 +86,14 @@ public class ChequearFirmasEnDocs extends ApiaAbstractClass {
 							// attFirmados carries the outcome.
 							result = result && resultSigned && resultValid;
 							if (resultSigned && resultValid) {
-								resultado += "<br>Documento " + name + ": Firma verificada correctamente.";
+								resultado += "<br>Documento " + htmlName + ": Firma verificada correctamente.";
 								txtResult += " Firma verificada correctamente.";
 								imgResult += "check.png";
 							} else {
 								imgResult += "invalid.png";
 							}
 						} catch (Exception e) {
-							resultado += "<br>El documento " + name + " no es un PDF válido.";
+							resultado += "<br>El documento " + htmlName + " no es un PDF válido.";
 							txtResult = " No es un PDF válido";
 							imgResult += "invalid.png";
 							attFirmados.setValue("false");
