@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import st.constants.Labels;
 import st.managers.documents.txt.ReadTXT;
@@ -88,10 +89,13 @@ public class ConcatenarDocsAPdf extends ApiaAbstractClass {
 			nombreArchivoOriginalSinExtension = partesNombreCompletoArchivoOriginal[((partesNombreCompletoArchivoOriginal.length) - 1)];
 			nombreArchivoOriginalSinExtension = nombreArchivoOriginalSinExtension.substring(0,
 					nombreArchivoOriginalSinExtension.lastIndexOf("."));
-			// The output goes to document storage under the original document's name, replacing
-			// the ".pdf" suffix path built earlier.
-			nombreCompletoArchivoPDFSalida = rutaEnAlmacenamiento(nombreArchivoPDF);
+			// The output goes to document storage under the original document's name, prefixed with
+			// a random unique value, replacing the ".pdf" suffix path built earlier.
+			nombreCompletoArchivoPDFSalida = rutaEnAlmacenamiento(UUID.randomUUID() + "_" + nombreArchivoPDF);
 			ConcatPdf(nombrePdfsEntrada, nombreCompletoArchivoPDFSalida);
+			if (!new File(nombreCompletoArchivoPDFSalida).exists()) {
+				throw new BusClassException("No se pudo generar el pdf con los documentos del trámite.");
+			}
 			// agrego como documento
 			attDoc.addDocument(nombreCompletoArchivoPDFSalida, nombreArchivoPDF, "Documentos del trámite", false);
 		}
