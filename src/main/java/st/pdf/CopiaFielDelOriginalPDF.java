@@ -33,7 +33,8 @@ public class CopiaFielDelOriginalPDF {
 			archivoEntrada = new FileInputStream(nombreCompletoOriginalPDF);
 
 			PdfReader reader = new PdfReader(archivoEntrada);
-			PdfStamper stamp = new PdfStamper(reader, new FileOutputStream(nombreCompletoCopiaPDF));
+			archivoSalida = new FileOutputStream(nombreCompletoCopiaPDF);
+			PdfStamper stamp = new PdfStamper(reader, archivoSalida);
 
 			int cantidadPaginas = reader.getNumberOfPages();
 
@@ -63,6 +64,9 @@ public class CopiaFielDelOriginalPDF {
 				if (archivoSalida != null) {
 					archivoSalida.close();
 				}
+				if (archivoEntrada != null) {
+					archivoEntrada.close();
+				}
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
 			}
@@ -79,6 +83,8 @@ public class CopiaFielDelOriginalPDF {
 		OutputStream archivoSalida = null;
 
 		try {
+			// Parsed once before any file is opened, so a non-numeric value leaves the original intact.
+			int conf = Integer.parseInt(confidencialidad);
 			archivoEntrada = new FileInputStream(nombreCompletoOriginalPDF);
 			PdfReader reader = new PdfReader(archivoEntrada);
 			// A first pass copies the original into nombreCompletoCopiaPDF unchanged, because the
@@ -92,6 +98,7 @@ public class CopiaFielDelOriginalPDF {
 				stampTemp.getOverContent(paginaActual);
 			}
 			stampTemp.close();
+			archivoEntrada.close();
 
 			archivoEntrada = new FileInputStream(nombreCompletoCopiaPDF);
 			reader = new PdfReader(archivoEntrada);
@@ -109,9 +116,6 @@ public class CopiaFielDelOriginalPDF {
 				float top = oRectangle.getTop();
 
 				capaArriba.showTextAligned(PdfContentByte.ALIGN_LEFT, mensaje, 30, top - 22, 0);
-				// Parsed for every page; a non-numeric value throws and is only printed, leaving
-				// the original possibly truncated.
-				int conf = Integer.parseInt(confidencialidad);
 
 				// Level 2 adds the restricted-access note at the right of the same top line.
 				if (conf == 2){
@@ -125,6 +129,7 @@ public class CopiaFielDelOriginalPDF {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 
 			if (document.isOpen()) {
@@ -133,6 +138,9 @@ public class CopiaFielDelOriginalPDF {
 			try {
 				if (archivoSalida != null) {
 					archivoSalida.close();
+				}
+				if (archivoEntrada != null) {
+					archivoEntrada.close();
 				}
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
@@ -164,6 +172,7 @@ public class CopiaFielDelOriginalPDF {
 				stampTemp.getOverContent(paginaActual);
 			}
 			stampTemp.close();
+			archivoEntrada.close();
 
 			archivoEntrada = new FileInputStream(nombreCompletoCopiaPDF);
 			reader = new PdfReader(archivoEntrada);
@@ -184,6 +193,7 @@ public class CopiaFielDelOriginalPDF {
 			capaArriba.showTextAligned(PdfContentByte.ALIGN_LEFT, mensaje, 30, left + 20, 0);
 			capaArriba.endText();
 			stamp.close();
+			archivoEntrada.close();
 
 			File archTemp = new File(nombreCompletoCopiaPDF);
 
@@ -201,6 +211,9 @@ public class CopiaFielDelOriginalPDF {
 			try {
 				if (archivoSalida != null) {
 					archivoSalida.close();
+				}
+				if (archivoEntrada != null) {
+					archivoEntrada.close();
 				}
 			} catch (IOException ioe) {
 				ioe.printStackTrace();
