@@ -83,7 +83,7 @@ public class GenericValidarTramite extends ApiaAbstractClass {
 		if (tipoTransf.equals("2")) {
 			String apellido = ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_APELLIDO_PRIMER_STR").getValueAsString();
 			String nombre = ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_NOMBRE_PRIMER_STR").getValueAsString();
-			if ((ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_TRANSFERENCIA_STR").getValueAsString().equals("2")) && ( ( !ent.getAttribute("URSEC_MEDIO_ADQ_MODO_STR").getValueAsString().equals("4")  || ( !ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_EMPRESA_STR").getValueAsString().equals("1") && ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_EMPRESA_STR").getValueAsString().equals("4")))) ) {
+			if ((ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_TRANSFERENCIA_STR").getValueAsString().equals("2")) && ( ( !ent.getAttribute("URSEC_MEDIO_ADQ_MODO_STR").getValueAsString().equals("4")  || ( !ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_EMPRESA_STR").getValueAsString().equals("1") && !ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_EMPRESA_STR").getValueAsString().equals("4")))) ) {
 				if (chkDomEl) {
 					ChequearDomicilioElectronico("URSEC_ADQ_PERSONA_FISICA_DOC_NUMERO_STR", "URSEC_ADQ_PERSONA_FISICA_DOM_ELECTRONICO_STR", "1");
 					if (!ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_DOM_ELECTRONICO_STR").getValueAsString().equals("true"))
@@ -167,12 +167,12 @@ public class GenericValidarTramite extends ApiaAbstractClass {
 					// required for that member.
 					if (ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_STR").getValueAsString(j).equals("2")) {
 						if (chkBps) {
-							ChequearCertificadoBps("URSEC_ADQ_INTEGRANTE_0_DOC_NUMERO_STR","0", "URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_BPS_STR","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_BPS_FECHA_DATE", "URSEC_ADQ_INTEGRANTE_0_UNI_CERT_BPS_NRO_STR");
+							ChequearCertificadoBps("URSEC_ADQ_INTEGRANTE_0_DOC_NUMERO_STR", Integer.toString(j), "URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_BPS_STR","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_BPS_FECHA_DATE", "URSEC_ADQ_INTEGRANTE_0_UNI_CERT_BPS_NRO_STR");
 							if (!ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_BPS_STR").getValueAsString(j).equals("true"))
 								requeridos = requeridos + "* Falta certificado BPS de " + ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_RAZON_SOC_STR").getValueAsString(j) + "<br/>";
 						}
 						if (chkDgi) {
-							ChequearCertificadoDgi("URSEC_ADQ_INTEGRANTE_0_DOC_NUMERO_STR", "0", "URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_DGI_STR","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_DGI_FECHA_DATE", "URSEC_ADQ_INTEGRANTE_0_UNI_CERT_DGI_NRO_STR");
+							ChequearCertificadoDgi("URSEC_ADQ_INTEGRANTE_0_DOC_NUMERO_STR", Integer.toString(j), "URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_DGI_STR","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_DGI_FECHA_DATE", "URSEC_ADQ_INTEGRANTE_0_UNI_CERT_DGI_NRO_STR");
 							if (!ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_DGI_STR").getValueAsString(j).equals("true"))
 								requeridos = requeridos + "* Falta certificado DGI de " + ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_RAZON_SOC_STR").getValueAsString(j) + "<br/>";
 						}
@@ -287,14 +287,14 @@ public class GenericValidarTramite extends ApiaAbstractClass {
 					}
 					if (ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNIPERSONAL_STR").getValueAsString().equals("2")) {
 						if (chkBps) {
-							ChequearCertificadoBps("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_DOC_NUMERO_STR", k.toString(), "URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_STR",
+							ChequearCertificadoBps("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_DOC_NUMERO_STR", "0", "URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_STR",
 									"URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_FECHA_DATE", "URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_NRO_STR");
 							if (!ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_STR").getValueAsString().equals("true"))
 								requeridos = requeridos + "* Falta certificado BPS de "
 										+ ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_RAZON_SOC_STR").getValueAsString() + "<br/>";
 						}
 						if (chkDgi) {
-							ChequearCertificadoDgi("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_DOC_NUMERO_STR", k.toString(), "URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_STR",
+							ChequearCertificadoDgi("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_DOC_NUMERO_STR", "0", "URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_STR",
 									"URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_FECHA_DATE", "URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_NRO_STR");
 							if (!ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_STR").getValueAsString().equals("true"))
 								requeridos = requeridos + "* Falta certificado DGI de "
@@ -461,6 +461,7 @@ public class GenericValidarTramite extends ApiaAbstractClass {
 		try {
 			ApiaAbstractClass aac = createBusClass("CHEQUEAR_CERTIFICADO_BPS");
 			aac.setParamValue("nomAtt", nomAtt);
+			aac.setParamValue("index", index);
 			aac.setParamValue("attCert", attCert);
 			aac.setParamValue("attFecha", attFecha);
 			aac.setParamValue("attNro", attNro);
