@@ -1,5 +1,6 @@
 package st.pdf;
 
+import com.st.util.StringUtil;
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.Attribute;
@@ -57,8 +58,9 @@ public class ValidarFirmasEnDocs extends ApiaAbstractClass{
 		    		String txtResult = "";
 		    		
 					if (!name.substring(name.length() - 4).equalsIgnoreCase(Values.PDF_EXTENSION)) {
-						attResult.setValueLargeStr(attResult.getValueAsString() + "<br>El documento " + name + " debe estar en formato PDF.");
+						attResult.setValueLargeStr(attResult.getValueAsString() + "<br>El documento " + StringUtil.escapeHTML(name) + " debe estar en formato PDF.");
 						txtResult = "debe estar en formato PDF";
+						result = false;
 						imgResult += "invalid.png";
 						lError = true;
 					} else {
@@ -76,7 +78,7 @@ public class ValidarFirmasEnDocs extends ApiaAbstractClass{
 							if (signed && !valid) {
 								resultSigned = SignatureChecker.isDigitallySigned(URL);
 								if(!resultSigned) {
-									attResult.setValueLargeStr(attResult.getValueAsString() + "<br>El documento " + name + " no está firmado digitalmente.");
+									attResult.setValueLargeStr(attResult.getValueAsString() + "<br>El documento " + StringUtil.escapeHTML(name) + " no está firmado digitalmente.");
 									txtResult += "no está firmado digitalmente. ";
 									lError = true;
 								}
@@ -85,7 +87,7 @@ public class ValidarFirmasEnDocs extends ApiaAbstractClass{
 							if (valid) {
 								resultValid = SignatureChecker.validateSignatures(URL, revoked);
 								if (!resultValid){
-									attResult.setValueLargeStr(attResult.getValueAsString() + "<br>El documento " + name + " no posee una firma digital válida.");
+									attResult.setValueLargeStr(attResult.getValueAsString() + "<br>El documento " + StringUtil.escapeHTML(name) + " no posee una firma digital válida.");
 									txtResult += "no posee una firma digital válida. ";
 									lError = true;
 								}
@@ -102,8 +104,9 @@ public class ValidarFirmasEnDocs extends ApiaAbstractClass{
 						
 						} catch (Exception e) {
 							
-							attResult.setValueLargeStr(attResult.getValueAsString() + "<br>El documento " + name + " no es un PDF válido.");
+							attResult.setValueLargeStr(attResult.getValueAsString() + "<br>El documento " + StringUtil.escapeHTML(name) + " no es un PDF válido.");
 							txtResult = "No es un PDF válido";
+							result = false;
 							imgResult += "invalid.png";							
 							lError = true;
 							
