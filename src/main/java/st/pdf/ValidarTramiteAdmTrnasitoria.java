@@ -199,8 +199,8 @@ public class ValidarTramiteAdmTrnasitoria extends ApiaAbstractClass {
                         try {
                             boolean resultSigned = true;
                             boolean resultValid = true;
-                            // When download gives no URL, both flags stay true and the signature
-                            // check is skipped, so the document passes.
+                            // When download gives no URL, the signatures cannot be checked, so
+                            // the document fails.
                             if ( URL != null ) {    
                                 resultSigned = SignatureChecker.isDigitallySigned(URL);
                                 resultValid = SignatureChecker.validateSignatures(URL,true);
@@ -212,6 +212,8 @@ public class ValidarTramiteAdmTrnasitoria extends ApiaAbstractClass {
                                 {
                                     lError = true;
                                 }
+                            } else {
+                                lError = true;
                             }
                         } catch( Exception e ) {
                             // Any error while checking signatures counts as a failed document, not
