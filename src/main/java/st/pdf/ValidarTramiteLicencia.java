@@ -107,73 +107,72 @@ public class ValidarTramiteLicencia extends ApiaAbstractClass{
 			Integer cantPJ = this.getCurrentEntity().getAttribute("URSEC_INTEGRANTE_PJ_RUT_STR").getValues().size();
 			Integer cantPF = this.getCurrentEntity().getAttribute("URSEC_INTEGRANTE_PF_DOC_NUMERO_STR").getValues().size();
 			for (int i = 0; i < cantPJ; i++) {
-				// Only the name uses i. The checks below use index 0 or the first value, so every
-				// integrante is judged on the first one's data.
+				// Every read and check below uses i, so each integrante is judged on its own data.
 				String razonSoc = this.getCurrentEntity().getAttribute("URSEC_INTEGRANTE_PJ_RAZON_SOCIAL_STR").getValueAsString(i);
 					
 				if (chkDomEl) {
 					ChequearDomicilioElectronico("URSEC_INTEGRANTE_PJ_RUT_STR","URSEC_INTEGRANTE_PJ_DOM_ELECTRONICO_STR", "3"); // Documento en Rut
-					if (!ent.getAttribute("URSEC_INTEGRANTE_PJ_DOM_ELECTRONICO_STR").getValueAsString().equals("true")) {
+					if (!ent.getAttribute("URSEC_INTEGRANTE_PJ_DOM_ELECTRONICO_STR").getValueAsString(i).equals("true")) {
 						requeridos += "* Falta domicilio electronico de " + razonSoc + "<br/>";
 					}
 				}
 				
 				if (chkBps) { // Certificado BPS
-					ChequearCertificadoBps("URSEC_INTEGRANTE_PJ_RUT_STR","0","URSEC_INTEGRANTE_PJ_CERTIFICADO_BPS_STR","URSEC_INTEGRANTE_PJ_CERT_BPS_FECHA_DATE","URSEC_INTEGRANTE_PJ_CERT_BPS_NRO_STR");
-					if (!ent.getAttribute("URSEC_INTEGRANTE_PJ_CERTIFICADO_BPS_STR").getValueAsString().equals("true")) {
+					ChequearCertificadoBps("URSEC_INTEGRANTE_PJ_RUT_STR",String.valueOf(i),"URSEC_INTEGRANTE_PJ_CERTIFICADO_BPS_STR","URSEC_INTEGRANTE_PJ_CERT_BPS_FECHA_DATE","URSEC_INTEGRANTE_PJ_CERT_BPS_NRO_STR");
+					if (!ent.getAttribute("URSEC_INTEGRANTE_PJ_CERTIFICADO_BPS_STR").getValueAsString(i).equals("true")) {
 						requeridos += "* Falta certificado BPS de " + razonSoc + "<br/>";
 					}
 				}
 				
 				if (chkDgi) { // Certificado DGI
-					ChequearCertificadoDgi("URSEC_INTEGRANTE_PJ_RUT_STR","0","URSEC_INTEGRANTE_PJ_CERTIFICADO_DGI_STR","URSEC_INTEGRANTE_PJ_CERT_DGI_FECHA_DATE","URSEC_INTEGRANTE_PJ_CERT_DGI_NRO_STR");
-					if (!ent.getAttribute("URSEC_INTEGRANTE_PJ_CERTIFICADO_DGI_STR").getValueAsString().equals("true")) {
+					ChequearCertificadoDgi("URSEC_INTEGRANTE_PJ_RUT_STR",String.valueOf(i),"URSEC_INTEGRANTE_PJ_CERTIFICADO_DGI_STR","URSEC_INTEGRANTE_PJ_CERT_DGI_FECHA_DATE","URSEC_INTEGRANTE_PJ_CERT_DGI_NRO_STR");
+					if (!ent.getAttribute("URSEC_INTEGRANTE_PJ_CERTIFICADO_DGI_STR").getValueAsString(i).equals("true")) {
 						requeridos += "* Falta certificado DGI de " + razonSoc + "<br/>";
 					}
 				}
 
-				if (!chkDocument("URSEC_INTEGRANTE_PJ_BALANCE_STR",0, true)) { // FOrmato y firma
+				if (!chkDocument("URSEC_INTEGRANTE_PJ_BALANCE_STR",i, true)) { // FOrmato y firma
 					result += "* Balance o estado patrimonial de " + razonSoc + "<br/>";
 				}
-				if (!chkDocument("URSEC_INTEGRANTE_PJ_DECLARACION_JURADA_STR",0, true)) { // FOrmato y firma
+				if (!chkDocument("URSEC_INTEGRANTE_PJ_DECLARACION_JURADA_STR",i, true)) { // FOrmato y firma
 					result += "* Declaración jurada art. 105 ley 19307 de " + razonSoc +"<br/>";
 				}
 			}
 			 // Consultar PF
 			for (Integer i = 0; i < cantPF; i++) {
-				// Names are read without an index, so each message names the first person found.
-				String apellido = this.getCurrentEntity().getAttribute("URSEC_INTEGRANTE_PF_APELLIDO_PRIMER_STR").getValueAsString();
-				String nombre = this.getCurrentEntity().getAttribute("URSEC_INTEGRANTE_PF_NOMBRE_PRIMER_STR").getValueAsString();
+				// Names are read at index i, so each message names the person being checked.
+				String apellido = this.getCurrentEntity().getAttribute("URSEC_INTEGRANTE_PF_APELLIDO_PRIMER_STR").getValueAsString(i);
+				String nombre = this.getCurrentEntity().getAttribute("URSEC_INTEGRANTE_PF_NOMBRE_PRIMER_STR").getValueAsString(i);
 				
 				if (chkDomEl) {
 					ChequearDomicilioElectronico("URSEC_INTEGRANTE_PF_DOC_NUMERO_STR","URSEC_INTEGRANTE_PF_DOM_ELECTRONICO_STR", "1"); // Cedula de identidad
-					if (!ent.getAttribute("URSEC_INTEGRANTE_PF_DOM_ELECTRONICO_STR").getValueAsString().equals("true")) {
+					if (!ent.getAttribute("URSEC_INTEGRANTE_PF_DOM_ELECTRONICO_STR").getValueAsString(i).equals("true")) {
 						requeridos += "* Falta domicilio electronico de " + nombre + " " + apellido + "<br/>";
 					}
 				}
 				// Solo Pedir si es unipersonal
-				if (ent.getAttribute("URSEC_INTEGRANTE_PF_UNIPERSONAL_STR").getValueAsString().equals("2")) {
+				if (ent.getAttribute("URSEC_INTEGRANTE_PF_UNIPERSONAL_STR").getValueAsString(i).equals("2")) {
 					if (chkBps) { // Certificado BPS
 						// The loop index is passed as a string, for example "1" for the second
 						// person.
 						ChequearCertificadoBps("URSEC_INTEGRANTE_PF_DOC_NUMERO_STR",i.toString(),"URSEC_INTEGRANTE_PF_UNI_CERT_BPS_STR","URSEC_INTEGRANTE_PF_UNI_CERT_BPS_FECHA_DATE","URSEC_INTEGRANTE_PF_UNI_CERT_BPS_NRO_STR");
-						if (!ent.getAttribute("URSEC_INTEGRANTE_PF_UNI_CERT_BPS_STR").getValueAsString().equals("true")) {
-							requeridos += "* Falta certificado BPS de " + ent.getAttribute("URSEC_INTEGRANTE_PF_UNI_RAZON_SOC_STR").getValueAsString() + "<br/>";
+						if (!ent.getAttribute("URSEC_INTEGRANTE_PF_UNI_CERT_BPS_STR").getValueAsString(i).equals("true")) {
+							requeridos += "* Falta certificado BPS de " + ent.getAttribute("URSEC_INTEGRANTE_PF_UNI_RAZON_SOC_STR").getValueAsString(i) + "<br/>";
 						}
 					}
 					
 					if (chkDgi) { // Certificado DGI
 						ChequearCertificadoDgi("URSEC_INTEGRANTE_PF_DOC_NUMERO_STR",i.toString(),"URSEC_INTEGRANTE_PF_UNI_CERT_DGI_STR","URSEC_INTEGRANTE_PF_UNI_CERT_DGI_FECHA_DATE","URSEC_INTEGRANTE_PF_UNI_CERT_DGI_NRO_STR");
-						if (!ent.getAttribute("URSEC_INTEGRANTE_PF_UNI_CERT_DGI_STR").getValueAsString().equals("true")) {
-							requeridos += "* Falta certificado DGI de " + ent.getAttribute("URSEC_INTEGRANTE_PF_UNI_RAZON_SOC_STR").getValueAsString() + "<br/>";
+						if (!ent.getAttribute("URSEC_INTEGRANTE_PF_UNI_CERT_DGI_STR").getValueAsString(i).equals("true")) {
+							requeridos += "* Falta certificado DGI de " + ent.getAttribute("URSEC_INTEGRANTE_PF_UNI_RAZON_SOC_STR").getValueAsString(i) + "<br/>";
 						}
 					}
 				}
-				// The document check also uses index 0 for every person.
-				if (!chkDocument("URSEC_INTEGRANTE_PF_ANT_JUDICIALES_STR",0, false)) { // Formato
+				// The document check also uses index i for each person.
+				if (!chkDocument("URSEC_INTEGRANTE_PF_ANT_JUDICIALES_STR",i, false)) { // Formato
 					requeridos += "* Falta solicitud de antecedentes judiciales de " + nombre + " " + apellido + "<br/>";
 				}
-				if (!chkDocument("URSEC_INTEGRANTE_PF_DECLARACION_JURADA_STR",0, true)) { // FOrmato y firma
+				if (!chkDocument("URSEC_INTEGRANTE_PF_DECLARACION_JURADA_STR",i, true)) { // FOrmato y firma
 					result += "* Declaración Jurada del lit. G art 104 y Art. 105 Ley 19307 de " + nombre + " " + apellido + "<br/>";
 				}
 			}
@@ -238,13 +237,13 @@ public class ValidarTramiteLicencia extends ApiaAbstractClass{
 	}
 	
 	/**
-	 * Same contract as the DGI check, but no index is passed to the nested class, so the index
-	 * argument has no effect here.
+	 * Same contract as the DGI check, including the index passed to the nested class.
 	 */
 	private void ChequearCertificadoBps(String nomAtt, String index, String attCert, String attFecha, String attNro) throws BusClassException {
 		try {
 			ApiaAbstractClass aac = createBusClass("CHEQUEAR_CERTIFICADO_BPS");
 			aac.setParamValue("nomAtt", nomAtt);
+			aac.setParamValue("index", index);
 			aac.setParamValue("attCert", attCert);
 			aac.setParamValue("attFecha", attFecha);
 			aac.setParamValue("attNro", attNro);
