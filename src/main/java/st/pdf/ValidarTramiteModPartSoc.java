@@ -31,9 +31,10 @@ public class ValidarTramiteModPartSoc extends ApiaAbstractClass{
 			bloqueaRequerido = getParameter("bloqueaRequerido").getValuesAsString().equals("true");
 		}
 		
-		// Only attResult is cleared here, so attRequeridos keeps its earlier text when nothing new
-		// is required.
+		// Both attResult and attRequeridos are cleared here, so neither keeps its earlier text when
+		// nothing new is found.
 		attResult.clear();
+		attRequeridos.clear();
 		
 		String result = "";
 		String requeridos = "";
