@@ -30,8 +30,9 @@ public class ValidarTramiteNotif extends ApiaAbstractClass{
 			bloqueaRequerido = getParameter("bloqueaRequerido").getValuesAsString().equals("true");
 		}
 		
-		// attRequeridos is not cleared, so its earlier text survives when nothing is now required.
+		// Both attributes are cleared so no earlier text survives when nothing is now required.
 		attResult.clear();
+		attRequeridos.clear();
 		
 		String result = "";
 		String requeridos = "";
