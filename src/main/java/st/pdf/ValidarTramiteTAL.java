@@ -77,7 +77,7 @@ public class ValidarTramiteTAL extends ApiaAbstractClass {
             String apellido = ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_APELLIDO_PRIMER_STR").getValueAsString();
             String nombre = ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_NOMBRE_PRIMER_STR").getValueAsString();
 
-            if (ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_TRANSFERENCIA_STR").getValueAsString().equals("2") && (!ent.getAttribute("URSEC_MEDIO_ADQ_MODO_STR").getValueAsString().equals("4") || !ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_EMPRESA_STR").getValueAsString().equals("1") && ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_EMPRESA_STR").getValueAsString().equals("4")) && chkDomEl){
+            if (ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_TRANSFERENCIA_STR").getValueAsString().equals("2") && (!ent.getAttribute("URSEC_MEDIO_ADQ_MODO_STR").getValueAsString().equals("4") || !ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_EMPRESA_STR").getValueAsString().equals("1") && !ent.getAttribute("URSEC_MEDIO_ADQ_TIPO_EMPRESA_STR").getValueAsString().equals("4")) && chkDomEl){
                 this.ChequearDomicilioElectronico("URSEC_ADQ_PERSONA_FISICA_DOC_NUMERO_STR", "URSEC_ADQ_PERSONA_FISICA_DOM_ELECTRONICO_STR", "1");
                 if(!ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_DOM_ELECTRONICO_STR").getValueAsString().equals("true"))
                     requeridos += "* Falta domicilio electronico de " + nombre + " " + apellido + "<br/>";
@@ -167,19 +167,18 @@ public class ValidarTramiteTAL extends ApiaAbstractClass {
                     String nombre = getCurrentEntity().getAttribute("URSEC_ADQ_INTEGRANTE_0_NOMBRE_PRIMER_STR").getValueAsString(j);
                     if (ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_STR").getValueAsString(j).equals("2")){
                         if (chkBps){
-                        this.ChequearCertificadoBps("URSEC_ADQ_INTEGRANTE_0_DOC_NUMERO_STR","0","URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_BPS_STR","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_BPS_FECHA_DATE","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_BPS_NRO_STR");
+                        this.ChequearCertificadoBps("URSEC_ADQ_INTEGRANTE_0_DOC_NUMERO_STR",String.valueOf(j),"URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_BPS_STR","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_BPS_FECHA_DATE","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_BPS_NRO_STR");
                             if(!ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_BPS_STR").getValueAsString(j).equals("true"))
                                 requeridos += "* Falta certificado BPS de " + ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_RAZON_SOC_STR").getValueAsString()+ "<br/>";
                         }
                         if (chkDgi){
-                            this.ChequearCertificadoDgi("URSEC_ADQ_INTEGRANTE_0_DOC_NUMERO_STR","0","URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_DGI_STR","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_DGI_FECHA_DATE","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_DGI_NRO_STR");
+                            this.ChequearCertificadoDgi("URSEC_ADQ_INTEGRANTE_0_DOC_NUMERO_STR",String.valueOf(j),"URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_DGI_STR","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_DGI_FECHA_DATE","URSEC_ADQ_INTEGRANTE_0_UNI_CERT_DGI_NRO_STR");
                             if(!ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_CERT_DGI_STR").getValueAsString(j).equals("true"))
                                 requeridos += "* Falta certificado DGI de " + ent.getAttribute("URSEC_ADQ_INTEGRANTE_0_UNIPERSONAL_RAZON_SOC_STR").getValueAsString()+ "<br/>";
                         }
                     }
-                    // Index 0 is used here, while the sworn statement and net worth checks use
-                    // index j.
-                    if (!this.chkDocument("URSEC_ADQ_INTEGRANTE_0_ANT_JUDICIALES_STR",0,false)){
+                    // Index j is used here, as in the sworn statement and net worth checks.
+                    if (!this.chkDocument("URSEC_ADQ_INTEGRANTE_0_ANT_JUDICIALES_STR",j,false)){
                         requeridos += "* Falta solicitud de antecedentes judiciales de "+  nombre + " " + apellido + "<br/>";
                     }
                     if (!this.chkDocument("URSEC_ADQ_INTEGRANTE_0_DECLARACION_JURADA_STR",j,true)) {
@@ -313,12 +312,12 @@ public class ValidarTramiteTAL extends ApiaAbstractClass {
                     } 
                     if (ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNIPERSONAL_STR").getValueAsString().equals("2")){
                         if (chkBps){
-                            this.ChequearCertificadoBps("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_DOC_NUMERO_STR",iPF.toString(),"URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_STR","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_FECHA_DATE","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_NRO_STR");
+                            this.ChequearCertificadoBps("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_DOC_NUMERO_STR","0","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_STR","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_FECHA_DATE","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_NRO_STR");
                             if(!ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_BPS_STR").getValueAsString().equals("true"))
                                 requeridos += "* Falta certificado BPS de " + ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_RAZON_SOC_STR").getValueAsString()+ "<br/>";
                         }
                         if (chkDgi){
-                            this.ChequearCertificadoDgi("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_DOC_NUMERO_STR",iPF.toString(),"URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_STR","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_FECHA_DATE","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_NRO_STR");
+                            this.ChequearCertificadoDgi("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_DOC_NUMERO_STR","0","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_STR","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_FECHA_DATE","URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_NRO_STR");
                             if(!ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_CERT_DGI_STR").getValueAsString().equals("true"))
                                 requeridos += "* Falta certificado DGI de " + ent.getAttribute("URSEC_ADQ_PERSONA_FISICA_" + integrante + "_UNI_RAZON_SOC_STR").getValueAsString()+ "<br/>";
                         }    
@@ -540,7 +539,7 @@ public class ValidarTramiteTAL extends ApiaAbstractClass {
     }
     
     /**
-     * Errors are ignored here as well. The index argument is not passed on to the called class.
+     * Errors are ignored here as well. The index argument is passed on to the called class.
      */
     private void ChequearCertificadoBps(String nomAtt, String index, String attCert, String attFecha, String attNro) throws BusClassException {
         ApiaAbstractClass aac;
@@ -548,6 +547,7 @@ public class ValidarTramiteTAL extends ApiaAbstractClass {
         try {
             aac = this.createBusClass("CHEQUEAR_CERTIFICADO_BPS");
             aac.setParamValue("nomAtt",nomAtt);
+            aac.setParamValue("index",index);
             aac.setParamValue("attCert",attCert);
             aac.setParamValue("attFecha",attFecha);
             aac.setParamValue("attNro",attNro);
