@@ -35,9 +35,10 @@ public class ValidarTramiteTCASocios  extends ApiaAbstractClass {
 			bloqueaRequerido =getParameter("bloqueaRequerido").getValuesAsString().equals("true");
 		}
 
-		// The result is cleared first so messages from an earlier run never remain when every
-		// document now passes.
+		// Both attributes are cleared first so messages from an earlier run never remain when
+		// every document now passes.
 		attResult.clear(); 
+		attRequeridos.clear();
 
 		String result = "";
 		String requeridos="";
@@ -75,7 +76,7 @@ public class ValidarTramiteTCASocios  extends ApiaAbstractClass {
 			String nombrePF =ent.getAttribute("URSEC_TCA_CESIONARIO_PF_NOMBRE_PRIMER_STR").getValueAsString(i);
 			String apellidoPF =ent.getAttribute("URSEC_TCA_CESIONARIO_PF_APELLIDO_PRIMER_STR").getValueAsString(i);
 			// Only a value of "2" requires the sworn declaration for this person.
-			boolean anterioresLey = ent.getAttribute("URSEC_TCA_CESIONARIO_ANTERIORES_LEY_STR").getValueAsString().equals("2");		
+			boolean anterioresLey = "2".equals(ent.getAttribute("URSEC_TCA_CESIONARIO_ANTERIORES_LEY_STR").getValueAsString(i));		
 			if (anterioresLey){
 				if (!chkDocument("URSEC_TCA_CESIONARIO_PF_DECLARACION_JURADA_STR",i,true)){
 					result+="* Declaración jurada art. 105 ley 19307 con certificación de firma por Escribano Público de "+nombrePF+" "+apellidoPF+"<br/>"; 
