@@ -35,6 +35,7 @@ public class ValidarTramiteTCASucesion  extends ApiaAbstractClass
 		
 		// Cleared first so stale messages from an earlier run do not survive a passing run.
 		attResult.clear();
+		attRequeridos.clear();
 		
 		String result = "";
 		String requeridos="";
