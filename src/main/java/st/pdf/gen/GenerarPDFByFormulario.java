@@ -48,8 +48,8 @@ public class GenerarPDFByFormulario extends ApiaAbstractClass {
 		String titulo = this.getParameter("tituloPDF").getValueAsString();
 		String pathSalida = ApiaParameters.Location.forTemporalFiles() + "/" + titulo +".pdf"; 
 		
-		// An exception in this block is only printed. The attribute below is still given
-		// pathSalida, even if that file was never written.
+		// An exception in this block is printed and rethrown, so the attribute below is only
+		// given pathSalida when the file was written.
 		try {
 			//Al PDF generado le agregamos el logo y el titulo en un paso distinto
 			String path = generateFormsPDF(nombreEntidad,instancia,formNames,pathLogo, titulo);
@@ -60,6 +60,7 @@ public class GenerarPDFByFormulario extends ApiaAbstractClass {
 		
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		// The attached document is named after the form, not after tituloPDF; tituloPDF only names
