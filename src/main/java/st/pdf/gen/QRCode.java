@@ -129,11 +129,12 @@ public class QRCode {
 			}
  
 			// The stamper is closed only on success. If an exception occurs, the output stream
-			// stays open and the error is only printed, yet the path is still returned.
+			// stays open and the error is printed and rethrown.
 			stamper.close();
  
         } catch (Exception exc) {
         	System.out.println(exc.getMessage());
+        	throw new RuntimeException(exc);
         }
 
 		return nombrePdfSalida;
