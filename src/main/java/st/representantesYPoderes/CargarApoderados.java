@@ -32,8 +32,8 @@ public class CargarApoderados extends ApiaAbstractClass {
 		if (arrApo != null)
 			this.setUserVariable("APODERADOS", arrApo);
 		
-		// The loop only logs entries; a null list from getApoderados still reaches size() here.
-		for (int i=0; i < arrApo.size(); i++){
+		// The loop only logs entries; a null list from getApoderados skips it.
+		for (int i=0; arrApo != null && i < arrApo.size(); i++){
 			Apoderado apo = arrApo.get(i);
 			System.out.println("Apoderados - estado "+apo.getEstado());
 			if (apo.getEstado().equals(""))
