@@ -33,13 +33,13 @@ public class CargarRepresentantes extends ApiaAbstractClass {
 		// "SI".
 		if (emp != null){
 			// Type "2" loads representantes; any other value loads apoderados.
-			if (emp.getTipoPersona().equals("2")){			
+			if ("2".equals(emp.getTipoPersona())){			
 				ArrayList<Representante> arrRep = emp.getRepresentantes();
 				if (arrRep != null)
 					this.setUserVariable("REPRESENTANTES", arrRep);
 				
-				// These loops only log; they call size() even when the list was null.
-				for (int i=0; i < arrRep.size(); i++){
+				// These loops only log; they skip a null list.
+				for (int i=0; arrRep != null && i < arrRep.size(); i++){
 					Representante rep = arrRep.get(i);
 					System.out.println("Representantes - estado "+rep.getEstado());
 					if (rep.getEstado().equals(""))
@@ -55,7 +55,7 @@ public class CargarRepresentantes extends ApiaAbstractClass {
 				if (arrApo != null)
 					this.setUserVariable("APODERADOS", arrApo);
 				
-				for (int i=0; i < arrApo.size(); i++){
+				for (int i=0; arrApo != null && i < arrApo.size(); i++){
 					Apoderado apo = arrApo.get(i);
 					System.out.println("Apoderados - estado "+apo.getEstado());
 					if (apo.getEstado().equals(""))
