@@ -76,7 +76,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 					String user = (String) apoderados.toArray()[i];
 					boolean isPresencial = ChequearUsuarioPresencial(user);
 					if (!isPresencial){
-						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(NO);
+						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(NO, i);
 						String nombre = ent.getAttribute("TRM_APODERADO_NOMBRE_PRIMER_STR").getValueAsString(i);
 						String apellido = ent.getAttribute("TRM_APODERADO_APELLIDO_PRIMER_STR").getValueAsString(i);
 						
@@ -86,7 +86,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 						titulo1 ="";
 
 					} else {
-								ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(SI);
+								ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(SI, i);
 							}
 							
 						
@@ -108,7 +108,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 						boolean isPresencial = ChequearUsuarioPresencial(repre);
 
 						if (!isPresencial){
-							ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_PRESENCIAL_STR").setValue(NO);
+							ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_PRESENCIAL_STR").setValue(NO, i);
 							String nombre = ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_NOMBRE_STR").getValueAsString(i);
 							String apellido = ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_APELLIDO_STR").getValueAsString(i);
 							
@@ -116,7 +116,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 							titulo1 ="";
 
 						} else {
-									ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_PRESENCIAL_STR").setValue(SI);
+									ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_PRESENCIAL_STR").setValue(SI, i);
 								}
 								
 							}
@@ -139,7 +139,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 						String user = (String) apoderados.toArray()[i];
 						boolean isPresencial = ChequearUsuarioPresencial(user);
 						if (!isPresencial){
-							ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(NO);
+							ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(NO, i);
 							String nombre = ent.getAttribute("TRM_APODERADO_NOMBRE_PRIMER_STR").getValueAsString(i);
 							String apellido = ent.getAttribute("TRM_APODERADO_APELLIDO_PRIMER_STR").getValueAsString(i);
 							
@@ -147,7 +147,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 							titulo1 ="";
 
 						} else {
-									ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(SI);
+									ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(SI, i);
 								}
 								
 							
@@ -178,7 +178,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 				boolean isPresencial = ChequearUsuarioPresencial(admin);
 
 				if (!isPresencial){
-					ent.getAttribute("TRM_ADMIN_USER_PRESENCIAL_STR").setValue(NO);
+					ent.getAttribute("TRM_ADMIN_USER_PRESENCIAL_STR").setValue(NO, i);
 					
 					String nombre = ent.getAttribute("TRM_ADMIN_USER_PRIMER_NOMBRE_STR").getValueAsString(i);
 					String apellido = ent.getAttribute("TRM_ADMIN_USER_PRIMER_APELLIDO_STR").getValueAsString(i);
@@ -187,7 +187,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 					titulo1 ="";
 
 				} else {
-							ent.getAttribute("TRM_ADMIN_USER_PRESENCIAL_STR").setValue(SI);
+							ent.getAttribute("TRM_ADMIN_USER_PRESENCIAL_STR").setValue(SI, i);
 						}
 						
 					
@@ -208,7 +208,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 				boolean isPresencial = ChequearUsuarioPresencial(user);
 
 				if (!isPresencial){
-					ent.getAttribute("TRM_USER_AUT_PRESENCIAL_STR").setValue(NO);
+					ent.getAttribute("TRM_USER_AUT_PRESENCIAL_STR").setValue(NO, i);
 					String nombre = ent.getAttribute("TRM_USER_AUT_PRIMER_NOMBRE_STR").getValueAsString(i);
 					String apellido = ent.getAttribute("TRM_USER_AUT_PRIMER_APELLIDO_STR").getValueAsString(i);
 					
@@ -216,7 +216,7 @@ public class ValidarTramiteModificacionEmpresa extends ApiaAbstractClass {
 					titulo1 ="";
 
 					} else {
-									ent.getAttribute("TRM_USER_AUT_PRESENCIAL_STR").setValue(SI);
+									ent.getAttribute("TRM_USER_AUT_PRESENCIAL_STR").setValue(SI, i);
 							}
 							
 											
