@@ -80,16 +80,14 @@ public class ValidarTramiteRegistroEmpresa  extends ApiaAbstractClass{
 					String nroDoc = (String) apoderados.toArray()[i];
 					boolean isPresencial = ChequearUsuarioPresencial(nroDoc);
 					if (!isPresencial) {
-						// This sets the whole attribute rather than row i, so after the loop it
-						// holds the result of the last row checked.
-						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(NO);
+						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(NO, i);
 						String nombre = ent.getAttribute("TRM_APODERADO_NOMBRE_PRIMER_STR").getValueAsString(i);
 						String apellido = ent.getAttribute("TRM_APODERADO_APELLIDO_PRIMER_STR").getValueAsString(i);
 						requeridos += titulo+ "     " + nombre.trim() + " " + apellido.trim() +"<br/>";
 						titulo ="";
 					}
 					else
-						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(SI);
+						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(SI, i);
 				}
 			}
 			
@@ -186,14 +184,14 @@ public class ValidarTramiteRegistroEmpresa  extends ApiaAbstractClass{
 					String nroDoc = (String) representantes.toArray()[i];
 					boolean isPresencial = ChequearUsuarioPresencial(nroDoc);
 					if (!isPresencial) {
-						ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_PRESENCIAL_STR").setValue(NO);
+						ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_PRESENCIAL_STR").setValue(NO, i);
 						String nombre = ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_NOMBRE_STR").getValueAsString(i);
 						String apellido = ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_APELLIDO_STR").getValueAsString(i);
 						requeridos += titulo+ "     " + nombre.trim() + " " + apellido.trim() +"<br/>";
 						titulo ="";
 					}
 					else
-						ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_PRESENCIAL_STR").setValue(SI);
+						ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_PRESENCIAL_STR").setValue(SI, i);
 				}
 			}
 			
@@ -202,9 +200,9 @@ public class ValidarTramiteRegistroEmpresa  extends ApiaAbstractClass{
 			
 			String vencimiento = ent.getAttribute("TRM_PERSONA_FISICA_FECHA_VENCIMIENTO_DOC_DTE").getValuesAsString();
 			String esVitalicio = ent.getAttribute("TRM_PERSONA_FISICA_DOC_VITALICIO_STR").getValueAsString();
-			// Unlike type "1", any non-empty lifelong flag here, even "false", waives the expiry
+			// As in type "1", only a lifelong flag holding exactly "true" waives the expiry
 			// date.
-			if ((vencimiento==null || vencimiento.isEmpty()) && (esVitalicio==null || esVitalicio.isEmpty())) {  
+			if ((vencimiento==null || vencimiento.isEmpty()) && (esVitalicio==null || !esVitalicio.equals("true"))) {  
 				String nombre = ent.getAttribute("TRM_PERSONA_FISICA_NOMBRE_PRIMER_STR").getValueAsString();
 				String apellido = ent.getAttribute("TRM_PERSONA_FISICA_APELLIDO_PRIMER_STR").getValueAsString();
 				requeridos +="* Falta vencimiento del documento de " +nombre.trim() + " " + apellido.trim()+"<br/>";
@@ -222,14 +220,14 @@ public class ValidarTramiteRegistroEmpresa  extends ApiaAbstractClass{
 					String nroDoc = (String) apoderados.toArray()[i];
 					boolean isPresencial = ChequearUsuarioPresencial(nroDoc);
 					if (!isPresencial) {
-						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(NO);
+						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(NO, i);
 						String nombre = ent.getAttribute("TRM_APODERADO_NOMBRE_PRIMER_STR").getValueAsString(i);
 						String apellido = ent.getAttribute("TRM_APODERADO_APELLIDO_PRIMER_STR").getValueAsString(i);
 						requeridos +=  titulo+"     " + nombre.trim() + " " + apellido.trim()+"<br/>";
 						titulo ="";
 					}
 					else
-						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(SI);
+						ent.getAttribute("TRM_APODERADO_PRESENCIAL_STR").setValue(SI, i);
 				}		
 			}
 		
@@ -255,14 +253,14 @@ public class ValidarTramiteRegistroEmpresa  extends ApiaAbstractClass{
 				String nroDoc = (String) administradores.toArray()[i];
 				boolean isPresencial = ChequearUsuarioPresencial(nroDoc);
 				if (!isPresencial) {
-					ent.getAttribute("TRM_ADMIN_USER_"+teledifusor+"PRESENCIAL_STR").setValue(NO);
+					ent.getAttribute("TRM_ADMIN_USER_"+teledifusor+"PRESENCIAL_STR").setValue(NO, i);
 					String nombre = ent.getAttribute("TRM_ADMIN_USER_"+teledifusor+"PRIMER_NOMBRE_STR").getValueAsString(i);
 					String apellido = ent.getAttribute("TRM_ADMIN_USER_"+teledifusor+"PRIMER_APELLIDO_STR").getValueAsString(i);
 					requeridos +=  titulo+"     " + nombre.trim() + " " + apellido.trim()+"<br/>";
 					titulo ="";
 				}
 				else
-					ent.getAttribute("TRM_ADMIN_USER_"+teledifusor+"PRESENCIAL_STR").setValue(SI);
+					ent.getAttribute("TRM_ADMIN_USER_"+teledifusor+"PRESENCIAL_STR").setValue(SI, i);
 			}
 		}
 		
@@ -277,14 +275,14 @@ public class ValidarTramiteRegistroEmpresa  extends ApiaAbstractClass{
 				String nroDoc = (String) usuarios.toArray()[i];
 				boolean isPresencial = ChequearUsuarioPresencial(nroDoc);
 				if (!isPresencial) {
-					ent.getAttribute("TRM_USER_AUT_PRESENCIAL_STR").setValue(NO);
+					ent.getAttribute("TRM_USER_AUT_PRESENCIAL_STR").setValue(NO, i);
 					String nombre = ent.getAttribute("TRM_USER_AUT_PRIMER_NOMBRE_STR").getValueAsString(i);
 					String apellido = ent.getAttribute("TRM_USER_AUT_PRIMER_APELLIDO_STR").getValueAsString(i);
 					requeridos += titulo+"     " + nombre.trim() + " " + apellido.trim()+"<br/>";
 					titulo ="";
 				}
 				else
-					ent.getAttribute("TRM_USER_AUT_PRESENCIAL_STR").setValue(SI);
+					ent.getAttribute("TRM_USER_AUT_PRESENCIAL_STR").setValue(SI, i);
 			}
 		}
 		
