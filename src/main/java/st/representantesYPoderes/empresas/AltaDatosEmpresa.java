@@ -712,7 +712,7 @@ public class AltaDatosEmpresa extends ApiaAbstractClass {
 			entEmp.getAttribute("GENERIC_OPERADOR_TELECOMUNICACIONES_MOVILES_STR").setValue(emp.getPersonaJuridica().isOpTelMoviles());
 			entEmp.getAttribute("GENERIC_OPERADOR_TELEFONIA_INTERNACIONAL_STR").setValue(emp.getPersonaJuridica().isOpTelInternacional());
 			entEmp.getAttribute("GENERIC_OPERADOR_TV_ABONADOS_STR").setValue(emp.getPersonaJuridica().isOpTvAbonados());
-			entEmp.getAttribute("GENERIC_OPERADOR_TRANSMISOR_DATOS_STR").setValue(emp.getPersonaJuridica().isOpTvAbonados());
+			entEmp.getAttribute("GENERIC_OPERADOR_TRANSMISOR_DATOS_STR").setValue(emp.getPersonaJuridica().getOpTrasmisorDatos());
 		
 			entEmp.getAttribute("TRM_EMPRESA_RUT_STR").setValue(emp.getPersonaJuridica().getNumeroDocumento());
 			entEmp.getAttribute("TRM_EMPRESA_RAZON_SOCIAL_STR").setValue(emp.getPersonaJuridica().getRazonSocial());
@@ -945,6 +945,7 @@ public class AltaDatosEmpresa extends ApiaAbstractClass {
 		// agregarAdministrador appends after any administrators already stored on entEmp. This
 		// matters when an existing instance was reused.
 		ArrayList<Administrador> admins = emp.getAdministradores();
+		int cantAdminPrevios = entEmp.getAttribute("TRM_ADMIN_USER_NRO_DOC_STR").getValues().size();
 		
 		if(admins != null) {
 			for (int i = 0; i < admins.size(); i++) {
@@ -971,7 +972,7 @@ public class AltaDatosEmpresa extends ApiaAbstractClass {
 		}
 		
 		// Copiando los administradores también a la entidad...
-		for (int i = 0; i < entEmp.getAttribute("TRM_ADMIN_USER_NRO_DOC_STR").getValues().size(); i++) {
+		for (int i = cantAdminPrevios; i < entEmp.getAttribute("TRM_ADMIN_USER_NRO_DOC_STR").getValues().size(); i++) {
 			Entity entAdm = this.createEntity("EMPRESA_ADMINISTRADORES");
 			// The display name is the primer nombre, trimmed, a space, then the primer apellido as
 			// stored.
@@ -1213,10 +1214,9 @@ public class AltaDatosEmpresa extends ApiaAbstractClass {
 		int cantAdmin = administradores.size();
 		boolean esta = false;
 		for (int j = 0; j < cantAdmin && !esta; j++) {
-			// Each value in the document-number list is compared with nroDoc, tipoOperador and
-			// medio.
-			if(nroDoc.equals(administradores.toArray()[j]) && (tipoOperador.equals(administradores.toArray()[j])) ) {
-				if(medio.equals(administradores.toArray()[j])) {
+			// Each stored row is compared by document number, operator type and medio.
+			if(nroDoc.equals(administradores.toArray()[j]) && (tipoOperador.equals(entEmp.getAttribute("TRM_ADMIN_USER_TIPO_OPERADOR_STR").getValueAsString(j))) ) {
+				if((medio == null ? "" : medio).equals(entEmp.getAttribute("TRM_ADMIN_USER_MEDIO_STR").getValueAsString(j))) {
 					esta = true;
 				}
 			}
