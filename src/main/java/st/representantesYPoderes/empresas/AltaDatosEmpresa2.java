@@ -126,9 +126,12 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 			codigoPostal=ent.getAttribute("GENERIC_DOMICILIO_CODIGO_POSTAL_STR").getValueAsString();
 			vialidad=ent.getAttribute("GENERIC_DOMICILIO_VIALIDAD_STR").getValueAsString();
 			calle=ent.getAttribute("GENERIC_DOMICILIO_NOMBRE_STR").getValueAsString();
-			// This number has no empty check. An empty or non-numeric constituted number throws
-			// and aborts the step.
-			numero=Integer.parseInt(ent.getAttribute("GENERIC_DOMICILIO_NUMERO_STR").getValueAsString());
+			// An empty constituted number becomes 0. A non-numeric value throws and aborts the
+			// step.
+			numero=0;
+			if(!ent.getAttribute("GENERIC_DOMICILIO_NUMERO_STR").getValueAsString().isEmpty()) {
+				numero=Integer.parseInt(ent.getAttribute("GENERIC_DOMICILIO_NUMERO_STR").getValueAsString());
+			}
 			letra=ent.getAttribute("GENERIC_DOMICILIO_LETRA_STR").getValueAsString();
 			nombreInmueble=ent.getAttribute("GENERIC_DOMICILIO_NOMBRE_INMUEBLE_STR").getValueAsString();
 			 bloque=ent.getAttribute("GENERIC_DOMICILIO_BLOQUE_STR").getValueAsString();
@@ -210,7 +213,7 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 				
 				
 				PersonaJuridica pj=new PersonaJuridica(paisPJ, tipoDocumentoPJ, numeroDocumentoPJ, razonSocialPJ, nombreFantasiaPJ);
-				Integrante intPJ=new Integrante("1",new PersonaFisica(), pj);
+				Integrante intPJ=new Integrante("2",new PersonaFisica(), pj);
 				integrantesJuridico.add(intPJ);
 				
 			}
@@ -218,7 +221,7 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 			//Representantes
 			boolean tieneRepresentantes=ent.getAttribute("TRM_PERSONA_JURIDICA_TIENE_REPRESENTANTES_STR").getValueAsString().equals(SI);
 			int cantidadRepresentantes=0;
-			ArrayList<Representante> listaRepresentantes=null;
+			ArrayList<Representante> listaRepresentantes=new ArrayList<Representante>();
 			
 			
 			
@@ -241,7 +244,7 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 					String especificacionRP="";
 					Document documentoAdjuntoRP=null; 											// No se hace nada
 					String primerApellidoRP=ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_APELLIDO_STR").getValueAsString(i);
-					String segundoApellidoRP=ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_DOC_IMG_1_STR").getValueAsString(i);
+					String segundoApellidoRP=ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_APELLIDO_2_STR").getValueAsString(i);
 					String primerNombreRP=ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_NOMBRE_STR").getValueAsString(i);
 					String segundoNombreRP=ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_NOMBRE_2_STR").getValueAsString(i);
 					
@@ -250,6 +253,7 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 					PersonaFisica personaFisicaRP=new PersonaFisica(paisRP, tipoDocumentoRP, nroDocumentoRP, especificacionRP, null, null, primerApellidoRP, segundoApellidoRP, primerNombreRP, segundoNombreRP);
 					
 					Representante r=new Representante(comoActuanRP,conjuntamenteRP,vencimientoContratoRP,vencimientoPoderRP,personaFisicaRP,telefonoRP,eMailRP,tipoRepresentacionRP);
+					listaRepresentantes.add(r);
 				}
 
 				
@@ -277,7 +281,7 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 			
 			//Apoderados
 			if(tienePoder) {
-				int cant=ent.getAttribute("TRM_PERSONA_FISICA_DOC_TIPO_STR").getValues().size();
+				int cant=ent.getAttribute("TRM_APODERADO_DOC_NUMERO_STR").getValues().size();
 				//Datos del apoderado
 				for(int i=0;i<cant;i++) {
 					String paisAp=ent.getAttribute("TRM_APODERADO_PAIS_STR").getValueAsString(i);
@@ -479,10 +483,11 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 			
 
 			
-			ArrayList<Integrante> integrantesFisico=null;
-			ArrayList<Integrante> integrantesJuridico=null;
-			ArrayList<Integrante> integrantes=emp.getPersonaJuridica().getIntegrantesFisico();
-			// Each member is written at its own list index i. A member goes to either the physical
+			ArrayList<Integrante> integrantesFisico=emp.getPersonaJuridica().getIntegrantesFisico();
+			ArrayList<Integrante> integrantesJuridico=emp.getPersonaJuridica().getIntegrantesJuridico();
+			ArrayList<Integrante> integrantes=new ArrayList<Integrante>(integrantesFisico);
+			integrantes.addAll(integrantesJuridico);
+			// Each member is written at its index within its own list. A member goes to either the physical
 			// or the juridical member attributes, depending on its type tag.
 			for(int i=0;i<integrantes.size();i++) {
 				// Only type "1" goes to the physical member attributes. Any other tag is written
@@ -512,15 +517,15 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 					
 
 					entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_PAIS_STR").setValue(
-							integrantes.get(i).getPersonaJuridica().getPais(),i);
+							integrantes.get(i).getPersonaJuridica().getPais(),i-integrantesFisico.size());
 					entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_TIPO_EXT_STR").setValue(
-							integrantes.get(i).getPersonaJuridica().getTipoDocumento(),i);
+							integrantes.get(i).getPersonaJuridica().getTipoDocumento(),i-integrantesFisico.size());
 					entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_RUT_STR").setValue(
-							integrantes.get(i).getPersonaJuridica().getNumeroDocumento(),i);
+							integrantes.get(i).getPersonaJuridica().getNumeroDocumento(),i-integrantesFisico.size());
 					entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_RAZON_SOCIAL_STR").setValue(
-							integrantes.get(i).getPersonaJuridica().getRazonSocial(),i);
+							integrantes.get(i).getPersonaJuridica().getRazonSocial(),i-integrantesFisico.size());
 					entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_NOMBRE_FANTASIA_STR").setValue(
-							integrantes.get(i).getPersonaJuridica().getNombreFantasia(),i);
+							integrantes.get(i).getPersonaJuridica().getNombreFantasia(),i-integrantesFisico.size());
 				
 					
 				}
@@ -671,7 +676,7 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 					entEmp.getAttribute("TRM_DESIGNACION_PODER_CON_VENCIMIENTO_STR").setValue(
 							apoderados.get(i).isPoderTieneVencimiento()+"",i);
 					entEmp.getAttribute("TRM_DESIGNACION_FECHA_VENCIMIENTO_PODER_DTE").setValue(
-							apoderados.get(i).getVencimiento(),i);
+							apoderados.get(i).getPoderVencimiento(),i);
 					entEmp.getAttribute("TRM_DESIGNACION_TIPO_PODER_STR").setValue(
 							apoderados.get(i).getPoderTipo(),i);
 					
