@@ -772,7 +772,7 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 						ent.getAttribute("GENERIC_OPERADOR_TELECOMUNICACIONES_MOVILES_STR").setValue(emp.getPersonaJuridica().isOpTelMoviles());
 						ent.getAttribute("GENERIC_OPERADOR_TELEFONIA_INTERNACIONAL_STR").setValue(emp.getPersonaJuridica().isOpTelInternacional());
 						ent.getAttribute("GENERIC_OPERADOR_TV_ABONADOS_STR").setValue(emp.getPersonaJuridica().isOpTvAbonados());
-						ent.getAttribute("GENERIC_OPERADOR_TRANSMISOR_DATOS_STR").setValue(emp.getPersonaJuridica().isOpTvAbonados());
+						ent.getAttribute("GENERIC_OPERADOR_TRANSMISOR_DATOS_STR").setValue(emp.getPersonaJuridica().getOpTrasmisorDatos());
 						Collection<String> mediosPJ = emp.getPersonaJuridica().getMedios();
 						int j=0;
 						// Each medio value is parsed as an int and used to load a MEDIO entity.
@@ -869,10 +869,9 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_NACIONALIDAD_STR").setValue(integrantes.get(i).getPersonaFisica().getPais(),i);
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_TIPO_STR").setValue(integrantes.get(i).getPersonaFisica().getTipoDocumento(),i);
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_NUMERO_STR").setValue(integrantes.get(i).getPersonaFisica().getNroDocumento(),i);
-								// The natural-member specification is written to
-								// TRM_PERSONA_JURIDICA_DOC_OTRO_STR, not to the member-table
-								// column it was read from.
-								ent.getAttribute("TRM_PERSONA_JURIDICA_DOC_OTRO_STR").setValue(integrantes.get(i).getPersonaFisica().getEspecificacion(),i);
+								// The natural-member specification is written back to the
+								// member-table column it was read from.
+								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR").setValue(integrantes.get(i).getPersonaFisica().getEspecificacion(),i);
 								
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_VENC_DOC_DTE").setValue(integrantes.get(i).getPersonaFisica().getVencimiento(),i);
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_APELLIDO_STR").setValue(integrantes.get(i).getPersonaFisica().getPrimerApellido(),i);
@@ -986,7 +985,7 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 						ent.getAttribute("TRM_PERSONA_FISICA_NOMBRE_SEGUNDO_STR").setValue(emp.getPersonaFisica().getSegundoNombre());
 
 						ent.getAttribute("TRM_PERSONA_FISICA_DOC_IMAGEN_1_STR").setValue(emp.getPersonaFisica().getDocumentAnverso());
-						ent.getAttribute("TRM_PERSONA_FISICA_DOC_IMAGEN_2_STR").setValue(emp.getPersonaFisica().getDocumentAnverso());
+						ent.getAttribute("TRM_PERSONA_FISICA_DOC_IMAGEN_2_STR").setValue(emp.getPersonaFisica().getDocumentoReverso());
 						ent.getAttribute("TRM_EMPRESA_TIPO_STR").setValue("1");
 						ent.getAttribute("TRM_EMPRESA_RUT_STR").setValue(emp.getPersonaFisica().getNroDocumento());
 						// For a natural person, the summary business name is the first surname
@@ -1170,6 +1169,9 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 		ent.getAttribute("TRM_PERSONA_FISICA_NOMBRE_PRIMER_STR").clear();
 		ent.getAttribute("TRM_PERSONA_FISICA_APELLIDO_SEGUNDO_STR").clear();
 		ent.getAttribute("TRM_PERSONA_FISICA_NOMBRE_SEGUNDO_STR").clear();
+		ent.getAttribute("TRM_PERSONA_FISICA_DOC_IMAGEN_1_STR").clear();
+		ent.getAttribute("TRM_PERSONA_FISICA_DOC_IMAGEN_2_STR").clear();
+		ent.getAttribute("URSEC_DATOS_EMPRESA_STR").clear();
 
 		ent.getAttribute("TRM_PODER_O_MANDATO_TRAMITE_REPRESENTANTE_STR").clear();
 
@@ -1224,6 +1226,19 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 		ent.getAttribute("GENERIC_OPERADOR_TELECOMUNICACIONES_FIJAS_STR").clear();
 		ent.getAttribute("GENERIC_OPERADOR_TELECOMUNICACIONES_MOVILES_STR").clear();
 		ent.getAttribute("GENERIC_OPERADOR_TELEFONIA_INTERNACIONAL_STR").clear();
+		ent.getAttribute("GENERIC_OPERADOR_TRANSMISOR_DATOS_STR").clear();
+		ent.getAttribute("TRM_PERSONA_JURIDICA_MEDIO_STR").clear();
+		ent.getAttribute("URSEC_RADIODIFUSOR_DISTINTIVO_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_RUT_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_RAZON_SOCIAL_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_NOMBRE_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_DISTINTIVO_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_DEPARTAMENTO_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_LOCALIDAD_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_MODO_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_TIPO_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_SITIO_WEB_STR").clear();
+		ent.getAttribute("URSEC_MEDIO_EMAIL_STR").clear();
 		ent.getAttribute("GENERIC_OPERADOR_TV_ABONADOS_STR").clear();	
 
 		//datos clave de empresa (simplificado)
@@ -1329,6 +1344,9 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 		ent.getAttribute("TRM_ADMIN_USER_USUARIO_BAJA_STR").clear();
 		ent.getAttribute("TRM_ADMIN_USER_FECHA_MODIFICACION_DTE").clear();
 		ent.getAttribute("TRM_ADMIN_USER_ACCION_STR").clear();
+		ent.getAttribute("TRM_ADMIN_USER_TIPO_OPERADOR_STR").clear();
+		ent.getAttribute("TRM_ADMIN_USER_MEDIO_STR").clear();
+		ent.getAttribute("TRM_ADMIN_USER_ES_GERENTE_STR").clear();
 
 
 		//Domicilio electronico
