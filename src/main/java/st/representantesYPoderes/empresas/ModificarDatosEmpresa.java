@@ -584,7 +584,7 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
                 }
             }
             
-            if (representante.getAccion().equals(BAJA)) {  
+            if (esta && representante.getAccion().equals(BAJA)) {  
                 //Eliminamos el representante
                 entEmp.getAttribute("TRM_REPRESENTANTE_ESTADO_STR").setValue(DESHABILITADO, j-1);
                 entEmp.getAttribute("TRM_REPRESENTANTE_FECHA_BAJA_DTE").setValue(new Date(),j-1);
@@ -656,7 +656,7 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
                 }
             }
             
-            if (apoderados.get(i).getAccion().equals(BAJA)) {  
+            if (esta && apoderados.get(i).getAccion().equals(BAJA)) {  
                 //Eliminamos el apoderado
                 entEmp.getAttribute("TRM_APODERADO_ESTADO_STR").setValue(DESHABILITADO, j-1);
                 entEmp.getAttribute("TRM_APODERADO_FECHA_BAJA_DTE").setValue(new Date(),j-1);
@@ -717,8 +717,8 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
                     entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_APELLIDO_2_STR").setValue(integrante.getPersonaFisica().getSegundoApellido(), cantIntegrantes);
                     entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_NOMBRE_STR").setValue(integrante.getPersonaFisica().getPrimerNombre(), cantIntegrantes);
                     entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_NOMBRE_2_STR").setValue(integrante.getPersonaFisica().getSegundoNombre(), cantIntegrantes);
-                    copiarDocumento(entEmp, "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_1_STR", cantIntegrantes);
-                    copiarDocumento(entEmp, "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_2_STR", cantIntegrantes);
+                    copiarDocumento(entEmp, "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_1_STR", i, cantIntegrantes);
+                    copiarDocumento(entEmp, "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_2_STR", i, cantIntegrantes);
                 
                     if (accion.equals(ALTA)){
                         entEmp.getAttribute("TRM_INTEGRANTE_PF_ESTADO_STR").setValue(ACTIVO, cantIntegrantes);
@@ -728,7 +728,7 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
                     }
                 }        
                 System.out.println();
-                if (integrante.getAccion().equals(BAJA)) {  
+                if (esta && integrante.getAccion().equals(BAJA)) {  
                     //Eliminamos el integrante
                     entEmp.getAttribute("TRM_INTEGRANTE_PF_ESTADO_STR").setValue(DESHABILITADO, j-1);
                     entEmp.getAttribute("TRM_INTEGRANTE_PF_FECHA_BAJA_DTE").setValue(new Date(),j-1);
@@ -776,7 +776,7 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
                     }
                 }       
                 
-                if (integrante.getAccion().equals(BAJA)) {  
+                if (esta && integrante.getAccion().equals(BAJA)) {  
                     //Eliminamos el integrante
                     entEmp.getAttribute("TRM_INTEGRANTE_PJ_ESTADO_STR").setValue(DESHABILITADO, j-1);
                     entEmp.getAttribute("TRM_INTEGRANTE_PJ_FECHA_BAJA_DTE").setValue(new Date(),j-1);
@@ -849,7 +849,7 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
                 }       
             }
             
-            if (directorio.getAccion().equals(BAJA)) {  
+            if (esta && directorio.getAccion().equals(BAJA)) {  
                 //Eliminamos el integrante del directorio
                 entEmp.getAttribute("TRM_DIRECTORIO_ESTADO_STR").setValue(DESHABILITADO, j-1);
                 entEmp.getAttribute("TRM_DIRECTORIO_FECHA_BAJA_DTE").setValue(new Date(),j-1);
@@ -918,7 +918,7 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
                 }
             }
             
-            if (administrador.getAccion().equals(BAJA)) {  
+            if (esta && administrador.getAccion().equals(BAJA)) {  
                 //Eliminamos el administrador
                 entEmp.getAttribute("TRM_ADMIN_USER_ESTADO_STR").setValue(DESHABILITADO, j-1);
                 entEmp.getAttribute("TRM_ADMIN_USER_FECHA_BAJA_DTE").setValue(new Date(), j-1);
@@ -982,7 +982,7 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
                 }
             }
             
-            if (usuario.getAccion().equals(BAJA)) {  
+            if (esta && usuario.getAccion().equals(BAJA)) {  
                 //Eliminamos el usuario
                 entEmp.getAttribute("TRM_USER_AUT_ESTADO_STR").setValue(DESHABILITADO, j-1);
                 entEmp.getAttribute("TRM_USER_AUT_FECHA_BAJA_DTE").setValue(new Date(), j-1);
@@ -1220,6 +1220,14 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
             //El bucle avanza una posición después de encontrarlo
             entEmp.getAttribute("TRM_ADMIN_USER_ESTADO_STR").setValue(ACTIVO, j-1);
             entEmp.getAttribute("TRM_ADMIN_USER_FECHA_MODIFICACION_DTE").setValue(fechaModificacion, j-1);
+        }
+    }
+
+    //Método que copia un documento de una posición de origen a una posición de destino
+    private void copiarDocumento(Entity entEmp, String nomAtt, int origen, int destino) throws BusClassException {
+        Document documento = getCurrentEntity().getAttribute(nomAtt).getDocumentValue(origen);
+        if (documento != null) {
+            entEmp.getAttribute(nomAtt).addDocument(destino, documento.download(true), documento.getName(), documento.getDescription(), false);
         }
     }
 
