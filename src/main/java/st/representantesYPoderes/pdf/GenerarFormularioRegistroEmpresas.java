@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Random;
+import java.util.UUID;
 
 import st.constants.Labels;
 import st.pdf.ConcatenarDocsAPdf;
@@ -273,10 +274,11 @@ public class GenerarFormularioRegistroEmpresas extends ApiaAbstractClass{
 		      nombreCompletoArchivoPDFSalida =
 		    		  Parameters.DOCUMENT_STORAGE  
                       + "/" 
+		    		  + UUID.randomUUID().toString() + "_"
 		    		  + nombreArchivoPDF;
 
-			// The output keeps the stored document's name inside DOCUMENT_STORAGE, for example
-			// "DOCUMENT_STORAGE/form.pdf" for a stored file named form.pdf.
+			// The output keeps the stored document's name inside DOCUMENT_STORAGE, prefixed with a
+			// random unique value, for example "DOCUMENT_STORAGE/<uuid>_form.pdf" for form.pdf.
 			ConcatenarDocsAPdf.ConcatPdf(nombrePdfsEntrada, nombreCompletoArchivoPDFSalida);
 			trm.getAttribute("TRM_FORMULARIO_REGISTRO_EMPRESA_STR").addDocument(nombreCompletoArchivoPDFSalida, "Formulario de registro.pdf", "Formulario de registro", false);
 		}
