@@ -229,8 +229,8 @@ public class GenerarPdfDenuncias extends ApiaAbstractClass {
 	 * This looks up the instance of the entity with this prefix and number in the current
 	 * environment and returns the column named by redundante. The read type follows the name:
 	 * "num" is read as int, "dte" as date, anything else as text. If there are no rows the result
-	 * is ""; if there are several, the last one wins. The connection from aac is closed in
-	 * finally.
+	 * is ""; if there are several, the last one wins. The statement and result set are closed in
+	 * finally; the connection from aac stays open.
 	 */
 	private String getValueEntidad(String prefijo, Integer instancia, String redundante,ApiaAbstractClass aac) throws BusClassException{
 		String sql=null;
@@ -248,17 +248,21 @@ public class GenerarPdfDenuncias extends ApiaAbstractClass {
 			while (rst.next()){
 				if (redundante.contains("num")||redundante.contains("NUM"))
 					value = String.valueOf((rst.getInt(redundante)));
-				else if (redundante.contains("dte")||redundante.contains("DTE"))
-					value = rst.getDate(redundante).toString();
-				else
-					value = rst.getString(redundante);
+				else if (redundante.contains("dte")||redundante.contains("DTE")){
+					java.sql.Date fecha = rst.getDate(redundante);
+					value = fecha == null ? "" : fecha.toString();
+				} else {
+					String texto = rst.getString(redundante);
+					value = texto == null ? "" : texto;
+				}
 			}
 			return value;
 		}catch(Exception ex){
 			throw new BusClassException(ex);
 		}finally{
 			try {
-				conn.close();
+				if (rst != null) rst.close();
+				if (pst != null) pst.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
