@@ -289,13 +289,14 @@ public class GenerarPdfRAF extends ApiaAbstractClass {
 								partes[1]="";
 							}
 							// Each empty part resets valor to "", so only the parts after the last
-							// cleared one remain. Each kept part is appended with " ;" after it.
+							// cleared one remain. Each kept part is appended with " ," after it.
+							valor="";
 							for(int i=0;i<partes.length;i++)
 							{
 								if(partes[i].equals("")){
 									valor="";
 								}else{
-									valor+=partes[i]+" ;";
+									valor+=partes[i]+" ,";
 								}
 							}
 						}
@@ -335,7 +336,7 @@ public class GenerarPdfRAF extends ApiaAbstractClass {
 	 * This returns the column named by redundante for the instance of the entity with this prefix
 	 * and number in the current environment. It is read as int when the name has "num", as date
 	 * when it has "dte", and as text otherwise. The result is "" when there are no rows and the
-	 * last row's value when there are several. The connection is closed in finally.
+	 * last row's value when there are several. The statement and result set are closed in finally.
 	 */
 	private String getValueEntidad(String prefijo, Integer instancia, String redundante,ApiaAbstractClass aac) throws BusClassException{
 		String sql=null;
@@ -353,17 +354,21 @@ public class GenerarPdfRAF extends ApiaAbstractClass {
 			while (rst.next()){
 				if (redundante.contains("num")||redundante.contains("NUM"))
 					value = String.valueOf((rst.getInt(redundante)));
-				else if (redundante.contains("dte")||redundante.contains("DTE"))
-					value = rst.getDate(redundante).toString();
-				else
-					value = rst.getString(redundante);
+				else if (redundante.contains("dte")||redundante.contains("DTE")){
+					java.sql.Date fecha = rst.getDate(redundante);
+					value = fecha == null ? "" : fecha.toString();
+				} else {
+					String texto = rst.getString(redundante);
+					value = texto == null ? "" : texto;
+				}
 			}
 			return value;
 		}catch(Exception ex){
 			throw new BusClassException(ex);
 		}finally{
 			try {
-				conn.close();
+				if (rst != null) rst.close();
+				if (pst != null) pst.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
