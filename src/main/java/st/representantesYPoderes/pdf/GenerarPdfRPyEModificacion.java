@@ -382,9 +382,11 @@ public class GenerarPdfRPyEModificacion extends ApiaAbstractClass{
 	        	if(redundante.contains("num") || redundante.contains("NUM")){
 	        		value = String.valueOf(rst.getInt(redundante));
 	        	}else if(redundante.contains("dte") || redundante.contains("DTE")){
-	        		value = rst.getDate(redundante).toString();
+	        		java.sql.Date fecha = rst.getDate(redundante);
+	        		value = fecha != null ? fecha.toString() : "";
 	        	}else{
 	        		value = rst.getString(redundante);
+	        		if(value == null) value = "";
 	        	}
 	        }     
 	    	return value;	    	
@@ -392,8 +394,9 @@ public class GenerarPdfRPyEModificacion extends ApiaAbstractClass{
 	        throw new BusClassException(ex);
 	    }finally{
 	        try {
-				// The connection is closed whether or not the query succeeds.
-				conn.close();
+				// The statement and result set are closed whether or not the query succeeds.
+				if(rst != null) rst.close();
+				if(pst != null) pst.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
