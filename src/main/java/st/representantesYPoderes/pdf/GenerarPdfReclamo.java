@@ -221,9 +221,11 @@ public class GenerarPdfReclamo extends ApiaAbstractClass{
 	        	if(redundante.contains("num") || redundante.contains("NUM")){
 	        		value = String.valueOf(rst.getInt(redundante));
 	        	}else if(redundante.contains("dte") || redundante.contains("DTE")){
-	        		value = rst.getDate(redundante).toString();
+	        		java.sql.Date fecha = rst.getDate(redundante);
+	        		value = fecha == null ? "" : fecha.toString();
 	        	}else{
 	        		value = rst.getString(redundante);
+	        		if (value == null) value = "";
 	        	}
 	        }     
 	    	return value;	    	
@@ -231,7 +233,8 @@ public class GenerarPdfReclamo extends ApiaAbstractClass{
 	        throw new BusClassException(ex);
 	    }finally{
 	        try {
-				conn.close();
+				if (rst != null) rst.close();
+				if (pst != null) pst.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
