@@ -85,6 +85,11 @@ public class ChkDatosRetoma extends ApiaAbstractClass
 				// and RET_TRM_RESULT may be left unset.
 				e.printStackTrace();
 			}
+			finally
+			{
+				try { if (rs != null) rs.close(); } catch (Exception e) { e.printStackTrace(); }
+				try { if (statement != null) statement.close(); } catch (Exception e) { e.printStackTrace(); }
+			}
 		}
 		catch (Exception e)
 		{
