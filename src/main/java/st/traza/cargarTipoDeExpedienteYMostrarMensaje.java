@@ -49,9 +49,8 @@ public class cargarTipoDeExpedienteYMostrarMensaje extends ApiaAbstractClass
 			int idTipoExpediente = obtenerIdTipoExpediente(idTipoExpedienteElegido);
 			
 			EntityDef entDefTipoExpediente = getEntityDef("TIPO_EXPEDIENTE");
-			// This call uses the suffix of the procedure definition, not the one of
-			// TIPO_EXPEDIENTE.
-			Entity entTipoExpediente = getEntity(entDefTipoExpediente.getPrefix(), idTipoExpediente, entDefDefTrm.getPosfix());
+			// This call uses the suffix of TIPO_EXPEDIENTE.
+			Entity entTipoExpediente = getEntity(entDefTipoExpediente.getPrefix(), idTipoExpediente, entDefTipoExpediente.getPosfix());
 			
 			String valorTipoExpediente = entTipoExpediente.getAttribute("ENT_TIPO_EXP_NOMBRE_STR").getValueAsString();
 			
