@@ -29,10 +29,10 @@ public class generarLinkParaAclaraciones extends ApiaAbstractClass
 		// Tomo el valor del atributo "Visibilidad" de la entidad TRAMITE
 		String visibilidad = entidadTramite.getAttribute(Labels.ATT_TRM_VISIBILIDAD_STR).getValueAsString();
 		
-		// Null visibility would throw in the comparison below.
+		// Null visibility is handled by the else branch below.
 		String link = "";
 		
-		if(visibilidad.equals("1"))
+		if("1".equals(visibilidad))
 		{
 			// Visibility "1" adds logFromFile=true to the link. Any other value gives a link that
 			// requires logging in, with a different text.
