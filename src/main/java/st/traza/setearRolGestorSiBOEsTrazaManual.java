@@ -33,10 +33,9 @@ public class setearRolGestorSiBOEsTrazaManual extends ApiaAbstractClass
 		Entity entDefTramite = getEntity(entDefDefTrm.getName(), entDefDefTrm.getPrefix(), idEntidadDefTramite, entDefDefTrm.getPosfix());
 		String grupoQueAtiendePrimeraTrazaManual = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_PRIMERA_OFICINA_TRAZA).getValueAsString();
 		
-		// Unboxing in the comparison throws NullPointerException when the back-office type is not
-		// set.
+		// The role is assigned only when the back-office type is set and equals 7.
 		Double tipoBO =(Double) entDefTramite.getAttribute(Labels.ATT_DEF_TRM_BO_TIPO_NUM).getValue();
-		if(tipoBO==7.0)
+		if(tipoBO!=null && tipoBO==7.0)
 		{
 			// The role receives the group value read from the definition's first-office attribute.
 			getCurrentProcess().setRol("ROL_GESTOR", grupoQueAtiendePrimeraTrazaManual);
