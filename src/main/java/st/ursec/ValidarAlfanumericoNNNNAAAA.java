@@ -40,10 +40,10 @@ public class ValidarAlfanumericoNNNNAAAA  extends ApiaAbstractClass {
 				throw new BusClassException("El número de resolución debe tener el siguiente formato: NNNN/AAAA");				
 			} else {
 				
-				// This loop throws when a position 5–8 character is numeric, so its condition is
-				// the reverse of the one over 0–3.
+				// This loop throws when a position 5–8 character is not numeric, so its condition
+				// matches the one over 0–3.
 				for (int i=5; i < 9; i++)
-					if (NumberUtils.isNumber(parte[i])) {				
+					if (!NumberUtils.isNumber(parte[i])) {				
 						att.clear();
 						throw new BusClassException("El número de resolución debe tener el siguiente formato: NNNN/AAAA");
 					}				
