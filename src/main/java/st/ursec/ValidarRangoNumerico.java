@@ -94,8 +94,6 @@ public class ValidarRangoNumerico  extends ApiaAbstractClass {
 			
 			}
 			}catch(Exception e){
-				// The outer catch clears all values, not only this row.
-				attrib.clear();	
 				new TramiteHelper().showMsgError(this,getCurrentForm().getName(), attrib.getName(), "El atributo debe ser númerico.");
 				attrib.clear(index);//Limpiar el atributo cuando no tiene el forma adecuado el valor
 				addMessage("El atributo debe ser numérico.");
