@@ -37,10 +37,10 @@ public class CargarAttsDefaultProcesoYEntidad extends ApiaAbstractClass{
 		
 		// Numero instancia del proceso
 		  String strProceso = identificadorProceso.replaceAll("[^0-9]+", " ").trim();
-		  // Collapses every run of non-digits to one space. Parsing only succeeds when the
-		  // identifier holds exactly one digit group, e.g. "SOL_123" gives "123" and then 123. Two
-		  // groups, such as "A1_123", leave "1 123", and no digits leave "", and both throw
-		  // NumberFormatException.
+		  strProceso = strProceso.substring(strProceso.lastIndexOf(' ') + 1);
+		  // Collapses every run of non-digits to one space and keeps the last digit group, e.g.
+		  // "SOL_123" gives "123" and then 123, and "A1_123" also gives 123. No digits leave "",
+		  // which throws NumberFormatException.
 		  int numero_instancia_pro = Integer.parseInt(strProceso);
 		  
 		  // The prefix is every underscore-separated piece except the last, joined again with "_".
@@ -92,6 +92,7 @@ public class CargarAttsDefaultProcesoYEntidad extends ApiaAbstractClass{
 		  // Obtenemos el número de instancia de la instancia
 		  String str = id;
 		  str = str.replaceAll("[^0-9]+", " ").trim();
+		  str = str.substring(str.lastIndexOf(' ') + 1);
 		  int numero_instancia = Integer.parseInt(str);
 		  
 		  // Obtenemos el nombre del preNumPro
