@@ -74,7 +74,7 @@ public class WsCertificadosConsultasServiceSoapBindingStub extends org.apache.ax
 		((org.apache.axis.client.Service) super.service).setTypeMappingVersion("1.2");
 		for (Object[] op : OPERATIONS) {
 			for (int j = 2; j < 4; j++) {
-				Class cls = (Class) op[j];
+				Class cls = op[j] != null && ((Class) op[j]).isArray() ? ((Class) op[j]).getComponentType() : (Class) op[j];
 				if (cls != null && !cls.isArray() && !cachedSerClasses.contains(cls)) {
 					cachedSerQNames.add(xmlType(cls));
 					cachedSerClasses.add(cls);
