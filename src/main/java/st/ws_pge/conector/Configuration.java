@@ -97,7 +97,9 @@ public class Configuration implements IProxyActionsConfiguration{
 			// of the operations. A shorter operations list throws IndexOutOfBoundsException, and a
 			// null stored value throws NullPointerException. Matching ignores case and the first
 			// match wins.
-			if (url.equalsIgnoreCase(endPointAddress) && op.equalsIgnoreCase(method)) {
+			if (endPointAddress != null
+					&& endPointAddress.regionMatches(true, endPointAddress.length() - url.length(), url, 0, url.length())
+					&& op.equalsIgnoreCase(method)) {
 				// Stored positions are 1-based, so the third row (i = 2) gives index 3.
 				index = i + 1;
 				break;
