@@ -41,6 +41,7 @@ public class ObtenerFechaInicioActividades extends ApiaAbstractClass {
 						String [] fecha = fechaStr.split("-");
 						
 						Date fechaIni = new Date();
+						fechaIni.setDate(1);
 						// Date fields are year minus 1900 and zero-based month, so "2010-05-03"
 						// gives setYear(110), setMonth(4), setDate(3).
 						fechaIni.setYear(Integer.parseInt(fecha[0])-1900);
