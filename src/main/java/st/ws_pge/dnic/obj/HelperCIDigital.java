@@ -15,8 +15,8 @@ import st.ws_pge.conector.CustomParams;
 public class HelperCIDigital {
 
 	/**
-	 * SimpleDateFormat is not thread-safe; sharing this static instance across concurrent calls
-	 * can corrupt parsed dates.
+	 * SimpleDateFormat is not thread-safe; every use of this shared static instance is
+	 * synchronized on it.
 	 */
 	private static final SimpleDateFormat DNIC_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -63,7 +63,9 @@ public class HelperCIDigital {
 				// A null birth date string throws here and is wrapped as BusClassException; an
 				// empty one just leaves the date unset.
 				if (!persona.getFechaNacimiento().isEmpty()) {
-					ci.setFechaNacimiento(DNIC_DATE_FORMAT.parse(persona.getFechaNacimiento()));
+					synchronized (DNIC_DATE_FORMAT) {
+						ci.setFechaNacimiento(DNIC_DATE_FORMAT.parse(persona.getFechaNacimiento()));
+					}
 				}
 			}
 			
