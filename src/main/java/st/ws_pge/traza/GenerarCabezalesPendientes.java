@@ -212,9 +212,11 @@ public class GenerarCabezalesPendientes extends ApiaAbstractClass {
 			// constants.
 			ps.setInt(1, getCurrentEnvironmentId());
 			ps.setString(2, Labels.PRC_TRAMITE_PORTAL);
-			// The list query is itself capped by the same "max" parameter, so a negative value
+			// The list query is capped by the "max" parameter plus the existing headers, so at
+			// least "max" processes without a header remain after filtering; a negative value
 			// reaches the SQL unchanged; the loop's own cap is applied afterwards.
-			ps.setInt(3, getMaxToProcess());
+			int maxToProcess = getMaxToProcess();
+			ps.setInt(3, maxToProcess < 0 ? maxToProcess : maxToProcess + getProTrmNumsTrz().size());
 
 			rs = ps.executeQuery();
 			while(rs.next()) {
