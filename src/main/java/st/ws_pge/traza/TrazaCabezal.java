@@ -228,10 +228,10 @@ public class TrazaCabezal {
 		String mensaje = "";
 		
 		try {
-			CabezalResponseDTO response = trazar(cabezal.asCabezalDTO());
+			CabezalWS cabezalWS = new CabezalServiceLocator().getCabezalWSPort();
+			CabezalResponseDTO response = cabezalWS.persist(cabezal.asCabezalDTO());
 			
-			// trazar already throws when the state is not OK, so this else branch is reached only
-			// if that check changes.
+			// The service is called directly so that a non-OK state reaches the else branch.
 			if (response.getEstado().equals(EstadoRespuestaEnum.OK)) {
 				GUID = response.getGuid();
 				entCabezalTraza.getAttribute(Labels.ATT_TRZ_NUMERO_TRAZA_STR).setValue(GUID);

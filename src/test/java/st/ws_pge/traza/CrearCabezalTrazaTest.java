@@ -79,14 +79,15 @@ public class CrearCabezalTrazaTest {
 		assertEquals("1.0", att(tramite, "TRM_CABEZAL_TRAZA_NUM"));
 	}
 
-	/** A second header for the same transaction is refused: the procedure goes on, the header stays pending without GUID. */
+	/** A second header for the same transaction is refused: the procedure goes on, the header is marked in error with the service's message, without GUID. */
 	@Test
-	public void refusedHeaderStaysPending() throws Exception {
+	public void refusedHeaderIsMarkedInError() throws Exception {
 		run();
 		String report = run();
 		assertTrue(report, report.contains("result: ok"));
 		assertEquals("ERROR", trace.received().get(1).estado);
-		assertEquals("TRZ_PENDIENTE", cabezal().getStatus().getName());
+		assertEquals("TRZ_ERROR", cabezal().getStatus().getName());
+		assertEquals("ERROR: " + trace.received().get(1).mensaje, att(cabezal(), "TRZ_CBZ_MENSAJE_WS_STR"));
 		assertTrue(cabezal().getAttribute("TRZ_NUMERO_TRAZA_STR").isEmpty());
 		assertNull(trace.received().get(1).guid);
 		assertTrue(Host.get().entity.getAttribute("TRM_GUID_STR").isEmpty());
