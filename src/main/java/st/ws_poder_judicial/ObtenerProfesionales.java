@@ -82,12 +82,13 @@ public class ObtenerProfesionales extends ApiaAbstractClass {
 		aac.setParamValue("PERAPE2", apell2.getValueAsString());
 		
 		
-		// Execution errors are only printed, so the CODERROR read below runs even after a failed
-		// call.
+		// Execution errors are printed and rethrown, so the CODERROR read below only runs after a
+		// completed call.
 		try {
 			aac.execute();
 		} catch (DAOException | DogmaException e) {
 			e.printStackTrace();
+			throw new BusClassException(e.getMessage());
 		}
 		
 		int i;
