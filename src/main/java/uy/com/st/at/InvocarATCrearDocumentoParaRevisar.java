@@ -32,11 +32,12 @@ public class InvocarATCrearDocumentoParaRevisar extends ApiaAbstractClass{
 		Entity entModelMessage = this.getEntity("MP_MOD_MNS", Double.valueOf(1.0), null);
 		Message msg = null;
 		try {
-			// If message generation fails the exception is only printed and msg stays null, so the
-			// null message is still passed to getDocumentsFromMessage below.
+			// If message generation fails the exception is printed and rethrown as a
+			// BusClassException, so no null message reaches getDocumentsFromMessage below.
 			msg = ProcessAbstractClass.generateMessage(this, entModelMessage, getCurrentEntity(), null);
 		} catch (ProcessException e1) {
 			e1.printStackTrace();
+			throw new BusClassException(e1);
 		}
         ArrayList<Document> listDocs = ProcessAbstractClass.getDocumentsFromMessage(msg, path_temp, this.getCurrentConnection());
         
