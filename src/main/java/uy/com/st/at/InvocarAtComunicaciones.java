@@ -31,11 +31,11 @@ public class InvocarAtComunicaciones extends ApiaAbstractClass{
 		Entity entModelMessage = this.getEntity("MP_MOD_MNS", Double.valueOf(1.0), null);
 		Message msg = null;
 		try {
-			// A failure here is only printed; msg remains null and is still handed to
-			// getDocumentsFromMessage.
+			// A failure here is printed and rethrown as BusClassException.
 			msg = ProcessAbstractClass.generateMessage(this, entModelMessage, getCurrentEntity(), null);
 		} catch (ProcessException e1) {
 			e1.printStackTrace();
+			throw new BusClassException(e1);
 		}
         ArrayList<Document> listDocs = ProcessAbstractClass.getDocumentsFromMessage(msg, path_temp, this.getCurrentConnection());
         
