@@ -86,6 +86,10 @@ public class AgregarBarcodeAPDF extends ApiaAbstractClass {
 		String attDocSinCodigo = attDocumentoOrigen.getName();
 		String pathDocConQR = agregarBarcodeAArchivo(path, paginaInicio,
 				paginaFin, attDocSinCodigo, x, y);
+		if (pathDocConQR == null) {
+			throw new BusClassException(new IOException(
+					"No se pudo agregar el codigo QR al documento"));
+		}
 		String nombreDocumento = attDocumentoOrigen.getDocumentValue().getName();
 
 		// When source and destination are the same attribute, the original document is removed
@@ -109,8 +113,8 @@ public class AgregarBarcodeAPDF extends ApiaAbstractClass {
 	}
 
 	/**
-	 * Pages are 1-based and both bounds inclusive; on failure the error is logged and the output
-	 * path is still returned even if the file is incomplete.
+	 * Pages are 1-based and both bounds inclusive; on failure the error is logged and null is
+	 * returned.
 	 */
 	public String agregarBarcodeAArchivo(String pathArchivo, int paginaInicio,
 			int paginaFin, String attDocSinCodigo, int coordenadaX,
@@ -175,7 +179,7 @@ public class AgregarBarcodeAPDF extends ApiaAbstractClass {
 		} catch (Exception exc) {
 			log.log(exc.getMessage(), exc);
 		}
-		return nombrePdfSalida;
+		return null;
 	}
 
 	private final static int qr_image_width = 40;
