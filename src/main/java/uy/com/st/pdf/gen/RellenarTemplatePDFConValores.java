@@ -41,7 +41,7 @@ public class RellenarTemplatePDFConValores extends ApiaAbstractClass{
     	    // recorrer la lista de tags
     	    if(!listaTags.isEmpty()) {
     	    	StringBuffer sbCampos = new StringBuffer("");
-    	    	StringBuffer sbValores = new StringBuffer("");
+    	    	valoresDeCampos = new String[listaTags.size()];
     	    	
     	    	//obtener el arreglo de campos
     	    	for (int i=0; i < listaTags.size();i++){
@@ -52,15 +52,13 @@ public class RellenarTemplatePDFConValores extends ApiaAbstractClass{
     	    		// be a String. Any other type is converted with string concatenation, so a
     	    		// null value becomes "null".
     	    		if(((String) listaTipoValorTags.get(i)).equals("1"))    	    			
-    	    			sbValores.append((String) listaValoresTags.get(i) + ";");
+    	    			valoresDeCampos[i] = (String) listaValoresTags.get(i) + "";
     	    		else
-    	    			sbValores.append(listaValoresTags.toArray()[i] + ";");
+    	    			valoresDeCampos[i] = listaValoresTags.toArray()[i] + "";
     	    	}
     	    	nombresDeCampos = sbCampos.toString().split(";");
-    	    	// A value that is empty or contains ";" changes the number of split pieces and
-    	    	// shifts every later value to the wrong field. If the values array is shorter than
-    	    	// the names array, the loop below throws.
-    	    	valoresDeCampos = sbValores.toString().split(";");    	  
+    	    	// Values are stored by position, one per tag, so empty values or values
+    	    	// containing ";" stay matched to their tag.
             }
     	    
     	    if (nombresDeCampos == null || nombresDeCampos.length == 0) {
