@@ -59,14 +59,14 @@ public class RellenarTemplatePDFConValoresDelTramite extends ApiaAbstractClass{
     	    // recorrer la lista de tags
     	    if(!listaTags.isEmpty()) {
     	    	StringBuffer sbCampos = new StringBuffer("");
-    	    	StringBuffer sbValores = new StringBuffer("");
+    	    	ArrayList<String> listaValores = new ArrayList<String>();
     	    	
     	    	//obtener el arreglo de campos
     	    	for (int i=0; i < listaTags.size();i++){
     	    		
     	    		sbCampos.append((String) listaTags.get(i) + ";");
     	    		if(((String) listaTipoValorTags.get(i)).equals("1"))    	    			
-    	    			sbValores.append((String) listaValoresTags.get(i) + ";");
+    	    			listaValores.add(String.valueOf((String) listaValoresTags.get(i)));
     	    		else {
     	    			int indice = 0;
     	    			// size() is called before the null check, so a null list still throws. A
@@ -77,11 +77,11 @@ public class RellenarTemplatePDFConValoresDelTramite extends ApiaAbstractClass{
     	    			// For types other than "1", the value is the name of an attribute of the
     	    			// current entity, and the index selects which of its values to use.
     	    			// valorVacio is passed along for use when there is nothing to show.
-    	    			sbValores.append(Utiles.ObtenerValorAtt((String) listaValoresTags.get(i),indice, entActual, getCurrentEnvironmentId(),valorVacio) + ";");
+    	    			listaValores.add(String.valueOf(Utiles.ObtenerValorAtt((String) listaValoresTags.get(i),indice, entActual, getCurrentEnvironmentId(),valorVacio)));
     	    		}
     	    	}
     	    	nombresDeCampos = sbCampos.toString().split(";");
-    	    	valoresDeCampos = sbValores.toString().split(";");    	  
+    	    	valoresDeCampos = listaValores.toArray(new String[0]);    	  
             }
     	    
     	    if (nombresDeCampos == null || nombresDeCampos.length == 0) {
@@ -103,7 +103,7 @@ public class RellenarTemplatePDFConValoresDelTramite extends ApiaAbstractClass{
 	    	HashMap<String,String> datos = new HashMap<String,String>();
 	    	
 	    	for(int i=0; i < nombresDeCampos.length; i++){
-	    		// Names beyond the end of the split values get a single space, so those fields are
+	    		// Names beyond the end of the values get a single space, so those fields are
 	    		// blanked instead of keeping the template's own text.
 	    		if(i>=valoresDeCampos.length)
 	    			datos.put(nombresDeCampos[i].trim(), valorVacio);
