@@ -56,9 +56,12 @@ public class Utiles {
                     }
                     possVal = (PossibleValue) iterator.next();
                 } while (!possVal.getValue().equals(Double.valueOf(valorInternoAtt).intValue()));
-                // Si el valor no figura en la codiguera, valorAtt queda en null
+                // Si el valor no figura en la codiguera, se devuelve valorVacio
                 if (possVal != null) {
                     valorAtt = (String) possVal.getText();
+                } else {
+                    valorAtt = valorVacio;
+                    return valorAtt;
                 }
             } else {
                 valorAtt = valorInternoAtt;
