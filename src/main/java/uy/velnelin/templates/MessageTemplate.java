@@ -235,33 +235,31 @@ public class MessageTemplate extends BusClaObject {
             int start; //Posición de inicio del token
             int end; //Posición de finalización del token
             boolean cancel = false;
+            String closer = getToken(">", isHTML);
             if(process != null) {
                 cancel = false;
                 // Tokens are rewritten one at a time from the leftmost occurrence. The source is
                 // rebuilt on each pass, so the search restarts at the beginning.
                 while(source.indexOf(getToken("<PA_", isHTML)) != -1 && !cancel) {
                     start = source.indexOf(getToken("<PA_", isHTML));
-                    // 7 is the length of the escaped prefix "&lt;PA_", so start + 7 is the first
-                    // character of the attribute name. For "&lt;PA_AMOUNT&gt;" at start 0, the
-                    // name spans 7 to 13 and the text resumes at 13 + 4 = 17, after "&gt;".
-                    end = start + 7;
-                    while(end + 3 < source.length() && source.charAt(end) != '&' &&
-                            source.charAt(end + 1) != 'g' &&
-                            source.charAt(end + 2) != 't' &&
-                            source.charAt(end + 3) != ';'
-                    ) {
+                    // The attribute name starts right after the prefix, which is 7 characters for
+                    // the escaped "&lt;PA_". For "&lt;PA_AMOUNT&gt;" at start 0, the name spans
+                    // 7 to 13 and the text resumes at 13 + 4 = 17, after "&gt;".
+                    end = start + getToken("<PA_", isHTML).length();
+                    int nameStart = end;
+                    while(end < source.length() && !source.startsWith(closer, end)) {
                         end++;
                     }
                     // When no closing sequence fits before the end of the string, the token is
                     // left in place and cancel stops the outer loop. Without cancel, the same
                     // token would be found again forever.
-                    if(end + 3 < source.length()) {
+                    if(end < source.length()) {
                         String value = null;
-                        att = process.getAttribute(source.substring(start + 7, end));
+                        att = process.getAttribute(source.substring(nameStart, end));
                         if(att != null) value = att.getValuesAsString();
                         if(value == null) value = "";
                         source = new StringBuilder(source.substring(0, start)).append(value).
-                                append(source.substring(end + 4)).toString();
+                                append(source.substring(end + closer.length())).toString();
                     } else cancel = true;
                 }
 
@@ -269,22 +267,19 @@ public class MessageTemplate extends BusClaObject {
                 // not reset in between.
                 while(source.indexOf(getToken("<PMA_", isHTML)) != -1 && !cancel) {
                     start = source.indexOf(getToken("<PMA_", isHTML));
-                    // 8 is the length of "&lt;PMA_", one character longer than the PA_ prefix.
-                    end = start + 8;
-                    while(end + 3 < source.length() && source.charAt(end) != '&' &&
-                            source.charAt(end + 1) != 'g' &&
-                            source.charAt(end + 2) != 't' &&
-                            source.charAt(end + 3) != ';'
-                    ) {
+                    // The PMA_ prefix is one character longer than the PA_ prefix.
+                    end = start + getToken("<PMA_", isHTML).length();
+                    int nameStart = end;
+                    while(end < source.length() && !source.startsWith(closer, end)) {
                         end++;
                     }
-                    if(end + 3 < source.length()) {
+                    if(end < source.length()) {
                         String value = null;
-                        att = process.getAttribute(source.substring(start + 8, end));
+                        att = process.getAttribute(source.substring(nameStart, end));
                         if(att != null) value = att.getValuesAsString();
                         if(value == null) value = "";
                         source = new StringBuilder(source.substring(0, start)).append(value).
-                                append(source.substring(end + 4)).toString();
+                                append(source.substring(end + closer.length())).toString();
                     } else cancel = true;
                 }
             }//end if
@@ -296,43 +291,37 @@ public class MessageTemplate extends BusClaObject {
                 cancel = false;
                 while(source.indexOf(getToken("<EA_", isHTML)) != -1 && !cancel) {
                     start = source.indexOf(getToken("<EA_", isHTML));
-                    end = start + 7;
-                    while(end + 3 < source.length() && source.charAt(end) != '&' &&
-                            source.charAt(end + 1) != 'g' &&
-                            source.charAt(end + 2) != 't' &&
-                            source.charAt(end + 3) != ';'
-                    ) {
+                    end = start + getToken("<EA_", isHTML).length();
+                    int nameStart = end;
+                    while(end < source.length() && !source.startsWith(closer, end)) {
                         end++;
                     }
-                    if(end + 3 < source.length()) {
+                    if(end < source.length()) {
                         String value = null;
-                        att = entity.getAttribute(source.substring(start + 7, end));
+                        att = entity.getAttribute(source.substring(nameStart, end));
                         if(att != null) value = att.getValuesAsString();
                         if(value == null) value = "";
                         source = new StringBuilder(source.substring(0, start)).append(value).
-                                append(source.substring(end + 4)).toString();
+                                append(source.substring(end + closer.length())).toString();
                     } else cancel = true;
                 }
 
                 cancel = false;
                 while(source.indexOf(getToken("<EMA_", isHTML)) != -1 && !cancel) {
                     start = source.indexOf(getToken("<EMA_", isHTML));
-                    // 8 is the length of "&lt;EMA_".
-                    end = start + 8;
-                    while(end + 3 < source.length() && source.charAt(end) != '&' &&
-                            source.charAt(end + 1) != 'g' &&
-                            source.charAt(end + 2) != 't' &&
-                            source.charAt(end + 3) != ';'
-                    ) {
+                    // The name starts after the EMA_ prefix, 8 characters for "&lt;EMA_".
+                    end = start + getToken("<EMA_", isHTML).length();
+                    int nameStart = end;
+                    while(end < source.length() && !source.startsWith(closer, end)) {
                         end++;
                     }
-                    if(end + 3 < source.length()) {
+                    if(end < source.length()) {
                         String value = null;
-                        att = entity.getAttribute(source.substring(start + 8, end));
+                        att = entity.getAttribute(source.substring(nameStart, end));
                         if(att != null) value = att.getValuesAsString();
                         if(value == null) value = "";
                         source = new StringBuilder(source.substring(0, start)).append(value).
-                                append(source.substring(end + 4)).toString();
+                                append(source.substring(end + closer.length())).toString();
                     } else cancel = true;
                 }
             }//end if
@@ -343,26 +332,23 @@ public class MessageTemplate extends BusClaObject {
                 cancel = false;
                 while(source.indexOf(getToken("<TA_", isHTML)) != -1 && !cancel) {
                     start = source.indexOf(getToken("<TA_", isHTML));
-                    // 7 is the length of "&lt;TA_". Task attributes expose a single value through
-                    // getValueAsString, not the collection form used by process and entity
+                    // The name starts after the TA_ prefix. Task attributes expose a single value
+                    // through getValueAsString, not the collection form used by process and entity
                     // attributes.
-                    end = start + 7;
-                    while(end + 3 < source.length() && source.charAt(end) != '&' &&
-                            source.charAt(end + 1) != 'g' &&
-                            source.charAt(end + 2) != 't' &&
-                            source.charAt(end + 3) != ';'
-                    ) {
+                    end = start + getToken("<TA_", isHTML).length();
+                    int nameStart = end;
+                    while(end < source.length() && !source.startsWith(closer, end)) {
                         end++;
                     }
-                    if(end + 3 < source.length()) {
+                    if(end < source.length()) {
                         String value = null;
-                        tAtt = task.getAttribute(source.substring(start + 7, end));
+                        tAtt = task.getAttribute(source.substring(nameStart, end));
                         if(tAtt != null) {
                             value = tAtt.getValueAsString();
                         }
                         if(value == null) value = "";
                         source = new StringBuilder(source.substring(0, start)).append(value).
-                                append(source.substring(end + 4)).toString();
+                                append(source.substring(end + closer.length())).toString();
                     } else cancel = true;
                 }
             }
