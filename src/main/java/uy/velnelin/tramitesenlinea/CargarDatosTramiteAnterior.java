@@ -255,9 +255,12 @@ public class CargarDatosTramiteAnterior extends ApiaAbstractClass
 		{
 			try
 			{
-				// Closes the current connection from getCurrentConnection() on every path,
-				// including after the query fails.
-				conn.close();
+				// Closes the result set and statement on every path, including after the query
+				// fails; the current connection from getCurrentConnection() stays open.
+				if(rst != null)
+					rst.close();
+				if(pst != null)
+					pst.close();
 				
 			}catch(SQLException e)
 			{
