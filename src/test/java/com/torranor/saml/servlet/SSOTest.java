@@ -39,17 +39,30 @@ public class SSOTest {
 		return URLDecoder.decode(c.getHeaderField("Location").replaceFirst("^.*[?&]" + name + "=([^&]*).*$", "$1"), "UTF-8");
 	}
 
-	/** Signs on at /SSO as the citizen the form gets; the session's cookie. */
-	private static String signOn(String form) throws Exception {
+	private static String cookie;
+
+	/** Posts to /SSO the identity provider's answer for the citizen the form gets, in a new session (cookie). */
+	private static HttpURLConnection postAssertion(String form) throws Exception {
 		Scenarios.run(Scenarios.seed("INSERT INTO environment (env_id_auto, env_name) VALUES (1, 'DEFAULT') ON CONFLICT DO NOTHING;\n"));
 		HttpURLConnection c = web.get("/SSO", null);
-		String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+		cookie = c.getHeaderField("Set-Cookie").split(";")[0];
 		assertEquals(200, web.get(local(c), cookie).getResponseCode());
 		web.post("/idp/SSO", cookie, form);
 		String response = new String(web.body, StandardCharsets.UTF_8).replaceFirst("(?s).*name=\"SAMLResponse\" value=\"([^\"]*)\".*", "$1");
-		c = web.post("/SSO", cookie, "SAMLResponse=" + URLEncoder.encode(response, "UTF-8"));
+		return web.post("/SSO", cookie, "SAMLResponse=" + URLEncoder.encode(response, "UTF-8"));
+	}
+
+	/** Signs on at /SSO as the citizen the form gets; the session's cookie. */
+	private static String signOn(String form) throws Exception {
+		HttpURLConnection c = postAssertion(form);
 		assertTrue(c.getHeaderField("Location"), c.getHeaderField("Location").contains("/apia.security.LoginAction.run?action=gotoSplash&tokenId="));
 		return cookie;
+	}
+
+	/** An assertion that names no document can't log in: the citizen is sent to the error page. */
+	@Test
+	public void signOnWithoutDocumentGoesToTheErrorPage() throws Exception {
+		assertTrue(local(postAssertion("PrimerNombre=Ana&PrimerApellido=Sosa")).contains("/errorFacebookLogin.jsp?"));
 	}
 
 	/** Logged in as the citizen (a Uruguayan DNI counts as presencial); the logout the service provider starts names that sign-on. */
