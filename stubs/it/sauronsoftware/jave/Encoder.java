@@ -30,5 +30,6 @@ public class Encoder {
 		if (code != 0) {
 			throw new Exception("ffmpeg exited with code " + code + " (see " + target.getPath() + ".log)");
 		}
+		new File(target.getPath() + ".log").delete();
 	}
 }

@@ -3,10 +3,13 @@ package com.talvalor.controller;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 
 import org.junit.ClassRule;
 import org.junit.Test;
+
+import com.talvalor.Configuration;
 
 import standin.WebApp;
 
@@ -27,10 +30,13 @@ public class AudioCaptchaServletTest {
 		HttpURLConnection image = web.get("/CaptchaServlet?captchaName=captcha", null);
 		assertEquals("image/png", image.getContentType());
 		String cookie = image.getHeaderField("Set-Cookie").split(";")[0];
+		int tmpFiles = new File(Configuration.TMP_FILE_STORAGE).list().length;
 		HttpURLConnection c = web.get("/AudioCaptchaServlet?captchaName=captcha&langCode=es", cookie);
 		assertEquals(200, c.getResponseCode());
 		assertEquals("audio/mpeg", c.getContentType());
 		// an MP3 starts with an ID3 tag or a frame sync
 		assertTrue(web.body.length > 1000 && (web.body[0] == 'I' || (web.body[0] & 0xff) == 0xff));
+		// the WAV and MP3 it went through are gone
+		assertEquals(tmpFiles, new File(Configuration.TMP_FILE_STORAGE).list().length);
 	}
 }
