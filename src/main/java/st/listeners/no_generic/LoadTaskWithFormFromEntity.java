@@ -74,7 +74,7 @@ public class LoadTaskWithFormFromEntity extends ApiaAbstractClass{
 					}	
 					
 					//agrego un formulario
-					if (currStep == ultStep){
+					if (j == ultStep){
 						entTrm.addForm(nomForm, 10,formReadOnly, indice+10);
 					}else{
 						entTrm.addForm(nomForm, currStep,formReadOnly, indice+10);
