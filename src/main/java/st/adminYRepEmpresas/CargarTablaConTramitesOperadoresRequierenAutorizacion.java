@@ -213,8 +213,8 @@ public class CargarTablaConTramitesOperadoresRequierenAutorizacion  extends Apia
 					posiblesValores.add(new PossibleValue(id,nomTramite));
 					tramites.setValue(Integer.toString(id),index);
 					listaIdTrmTabla.add(index,id);
-					// A status statement is prepared for each visible trámite. Only the last one
-					// stays in pstStatus, so only that one is closed in the finally block.
+					// A status statement is prepared for each visible trámite and closed once its
+					// status is read.
 					pstStatus = StatementFactory.getStatement(conn, sql2, true);
 					pstStatus.setString(1, loginUsuarioEmpresa);
 					pstStatus.setString(2, rutEmpresa);
@@ -227,6 +227,10 @@ public class CargarTablaConTramitesOperadoresRequierenAutorizacion  extends Apia
 					if(rstStatus.next()){	
 						status = rstStatus.getInt("reg_status");
 					}
+					rstStatus.close();
+					rstStatus = null;
+					pstStatus.close();
+					pstStatus = null;
 					if(status == 0){
 						noSi.setValue("2",index);
 					}else if( status == 1 ){
