@@ -251,6 +251,10 @@ public class CargarTablaConTramitesUsuarioEmpresa extends ApiaAbstractClass {
 					if(rstStatus.next()){
 						status = rstStatus.getInt("reg_status");
 					}
+					rstStatus.close();
+					rstStatus = null;
+					pstStatus.close();
+					pstStatus = null;
 					
 					//ESTABLEZCO EL VALOR DEL BOOLEAN
 					if(status == 0)
