@@ -83,6 +83,7 @@ public class SetAttWithDocComunicacionForms extends ApiaAbstractClass{
 			new HelperPdf().addImagenAndTitleToPdf(pathDoc, pathSalida, pathLogo, titulo, 50, "Times-Roman", 10, 1,BaseColor.BLACK);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new BusClassException("No se pudo generar el documento PDF: " + nameDoc, e);
 		}
 
 		AttributeHelper.addDocumentToAttribute(ent, nameAttForDoc, pathSalida, nameDoc + ".pdf", "", false, true);
