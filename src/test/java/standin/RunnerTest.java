@@ -38,6 +38,18 @@ public class RunnerTest {
 		assertTrue(report, report.contains("row 1: 2=Canelones"));
 	}
 
+	/** A26: with both filter lists empty every active instance is an option. */
+	@Test
+	public void loadsEveryComboValueWithoutFilterLists() throws Exception {
+		String report = run(seed("DELETE FROM bus_ent_instance WHERE env_id = 83 AND bus_ent_inst_name_pre = 'TST_G3';\n"
+				+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1, reg_status) VALUES"
+				+ " (83, 97300, 'TST_G3', 97301, 'Rivera', 0), (83, 97300, 'TST_G3', 97302, 'Rocha', 0);\n")
+				+ "class=st.listeners.no_generic.LoadCombo\nenv.id=83\nentity.att.DEPTO=\nform=F\nevent.source=DEPTO\n"
+				+ "param.combo=DEPTO\nparam.nulo=false\nparam.preEnt=TST_G3\nparam.idIncl=\nparam.idExcl=\n");
+		assertTrue(report, report.contains("result: ok"));
+		assertEquals(report, 2, att("DEPTO").rowPossibleValues.get(0).size());
+	}
+
 	/** A27: the fields listed are hidden (and not printed) unless the combo holds the value that shows them; a label follows a value. */
 	@Test
 	public void formRuleHidesAndShowsFieldsByValue() throws Exception {
