@@ -50,6 +50,14 @@ public class EntityFetchJobsTest {
 		s.addCell(new jxl.write.Number(1, 2, 12));
 		wb.write();
 		wb.close();
+		wb = jxl.Workbook.createWorkbook(new File(dir, "miles.xls"));
+		s = wb.createSheet("h", 0);
+		s.addCell(new jxl.write.Label(0, 0, "Nombre"));
+		s.addCell(new jxl.write.Label(1, 0, "Cantidad"));
+		s.addCell(new jxl.write.Label(0, 1, "Ana"));
+		s.addCell(new jxl.write.Number(1, 1, 1234, new jxl.write.WritableCellFormat(new jxl.write.NumberFormat("#,##0"))));
+		wb.write();
+		wb.close();
 	}
 
 	private static void write(String name, String content) throws Exception {
@@ -113,6 +121,14 @@ public class EntityFetchJobsTest {
 		assertTrue(report, report.contains("CANTIDAD: [] -> [3, 12]"));
 		assertEquals("Luis", att("NOMBRE").getValueAsString(1));
 		assertTrue(att("ARCHIVO").isEmpty());
+	}
+
+	/** A34: a number cell shown with a thousands separator is imported as its value. */
+	@Test
+	public void importsFormattedNumberIntoGrid() throws Exception {
+		String report = run("class=ImportarExcelGrilla\nentity.def=TRAMITE\nentity.att.ARCHIVO=doc:miles.xls\nentity.att.NOMBRE.0=\n"
+				+ "entity.att.CANTIDAD.0=\nform=F\nform.F.fields=ARCHIVO\nform.F.grid.GRILLA=NOMBRE,CANTIDAD\nparam.nomGrid=GRILLA\nparam.nomAttInput=ARCHIVO\n");
+		assertTrue(report, report.contains("CANTIDAD: [] -> [1234]"));
 	}
 
 	/** A33: the procedure's document holds the data form and the listed forms, except one marked "1" (not printed). */
