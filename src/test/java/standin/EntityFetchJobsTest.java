@@ -111,6 +111,9 @@ public class EntityFetchJobsTest {
 		assertTrue(report, report.contains("BusClassException: Teléfonos no puede tener valores vacíos<br/>"));
 		report = run(String.format(scenario, "098"));
 		assertTrue(report, report.contains("result: ok"));
+		// a multivalued attribute whose first row is empty is rejected too
+		report = run(scenario.replace("TELEFONOS.0=099", "TELEFONOS.0=\nentity.att.TELEFONOS.type=N").replace("%s", "98"));
+		assertTrue(report, report.contains("BusClassException: * El atributo Teléfonos no puede estar vacío<br/>"));
 	}
 
 	/** A34: the uploaded sheet's rows fill the grid columns (numbers as whole text) and the upload is cleared. */
