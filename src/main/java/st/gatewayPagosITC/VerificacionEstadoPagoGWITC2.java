@@ -120,13 +120,13 @@ public class VerificacionEstadoPagoGWITC2  extends ApiaAbstractClass {
 												
 				if(valorEstadoPagoTrx.equals("ENVIADO")){
 					msjAMostrar = "9";	
-				}else if (valorEstadoPagoTrx.equals("APROBADO")){
+				}else if (valorEstadoPagoTrx.equals("APROBADO") || valorEstadoPagoTrx.equals("CONCILIADO")){
 					msjAMostrar = "4";
 				}else if (valorEstadoPagoTrx.equals("CANCELADO")){
 					msjAMostrar = "5";
 					
 					// ATT_TRX_GWITC_DES_ERROR_STR
-					Attribute attDescErrorITC = entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR);
+					Attribute attDescErrorITC = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR) : entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR);
 					String descError = attDescErrorITC.getValueAsString();
 										
 					entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).setValue(descError);
@@ -137,7 +137,7 @@ public class VerificacionEstadoPagoGWITC2  extends ApiaAbstractClass {
 					msjAMostrar = "5";
 					
 					// ATT_TRX_GWITC_DES_ERROR_STR
-					Attribute attDescErrorITC = entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR);
+					Attribute attDescErrorITC = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR) : entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR);
 					String descError = attDescErrorITC.getValueAsString();
 										
 					entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).setValue(descError);
@@ -147,7 +147,7 @@ public class VerificacionEstadoPagoGWITC2  extends ApiaAbstractClass {
 					msjAMostrar = "6";
 					
 					// ATT_TRX_GWITC_DES_RECHAZO_STR
-					Attribute attDescRechazoITC = entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_RECHAZO_STR);
+					Attribute attDescRechazoITC = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_RECHAZO_STR) : entidadTramite.getAttribute(Labels.ATT_TRM_DESC_RECHAZO_RESPUESTA_PAGO_STR);
 					String descRechazo = attDescRechazoITC.getValueAsString();
 										
 					entidadTramite.getAttribute(Labels.ATT_TRM_DESC_RECHAZO_RESPUESTA_PAGO_STR).setValue(descRechazo);
@@ -158,9 +158,9 @@ public class VerificacionEstadoPagoGWITC2  extends ApiaAbstractClass {
 					msjAMostrar = "7";
 					
 					// ATT_TRX_MEDIO_PAGO_SELECCIONADO_STR
-					Attribute attFormaPago = entTransaccion.getAttribute(Labels.ATT_TRX_MEDIO_PAGO_SELECCIONADO_STR);
+					Attribute attFormaPago = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_MEDIO_PAGO_SELECCIONADO_STR) : null;
 					
-					if(attFormaPago.getValue()!=null){
+					if(attFormaPago!=null && attFormaPago.getValue()!=null){
 						if(!attFormaPago.getValueAsString().equals("")){
 							String formaPagoSeleccionada = attFormaPago.getValueAsString();
 							
