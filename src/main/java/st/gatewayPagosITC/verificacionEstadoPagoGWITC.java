@@ -144,7 +144,7 @@ public class verificacionEstadoPagoGWITC extends ApiaAbstractClass
 					// ID 9: Pago en proceso.
 					msjAMostrar = "9";
 				}
-				else if ( valorEstadoPagoTrx.equals("APROBADO") )
+				else if ( valorEstadoPagoTrx.equals("APROBADO") || valorEstadoPagoTrx.equals("CONCILIADO") )
 				{
 					log.log(idSession + " -> Entro: " + valorEstadoPagoTrx);
 									
@@ -159,7 +159,8 @@ public class verificacionEstadoPagoGWITC extends ApiaAbstractClass
 					msjAMostrar = "5";
 					
 					// Obtenemos el atributo de la transacción
-					String descError = entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR).getValueAsString();
+					String descError = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR).getValueAsString()
+							: entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).getValueAsString();
 					
 					// Seteamos la descripción en el atributo para enviarlo al dialogbox
 					entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).setValue(descError);
@@ -178,7 +179,8 @@ public class verificacionEstadoPagoGWITC extends ApiaAbstractClass
 					// ID 5: Pago no satisfactorio.
 					msjAMostrar = "5";
 					// Obtenemos el atributo de la transacción
-					String descError = entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR).getValueAsString();
+					String descError = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_ERROR_STR).getValueAsString()
+							: entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).getValueAsString();
 					// Seteamos la descripción en el atributo para enviarlo al dialogbox
 					entidadTramite.getAttribute(Labels.ATT_TRM_DESC_ERROR_RESPUESTA_PAGO_STR).setValue(descError);
 					// Seteamos en el dialogBox el TAG que queremos que tome el atributo descError.
@@ -194,7 +196,8 @@ public class verificacionEstadoPagoGWITC extends ApiaAbstractClass
 					msjAMostrar = "6";
 					
 					// Obtenemos el atributo de la transacción
-					String descRechazo = entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_RECHAZO_STR).getValueAsString();
+					String descRechazo = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_GWITC_DES_RECHAZO_STR).getValueAsString()
+							: entidadTramite.getAttribute(Labels.ATT_TRM_DESC_RECHAZO_RESPUESTA_PAGO_STR).getValueAsString();
 					
 					// Seteamos la descripción en el atributo para enviarlo al dialogbox.
 					entidadTramite.getAttribute(Labels.ATT_TRM_DESC_RECHAZO_RESPUESTA_PAGO_STR).setValue(descRechazo);
@@ -212,10 +215,10 @@ public class verificacionEstadoPagoGWITC extends ApiaAbstractClass
 					msjAMostrar = "7";
 					
                     // Obtener el atributo donde recibe el medio de pago seleccionado
-                    Attribute attFormaPago = entTransaccion.getAttribute(Labels.ATT_TRX_MEDIO_PAGO_SELECCIONADO_STR);
+                    Attribute attFormaPago = entTransaccion != null ? entTransaccion.getAttribute(Labels.ATT_TRX_MEDIO_PAGO_SELECCIONADO_STR) : null;
                     // En caso de que exista un medio de pago seleccionado se
                     // mostrará en el mensaje
-                    if (    (attFormaPago.getValue() != null) &&
+                    if (    attFormaPago != null && (attFormaPago.getValue() != null) &&
                             ( ! attFormaPago.getValueAsString().equals("")) 
                         )
                     {
