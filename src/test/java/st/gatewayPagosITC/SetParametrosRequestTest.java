@@ -17,8 +17,8 @@ import standin.Scenarios;
  */
 public class SetParametrosRequestTest {
 
-	@Test
-	public void splitsTheCostByTheDefinitionsPercentagesOnTheTransactionAndTheProcedure() throws Exception {
+	/** The scenario, with the definition's values of ImporteTasa1..3, CodsDesglose, MontosDesglose, Referencia and ConsumidorFinal. */
+	private String scenario(String valores, String costo) throws Exception {
 		StringBuilder s = new StringBuilder(seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'G_PAGO' AND att_value_1 = 'Gateway ITC';"
 				+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1, reg_status)"
 				+ " VALUES (1, 9904, 'G_PAGO', 990401, 'Gateway ITC', 0);"));
@@ -30,7 +30,7 @@ public class SetParametrosRequestTest {
 				+ "process.def=TRM_PRTL\nprocess.number=12\nprocdef.TRANSACCION.prefix=TRX\nprocdef.TRANSACCION.entity.def=TRANSACCION\n");
 		String[][] grids = { { "instance.g.att.GP_", "NOMBRE_PARAMETRO_STR", "IdOrganismo Cantidad TipoOperacion urlSitioItc", "VALOR_PARAMETRO_STR", "ORG-7 1 P https://pagos.example/itc" },
 				{ "instance.d.att.DEF_TRM_GP_", "PARAM_SELEC_STR", "ImporteTasa1 ImporteTasa2 ImporteTasa3 CodsDesglose MontosDesglose Referencia ConsumidorFinal",
-						"VALOR_PARAM_SELEC_STR", "60 40 0 1234|5678 60|40 00001X1 1" } };
+						"VALOR_PARAM_SELEC_STR", valores } };
 		for (String[] g : grids) {
 			for (int i = 0; i < g[2].split(" ").length; i++) {
 				s.append(g[0]).append(g[1]).append('.').append(i).append('=').append(g[2].split(" ")[i]).append('\n');
@@ -49,9 +49,13 @@ public class SetParametrosRequestTest {
 		for (String a : trm.split(" ")) {
 			s.append("entity.att.").append(a).append(a.endsWith("_NUM") ? "=\nentity.att." + a + ".type=N\n" : "=\n");
 		}
-		s.append("entity.att.TRM_COSTO_NUM=150\nentity.att.TRM_CONTADOR_INTENTO_PAGO_NUM=1\n");
+		s.append("entity.att.TRM_COSTO_NUM=" + costo + "\nentity.att.TRM_CONTADOR_INTENTO_PAGO_NUM=1\n");
+		return s.toString();
+	}
 
-		String report = Scenarios.run(s.toString());
+	@Test
+	public void splitsTheCostByTheDefinitionsPercentagesOnTheTransactionAndTheProcedure() throws Exception {
+		String report = Scenarios.run(scenario("60 40 0 1234|5678 60|40 00001X1 1", "150"));
 
 		Entity t = Host.get().findProcess("TRANSACCION", "TRX", 1, null).getEntity(), trmEnt = Host.get().entity;
 		assertEquals(report, "1.0", t.getAttribute("TRX_GWITC_ID_SOL_NUM").getValueAsString());
@@ -69,5 +73,15 @@ public class SetParametrosRequestTest {
 		// the due date's hour is on the 24-hour clock (the run takes well under an hour)
 		assertEquals(String.format("%tH", new java.util.Date()), t.getAttribute("TRX_GWITC_FECHA_VTO_STR").getValueAsString().substring(8, 10));
 		assertTrue(trmEnt.isPersisted());
+	}
+
+	@Test
+	public void theThirdRateTakesWhatTheRoundedFirstTwoLeaveOfTheCost() throws Exception {
+		String report = Scenarios.run(scenario("33.33 33.33 33.34 1234 100 00001X1 1", "100.01"));
+
+		Entity t = Host.get().findProcess("TRANSACCION", "TRX", 1, null).getEntity();
+		assertEquals(report, "33.33", t.getAttribute("TRX_GWITC_IMPORTE_TASA_1_NUM").getValueAsString());
+		assertEquals("33.33", t.getAttribute("TRX_GWITC_IMPORTE_TASA_2_NUM").getValueAsString());
+		assertEquals("33.35", t.getAttribute("TRX_GWITC_IMPORTE_TASA_3_NUM").getValueAsString());
 	}
 }
