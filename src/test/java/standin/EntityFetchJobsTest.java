@@ -189,6 +189,22 @@ public class EntityFetchJobsTest {
 		assertEquals("Licencia", bo.getEntity().getAttribute("BO_NOMBRE_STR").getValueAsString());
 	}
 
+	/** A14: a document is copied to the destination attribute by its own name, on the new entity (1) or process (2). */
+	@Test
+	public void startsBackOfficeProcessWithCopiedDocuments() throws Exception {
+		String report = run("class=st.bo.IniciarProcesoBO\ninstance.d.def=DEF_TRAMITE\ninstance.d.prefix=DEF_TRM_\ninstance.d.number=12\n"
+				+ "instance.d.att.DEF_TRM_BO_TIPO_NUM=2\ninstance.d.att.DEF_TRM_BO_TIPO_NUM.type=N\ninstance.d.att.DEF_TRM_BO_PROCESO_BPMN=BO_REVISION\n"
+				+ "instance.d.att.DEF_TRM_BO_ATT_ORIGEN_STR.0=TRM_NOTA_DOC\ninstance.d.att.DEF_TRM_BO_ATT_ORIGEN_STR.1=TRM_PLANO_DOC\n"
+				+ "instance.d.att.DEF_TRM_BO_ATT_DESTINO_STR.0=BO_NOTA_DOC\ninstance.d.att.DEF_TRM_BO_ATT_DESTINO_STR.1=BO_PLANO_DOC\n"
+				+ "instance.d.att.DEF_TRM_BO_ATT_TIPO_STR.0=1\ninstance.d.att.DEF_TRM_BO_ATT_TIPO_STR.1=2\nentity.def=TRAMITE\nentity.prefix=TRM\n"
+				+ "entity.att.TRM_COD_TRAMITE_STR=12\nentity.att.TRM_NOTA_DOC=doc:a.txt\nentity.att.TRM_PLANO_DOC=doc:b.txt\n"
+				+ "process.def=TRAMITE_PORTAL\nprocdef.BO_REVISION.att.BO_PLANO_DOC=\nprocdef.BO_REVISION.entity.def=BO\nprocdef.BO_REVISION.entity.att.BO_NOTA_DOC=\n");
+		assertTrue(report, report.contains("result: ok"));
+		Process bo = Host.get().processes.get(Host.get().processes.size() - 1);
+		assertEquals("uno", text(bo.getEntity().getAttribute("BO_NOTA_DOC").getDocumentValue(0)));
+		assertEquals("dos", text(bo.getAttribute("BO_PLANO_DOC").getDocumentValue(0)));
+	}
+
 	/** A15: each document of the attribute is attached to the entity itself; an empty slot is skipped. */
 	@Test
 	public void attachesAttributeDocumentsToEntity() throws Exception {
