@@ -103,6 +103,16 @@ public class AccountAndValidationJobsTest {
 		assertTrue(report, report.contains("Modo inválido: null"));
 	}
 
+	/** A22: last to complete, when no pool member has completed the task yet, gives the task to round robin's choice. */
+	@Test
+	public void lastToCompleteFallsBackToRoundRobin() throws Exception {
+		String report = run(seed("DELETE FROM asignacion_tareas WHERE env_id = 81 AND pro_name = 'TST_A22C_PRO';\n")
+				+ "class=st.asignacionTareas.AutoasignarTarea\nenv.id=81\nusers.ana=TST_A22C_POOL\nusers.bea=TST_A22C_POOL\n"
+				+ "process.def=TST_A22C_PRO\ntask.name=REVISAR\ntask.pool=TST_A22C_POOL\nevent.firing=11\nparam.dist_mode=2\nparam.online_only=false\n");
+		User u = Host.get().task.getUserAcquired();
+		assertEquals(report, "ana", u == null ? null : u.getLogin());
+	}
+
 	/** A24: a company user's procedure grid is stored: rows kept are active, rows removed inactive, new ones inserted. */
 	@Test
 	public void storesCompanyUsersProcedureAuthorizations() throws Exception {
