@@ -86,6 +86,22 @@ public class ProcedureJobsTest {
 		assertFalse(recent.tasks.get(0).completed);
 	}
 
+	/** A portal procedure asked for clarifications ten days ago has its task completed, with no inactivity-hours parameter set. */
+	@Test
+	public void completesClarificationTaskPastDefaultHours() throws Exception {
+		String report = run(Scenarios.seed("DELETE FROM pro_ele_instance WHERE env_id = 81;\nDELETE FROM pro_instance WHERE env_id = 81;\n"
+				+ "DELETE FROM process WHERE pro_id_auto IN (97101, 97102);\nDELETE FROM task WHERE tsk_id_auto = 97103;\n"
+				+ "INSERT INTO process (pro_id_auto, env_id, pro_name) VALUES (97101, 81, 'TRAMITE_PORTAL'), (97102, 81, 'PEDIR_ACLARACIONES');\n"
+				+ "INSERT INTO task (tsk_id_auto, env_id, tsk_name) VALUES (97103, 81, 'PEDIR_ACLARACIONES');\n"
+				+ "INSERT INTO pro_instance (pro_inst_id_auto, env_id, pro_id, pro_inst_name_pre, pro_inst_name_num, bus_ent_inst_id)"
+				+ " VALUES (97104, 81, 97101, 'TRM_PRTL', 97104, 97106), (97105, 81, 97102, 'PACL', 97105, 97106);\n"
+				+ "INSERT INTO pro_ele_instance (env_id, pro_inst_id, tsk_id, pro_ele_inst_create_date) VALUES (81, 97105, 97103, now() - interval '10 days');\n")
+				+ "class=scheduler.CompletarPedirAlcaraciones\nenv.id=81\nprocdef.TRAMITE_PORTAL.prefix=TRM_PRTL\nprocdef.PEDIR_ACLARACIONES.prefix=PACL\n"
+				+ "proc.t.def=TRAMITE_PORTAL\nproc.t.prefix=TRM_PRTL\nproc.t.number=97104\nproc.t.tasks=PEDIR_ACLARACIONES\n"
+				+ "proc.t.entity.def=TRAMITE\nproc.t.entity.att.TRZ_MAN_ACLARACIONES_STR=\n");
+		assertTrue(report, Host.get().processes.get(0).tasks.get(0).completed);
+	}
+
 	/** A13: a procedure document is stored as base64 text for the expediente call. */
 	@Test
 	public void encodesDocumentAsBase64ForExpediente() throws Exception {
