@@ -87,9 +87,8 @@ public class DocToStringEncode64 extends ApiaAbstractClass {
 						stringOut.append(codifica(bytesArch));
 					}				
 				}catch(Exception e){					
-					// On a read or encode failure this message is stored in the output attribute
-					// in place of the encoded text.
-					stringOut.append("No se pudo leer el archivo. Consulte al administrador del sistema.");
+					// A read or encode failure stops the class; nothing is stored.
+					throw new BusClassException("No se pudo leer el archivo. Consulte al administrador del sistema.");
 				} 	
 				
 				String strOut = "";
