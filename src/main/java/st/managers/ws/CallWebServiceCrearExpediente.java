@@ -36,8 +36,8 @@ public class CallWebServiceCrearExpediente extends ApiaAbstractClass {
             Entity entDefTramite = getEntity(entDefDefTrm.getName(), entDefDefTrm.getPrefix(), idDefTramite, entDefDefTrm
                     .getPosfix());
 
-            boolean concatena = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_CONCATENAR_PDF_STR)
-                    .getValueAsString().equals(SI);
+            boolean concatena = SI.equals(entDefTramite.getAttribute(Labels.ATT_DEF_TRM_CONCATENAR_PDF_STR)
+                    .getValueAsString());
 
             String valorOficinaOrigen = entidadTraza.getAttribute(Labels.ATT_TRZ_MAN_OFICINA_ORIGEN_EXPEDIENTE_STR)
                     .getValueAsString();
