@@ -21,7 +21,7 @@ import java.util.Collection;
 		
 		// Stops at the first value equal to the attribute's value at the fire index.
 		for (int i = 0; i < valores.length && !seteo; i++) {
-			if (attVal.getValueAsString(indice).equals(valores[i])){
+			if (valores[i].equals(attVal.getValueAsString(indice))){
 				seteo = true;
 			}
 		}
