@@ -82,6 +82,27 @@ public class AccountAndValidationJobsTest {
 		assertTrue(report, u.isPersisted() && Host.get().messages.contains("El usuario se ha creado con éxito"));
 	}
 
+	/** A21: each row of a users grid saves its own portal user, and its host user takes that row's e-mail. */
+	@Test
+	public void savesEachRowOfUsersGrid() throws Exception {
+		StringBuilder sc = new StringBuilder(seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_pre = 'USU' AND att_value_1 IN ('97400011', '97400012');")
+				+ "class=st.managers.usuario.CrearModificarUsuarioGrilla\nentity.def=TRAMITE\nentity.att.ENT_USU_NOMBRE_COMPLETO_STR=\n"
+				+ "instance.u.def=ENT_USUARIO_PORTAL\ninstance.u.prefix=USU\ninstance.u.number=97400\nusers.97400011=\nusers.97400012=\n");
+		String[][] cols = { { "NroDoc", "97400011", "97400012" }, { "PrimerNombre", "Ana", "Beto" }, { "Email", "ana@example.org", "beto@example.org" },
+				{ "Pais", "1", "1" }, { "TipoDoc", "1", "1" }, { "SegundoNombre", "", "" }, { "PrimerApellido", "Pérez", "Gómez" },
+				{ "SegundoApellido", "", "" }, { "Telefono", "", "" }, { "OtroTelefono", "", "" }, { "Especificacion", "", "" } };
+		for (String[] c : cols) {
+			sc.append("param.att" + c[0] + "=G_" + c[0] + "\nentity.att.G_" + c[0] + ".0=" + c[1] + "\nentity.att.G_" + c[0] + ".1=" + c[2] + "\n");
+		}
+		for (String a : "DOC_NRO,DOC_TIPO,NACIONALIDAD,NOMBRE_PRIMER,NOMBRE_SEGUNDO,APELLIDO_PRIMER,APELLIDO_SEGUNDO,TELEFONO,OTRO_TELEFONO,EMAIL,DOC_ESPECIFICACION,ES_PRESENCIAL,NOMBRE_COMPLETO".split(",")) {
+			sc.append("instance.u.att.ENT_USU_" + a + "_STR=\n");
+		}
+		String report = run(sc.toString());
+		assertEquals(report, "ana@example.org", Host.get().users.get("97400011").getEmail());
+		assertEquals(report, "beto@example.org", Host.get().users.get("97400012").getEmail());
+		assertTrue(report, report.contains("ENT_USU_NOMBRE_PRIMER_STR: Beto"));
+	}
+
 	/** A22: round robin gives the new task to the pool member after the last one assigned (wrapping round) and records it; an unknown mode is refused. */
 	@Test
 	public void roundRobinAssignsTaskToNextPoolMember() throws Exception {
