@@ -191,6 +191,23 @@ public class AccountAndValidationJobsTest {
 		assertEquals(Arrays.asList("9253", "9251"), rows("URSEC_MEDIO_RADIODIFUSOR_ID_STR"));
 	}
 
+	/** A25: decimal share percentages that add up exactly (10.1 + 20.2 = 30.3) pass the transfer and succession checks. */
+	@Test
+	public void acceptsDecimalPercentagesThatAddUp() throws Exception {
+		String report = run("class=st.managers.grids.ValidarPorcentajesTCASocios\nform=F\nevent.by=confirm\nparam.controlCedentes=false\n"
+				+ "entity.att.URSEC_TCA_CEDENTE_PF_DOC_NUMERO_STR.0=97400021\nentity.att.URSEC_TCA_CEDENTE_PF_DOC_NUMERO_STR.1=97400022\n"
+				+ "entity.att.URSEC_TCA_CEDENTE_PF_PORCENTAJE_A_CEDER_STR.0=10.1\nentity.att.URSEC_TCA_CEDENTE_PF_PORCENTAJE_A_CEDER_STR.1=20.2\n"
+				+ "entity.att.URSEC_TCA_CEDENTE_PJ_DOC_NUMERO_STR=219740000023\nentity.att.URSEC_TCA_CEDENTE_PJ_PORCENTAJE_A_CEDER_STR=0\n"
+				+ "entity.att.URSEC_TCA_CESIONARIO_PF_PORCENTAJE_A_ADQUIRIR_STR=30.3\nentity.att.URSEC_TCA_CESIONARIO_PJ_PORCENTAJE_A_ADQUIRIR_STR=\n"
+				+ "entity.att.URSEC_TCA_CESIONARIO_ANTERIORES_LEY_STR=1\n");
+		assertTrue(report, report.contains("result: ok"));
+		report = run("class=st.managers.grids.ValidarPorcentajesTCASucesion\nform=F\nevent.by=confirm\nentity.att.URSEC_TSA_SUCESION_CAUSANTE_PORCENTAJE_STR=30.3\n"
+				+ "entity.att.URSEC_TSA_HEREDERO_CON_PART_NOMBRE_PRIMER_STR.0=Ana\nentity.att.URSEC_TSA_HEREDERO_CON_PART_NOMBRE_PRIMER_STR.1=Luis\n"
+				+ "entity.att.URSEC_TSA_HEREDERO_CON_PART_PORCENTAJE_A_ADQ_STR.0=10.1\nentity.att.URSEC_TSA_HEREDERO_CON_PART_PORCENTAJE_A_ADQ_STR.1=20.2\n"
+				+ "entity.att.URSEC_TSA_HEREDERO_SIN_PART_NOMBRE_PRIMER_STR=Eva\nentity.att.URSEC_TSA_HEREDERO_SIN_PART_PORCENTAJE_A_ADQ_STR=0\n");
+		assertTrue(report, report.contains("result: ok"));
+	}
+
 	/** A30: the appeal's document check lists the unsigned and the missing power of attorney, not the signed brief. */
 	@Test
 	public void listsUnsignedAndMissingAppealDocuments() throws Exception {
