@@ -69,6 +69,18 @@ public class RunnerTest {
 		assertEquals("Pasaporte", Host.get().form.getField("NUMERO").getProperty(6));
 	}
 
+	/** A27: with two values that make a grid row not required, only rows holding neither value need the listed column. */
+	@Test
+	public void gridRowRequiredOnlyOutsideNotRequiredValues() throws Exception {
+		String report = run("class=st.managers.grids.SetRequiredByAttValueOnGrind\nform=F\nevent.by=confirm\nentity.att.ESTADO.0=EXENTO\n"
+				+ "entity.att.ESTADO.1=BAJA\nentity.att.ESTADO.2=ALTA\nentity.att.NOMBRE.0=Ana\nentity.att.NOMBRE.1=Luis\nentity.att.NOMBRE.2=Eva\n"
+				+ "entity.att.NOMBRE.label=Nombre\nentity.att.DOC.0=\nentity.att.DOC.1=\nentity.att.DOC.2=\nentity.att.DOC.label=Documento\n"
+				+ "param.attVal=ESTADO\nparam.attParaContar=NOMBRE\nparam.identificadores=NOMBRE\nparam.nomAtts=DOC\n"
+				+ "param.valoresSiRequired=\nparam.valoresNoRequired=EXENTO;BAJA\nparam.attValFueraTabla=\nparam.valueFueraTabla=\n");
+		assertTrue(report, report.contains("* Falta campo Documento para Nombre Eva en la grilla <br/>"));
+		assertTrue(report, !report.contains("Nombre Ana") && !report.contains("Nombre Luis"));
+	}
+
 	/** A28: values of another entity instance (found by prefix and number) are copied, grid rows too. */
 	@Test
 	public void copiesAttributeValuesBetweenEntities() throws Exception {
