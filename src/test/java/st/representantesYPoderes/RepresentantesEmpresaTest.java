@@ -105,9 +105,8 @@ public class RepresentantesEmpresaTest {
 		assertEquals("2", chequear(p, "34567890"));
 	}
 
-	/** Loading the company keeps a representative's contract flag (no expiry) apart from its power's (expires). */
-	@Test
-	public void loadedRepresentativeKeepsContractFlagApartFromPowerFlag() throws Exception {
+	/** The company loaded by GetDatosEmpresa: every attribute the class names, on the procedure and on the company. */
+	private static Properties datosEmpresa() throws Exception {
 		Properties p = scenario();
 		p.setProperty("class", "st.representantesYPoderes.empresas.GetDatosEmpresa");
 		p.setProperty("entity.att.TRM_EMPRESA_NRO_INSTANCIA_STR", "7");
@@ -119,11 +118,30 @@ public class RepresentantesEmpresaTest {
 			p.putIfAbsent("entity.att." + m.group(1) + ".type", type);
 			p.putIfAbsent("instance.empr.att." + m.group(1) + ".type", type);
 		}
+		return p;
+	}
+
+	/** Loading the company keeps a representative's contract flag (no expiry) apart from its power's (expires). */
+	@Test
+	public void loadedRepresentativeKeepsContractFlagApartFromPowerFlag() throws Exception {
+		Properties p = datosEmpresa();
 		p.setProperty("instance.empr.att.TRM_PODER_SIN_VENCIMIENTO_STR.0", "false");
 		p.setProperty("instance.empr.att.TRM_CONTRATO_SIN_VENCIMIENTO_STR.0", "true");
 		String report = Runner.run(p, SCENARIO.getParentFile());
 		assertTrue(report, report.contains("result: ok"));
 		assertEquals(report, "false", att("TRM_PODER_SIN_VENCIMIENTO_STR").getValueAsString(0));
 		assertEquals("true", att("TRM_CONTRATO_SIN_VENCIMIENTO_STR").getValueAsString(0));
+	}
+
+	/** Loading a persona jurídica keeps its data-transmitter flag apart from its subscriber-TV flag. */
+	@Test
+	public void loadedCompanyKeepsTransmitterFlagApartFromTvFlag() throws Exception {
+		Properties p = datosEmpresa();
+		p.setProperty("instance.empr.att.GENERIC_OPERADOR_TV_ABONADOS_STR", "false");
+		p.setProperty("instance.empr.att.GENERIC_OPERADOR_TRANSMISOR_DATOS_STR", "true");
+		String report = Runner.run(p, SCENARIO.getParentFile());
+		assertTrue(report, report.contains("result: ok"));
+		assertEquals(report, "true", att("GENERIC_OPERADOR_TRANSMISOR_DATOS_STR").getValueAsString());
+		assertEquals("false", att("GENERIC_OPERADOR_TV_ABONADOS_STR").getValueAsString());
 	}
 }
