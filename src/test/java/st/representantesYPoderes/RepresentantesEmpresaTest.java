@@ -144,4 +144,20 @@ public class RepresentantesEmpresaTest {
 		assertEquals(report, "true", att("GENERIC_OPERADOR_TRANSMISOR_DATOS_STR").getValueAsString());
 		assertEquals("false", att("GENERIC_OPERADOR_TV_ABONADOS_STR").getValueAsString());
 	}
+
+	/** A document number of no registered company: the apoderados grid event finds no list and ends normally. */
+	@Test
+	public void apoderadosOfUnknownDocumentLeaveNoList() throws Exception {
+		Properties p = scenario();
+		p.setProperty("class", "st.representantesYPoderes.CargarApoderados");
+		p.setProperty("entity.att.URSEC_PET_REC_2_NUM_DOC_DESC_STR.0", "97600");
+		p.setProperty("entity.att.URSEC_SHOW_APODERADOS_Y_REPRESENTANTES", "");
+		p.setProperty("form.TRM_REPRESENTANTES.field.URSEC_PET_REC_2_NUM_DOC_DESC_STR", "URSEC_PET_REC_2_NUM_DOC_DESC_STR");
+		p.setProperty("event.source", "URSEC_PET_REC_2_NUM_DOC_DESC_STR");
+		p.setProperty("event.index", "0");
+		String report = Runner.run(p, SCENARIO.getParentFile());
+		assertTrue(report, report.contains("result: ok"));
+		assertEquals("SI", att("URSEC_SHOW_APODERADOS_Y_REPRESENTANTES").getValueAsString());
+		assertTrue(report, report.contains("user variable APODERADOS = null"));
+	}
 }
