@@ -20,6 +20,7 @@ import com.talvalor.busClass.object.Attribute;
 
 import standin.Host;
 import standin.Runner;
+import standin.Scenarios;
 
 /**
  * A23 (company registry): the company of scenarios/representantes-empresa.properties (EMPR 7, a
@@ -159,5 +160,32 @@ public class RepresentantesEmpresaTest {
 		assertTrue(report, report.contains("result: ok"));
 		assertEquals("SI", att("URSEC_SHOW_APODERADOS_Y_REPRESENTANTES").getValueAsString());
 		assertTrue(report, report.contains("user variable APODERADOS = null"));
+	}
+
+	/** Modifying a persona física's apoderados marks each row's own presence: the registered one SI ("2"), the other NO ("1"). */
+	@Test
+	public void modificationMarksPresenceOfEachApoderadoRow() throws Exception {
+		StringBuilder usu = new StringBuilder("instance.u.def=ENT_USUARIO_PORTAL\ninstance.u.prefix=USU\ninstance.u.number=97601\n"
+				+ "instance.u.att.ENT_USU_ES_PRESENCIAL_STR=2\n");
+		for (String a : ("DOC_TIPO DOC_ESPECIFICACION NACIONALIDAD NOMBRE_COMPLETO NOMBRE_PRIMER NOMBRE_SEGUNDO APELLIDO_PRIMER"
+				+ " APELLIDO_SEGUNDO TELEFONO OTRO_TELEFONO EMAIL").split(" ")) {
+			usu.append("instance.u.att.ENT_USU_").append(a).append("_STR.type=S\n");
+		}
+		String report = Scenarios.run("class=st.representantesYPoderes.ValidarTramiteModificacionEmpresa\nenv.id=86\n"
+				+ Scenarios.seed("DELETE FROM bus_ent_instance WHERE env_id = 86;\nDELETE FROM bus_entity WHERE bus_ent_id_auto = 97600;\n"
+						+ "INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name) VALUES (97600, 86, 'ENT_USUARIO_PORTAL');\n"
+						+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1)"
+						+ " VALUES (97601, 86, 97600, 'USU', 97601, '97600001');\n")
+				+ usu + "entity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97602\n"
+				+ "entity.att.TRM_TIPO_PERSONA_TRAMITE_REPRESENTANTE_STR=1\nentity.att.TRM_MODIFICAR_REPRESENTANTES_STR=true\n"
+				+ "entity.att.TRM_MODIFICAR_ADMINISTRADORES_STR=false\nentity.att.TRM_MODIFICAR_USUARIOS_AUTORIZADOS_STR=false\n"
+				+ "entity.att.TRM_APODERADO_DOC_NUMERO_STR.0=97600001\nentity.att.TRM_APODERADO_DOC_NUMERO_STR.1=97600002\n"
+				+ "entity.att.TRM_APODERADO_NOMBRE_PRIMER_STR.0=Ana\nentity.att.TRM_APODERADO_NOMBRE_PRIMER_STR.1=Luis\n"
+				+ "entity.att.TRM_APODERADO_APELLIDO_PRIMER_STR.0=Pérez\nentity.att.TRM_APODERADO_APELLIDO_PRIMER_STR.1=Gómez\n"
+				+ "entity.att.TRM_APODERADO_PRESENCIAL_STR.type=S\nentity.att.TRM_RESULTADO_STR.type=S\nentity.att.TRM_REQUERIDOS_STR.type=S\n"
+				+ "param.attResult=TRM_RESULTADO_STR\nparam.attRequerido=TRM_REQUERIDOS_STR\nparam.bloqueaRequerido=false\n");
+		assertTrue(report, report.contains("result: ok"));
+		assertEquals(report, "2,1", att("TRM_APODERADO_PRESENCIAL_STR").getValuesAsString());
+		assertTrue(report, att("TRM_REQUERIDOS_STR").getValueAsString().contains("Luis Gómez"));
 	}
 }
