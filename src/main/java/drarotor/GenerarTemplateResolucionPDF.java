@@ -51,8 +51,7 @@ public class GenerarTemplateResolucionPDF extends ApiaAbstractClass {
 			listaTipoValorTags.add("1");
 			
 			
-			// A single space stands for empty values, since split(";") drops trailing empty
-			// strings.
+			// A single space stands for empty values.
 			String valorVacio = " ";
 			
 			
@@ -62,23 +61,23 @@ public class GenerarTemplateResolucionPDF extends ApiaAbstractClass {
 					
 			if(!listaTags.isEmpty()) {
 				StringBuffer sbCampos = new StringBuffer("");
-				StringBuffer sbValores = new StringBuffer("");
+				ArrayList<String> listaValores = new ArrayList<String>();
 				for(int i = 0; i < listaTags.size(); ++i) {
-					// Tags and values are joined with ";" and split again, so any value containing
-					// ";" shifts later fields.
+					// Tags are joined with ";" and split again; values are kept one per tag, so a
+					// value containing ";" stays with its field.
 					sbCampos.append(String.valueOf((String)listaTags.get(i)) + ";");
 					if(((String)listaTipoValorTags.get(i)).equals("1")) {
-						sbValores.append(String.valueOf((String)listaValoresTags.get(i)) + ";");
+						listaValores.add(String.valueOf((String)listaValoresTags.get(i)));
 					} else {
 						int indice = 0;
 						// listaIndiceValorTags is never filled, so index 0 is always used.
 						if(listaIndiceValorTags.size() > i && listaIndiceValorTags != null && listaIndiceValorTags.get(i) != null)
 							indice = Integer.parseInt((String)listaIndiceValorTags.get(i));
-						sbValores.append(Utiles.ObtenerValorAtt((String)listaValoresTags.get(i),indice, entActual, this.getCurrentEnvironmentId().intValue(),valorVacio) + ";");
+						listaValores.add(String.valueOf(Utiles.ObtenerValorAtt((String)listaValoresTags.get(i),indice, entActual, this.getCurrentEnvironmentId().intValue(),valorVacio)));
 					}
 				}
 				nombresDeCampos = sbCampos.toString().split(";");
-			    valoresDeCampos = sbValores.toString().split(";");
+			    valoresDeCampos = listaValores.toArray(new String[0]);
 			}
 			
 			
@@ -92,7 +91,7 @@ public class GenerarTemplateResolucionPDF extends ApiaAbstractClass {
 				
 			HashMap<String, String> datos = new HashMap();
 		       
-			// When values lost trailing entries to the split, the remaining fields get valorVacio.
+			// Fields with no value get valorVacio.
 			for(int i = 0; i < nombresDeCampos.length; ++i)
 		        if(i >= valoresDeCampos.length) {
 		        	datos.put(nombresDeCampos[i].trim(), valorVacio);
