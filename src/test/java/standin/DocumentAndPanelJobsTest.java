@@ -58,6 +58,33 @@ public class DocumentAndPanelJobsTest {
 		}
 	}
 
+	/** A32: tag values are matched to their tags by position, also an empty last value and one holding ";". */
+	@Test
+	public void fillsPdfTemplateWithValuesByPosition() throws Exception {
+		File template = File.createTempFile("template", ".pdf");
+		template.deleteOnExit();
+		Document d = new Document();
+		PdfWriter w = PdfWriter.getInstance(d, new FileOutputStream(template));
+		d.open();
+		d.add(new Paragraph("Formulario"));
+		String[] names = { "DOMICILIO", "RUT", "FECHA" };
+		for (int i = 0; i < names.length; i++) {
+			w.addAnnotation(new TextField(w, new Rectangle(100, 700 - i * 40, 400, 720 - i * 40), names[i]).getTextField());
+		}
+		d.close();
+		String report = run("class=uy.com.st.pdf.gen.RellenarTemplatePDFConValores\nentity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97800\n"
+				+ "entity.att.DEF_TRM_TEMPLATE_NOMBRE_TAG_STR.0=DOMICILIO\nentity.att.DEF_TRM_TEMPLATE_NOMBRE_TAG_STR.1=RUT\nentity.att.DEF_TRM_TEMPLATE_NOMBRE_TAG_STR.2=FECHA\n"
+				+ "entity.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.0=Rivera 1234; apto 5\nentity.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.1=211234560019\nentity.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.2=\n"
+				+ "entity.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.0=1\nentity.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.1=1\nentity.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.2=1\n"
+				+ "entity.att.DEF_TRM_ADJUNTO_TEMPLATE_STR=doc:" + template.getAbsolutePath().replace("\\", "/") + "\nentity.att.DEF_TRM_TEMPLATE_PDF_SALIDA_STR=\n");
+		com.talvalor.busClass.object.Document out = Host.get().entity.getAttribute("DEF_TRM_TEMPLATE_PDF_SALIDA_STR").getDocumentValue();
+		assertTrue(report, out != null);
+		try (PDDocument pdf = PDDocument.load(out.getFile())) {
+			String text = new PDFTextStripper().getText(pdf);
+			assertTrue(text, text.contains("Rivera 1234; apto 5") && text.contains("211234560019"));
+		}
+	}
+
 	/** A32: the complaint generator maps the entity through the shipped Denuncias.xls into the shipped Denuncias.pdf; an attached document shows by its name. */
 	@Test
 	public void complaintGeneratorFillsShippedTemplate() throws Exception {
