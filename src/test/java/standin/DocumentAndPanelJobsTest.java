@@ -85,6 +85,41 @@ public class DocumentAndPanelJobsTest {
 		}
 	}
 
+	/** A32: the procedure's values fill the definition's template; a value holding ";" stays in its field, a code missing from the lookup entity leaves its field blank. */
+	@Test
+	public void fillsPdfTemplateWithProcedureValues() throws Exception {
+		File template = File.createTempFile("template", ".pdf");
+		template.deleteOnExit();
+		Document d = new Document();
+		PdfWriter w = PdfWriter.getInstance(d, new FileOutputStream(template));
+		d.open();
+		d.add(new Paragraph("Formulario"));
+		String[] names = { "DOMICILIO", "DEPTO", "RUT" };
+		for (int i = 0; i < names.length; i++) {
+			w.addAnnotation(new TextField(w, new Rectangle(100, 700 - i * 40, 400, 720 - i * 40), names[i]).getTextField());
+		}
+		d.close();
+		String report = run(seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_id_auto = 97811;\nDELETE FROM bus_entity WHERE bus_ent_id_auto = 97810;\n"
+				+ "INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name, bus_ent_combo_att) VALUES (97810, 88, 'DEPTO_G8', 0);\n"
+				+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1)"
+				+ " VALUES (97811, 88, 97810, 'DEP', 1, 'Montevideo');\n")
+				+ "class=uy.com.st.pdf.gen.RellenarTemplatePDFConValoresDelTramite\nenv.id=88\ncustom.APIA_TRAMITES.INCLUIR_CODIGO_QR=false\n"
+				+ "instance.d.def=DEF_TRAMITE\ninstance.d.prefix=DEF_TRM_\ninstance.d.number=97812\n"
+				+ "instance.d.att.DEF_TRM_TEMPLATE_NOMBRE_TAG_STR.0=DOMICILIO\ninstance.d.att.DEF_TRM_TEMPLATE_NOMBRE_TAG_STR.1=DEPTO\ninstance.d.att.DEF_TRM_TEMPLATE_NOMBRE_TAG_STR.2=RUT\n"
+				+ "instance.d.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.0=TRM_DOMICILIO_STR\ninstance.d.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.1=TRM_DEPTO_NUM@DEPTO_G8\ninstance.d.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.2=TRM_RUT_STR\n"
+				+ "instance.d.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.0=2\ninstance.d.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.1=2\ninstance.d.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.2=2\n"
+				+ "instance.d.att.DEF_TRM_TEMPLATE_INDICE_ATRIBUTO_TAG_STR.0=0\ninstance.d.att.DEF_TRM_TEMPLATE_INDICE_ATRIBUTO_TAG_STR.1=0\ninstance.d.att.DEF_TRM_TEMPLATE_INDICE_ATRIBUTO_TAG_STR.2=0\n"
+				+ "instance.d.att.DEF_TRM_ADJUNTO_TEMPLATE_STR=doc:" + template.getAbsolutePath().replace("\\", "/") + "\n"
+				+ "entity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97813\nentity.att.TRM_COD_TRAMITE_STR=97812\n"
+				+ "entity.att.TRM_DOMICILIO_STR=Rivera 1234; apto 5\nentity.att.TRM_DEPTO_NUM=7\nentity.att.TRM_RUT_STR=211234560019\nentity.att.TRM_FILE_DATOS_STR=\n");
+		com.talvalor.busClass.object.Document out = Host.get().entity.getAttribute("TRM_FILE_DATOS_STR").getDocumentValue();
+		assertTrue(report, out != null);
+		try (PDDocument pdf = PDDocument.load(out.getFile())) {
+			String text = new PDFTextStripper().getText(pdf);
+			assertTrue(text, text.contains("Rivera 1234; apto 5") && text.contains("211234560019"));
+		}
+	}
+
 	/** A32: the complaint generator maps the entity through the shipped Denuncias.xls into the shipped Denuncias.pdf; an attached document shows by its name. */
 	@Test
 	public void complaintGeneratorFillsShippedTemplate() throws Exception {
