@@ -36,4 +36,12 @@ public class InvocarAtComunicacionesTest {
 		assertEquals("solicitud.txt", received.getElementTransfer().getValue("SOLICITUD"));
 		assertArrayEquals(Files.readAllBytes(doc.toPath()), Files.readAllBytes(received.getDocuments().get(0).getFile().toPath()));
 	}
+
+	/** A message that cannot be built from the entity stops the job with the reason, before anything is sent. */
+	@Test
+	public void reportsWhyTheMessageCannotBeBuilt() throws Exception {
+		String report = run("class=uy.com.st.at.InvocarAtComunicaciones\ninstance.m.def=MP_MOD_MNS\ninstance.m.number=1\ninstance.m.att.SOLICITUD=TRM_DOC\n"
+				+ "entity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97820\nentity.att.NOMBRE=Ana Pérez\n");
+		assertTrue(report, report.contains("has no attribute TRM_DOC"));
+	}
 }
