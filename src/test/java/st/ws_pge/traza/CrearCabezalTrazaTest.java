@@ -142,4 +142,28 @@ public class CrearCabezalTrazaTest {
 		assertEquals("TRZ_PENDIENTE", linea.getStatus().getName());
 		assertTrue(Host.get().findEntity("TRAMITE", null, 9921, null).getAttribute("TRM_EXPEDIENTE_ARCHIVADO_DTE").getValue() != null);
 	}
+
+	/** With max 1 and the first procedure already holding a header, the next procedure without one gets its header. */
+	@Test
+	public void pendingHeadersSkipProceduresThatHaveOne() throws Exception {
+		String report = Scenarios.run("class=st.ws_pge.traza.GenerarCabezalesPendientes\nscheduler=TRAZA\nenv.id=87\nparam.max=1\n" + Scenarios.seed(
+				"DELETE FROM bus_ent_instance WHERE bus_ent_id IN (97701, 97702); DELETE FROM bus_entity WHERE bus_ent_id_auto IN (97701, 97702);\n"
+				+ "DELETE FROM pro_instance WHERE pro_id = 97701; DELETE FROM process WHERE pro_id_auto = 97701;\n"
+				+ "INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name) VALUES (97701, 87, 'TRZ_CABEZAL'), (97702, 87, 'TRAMITE');\n"
+				+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_num_1) VALUES"
+				+ " (9770101, 87, 97702, 'TRM', 97701, NULL), (9770102, 87, 97702, 'TRM', 97702, NULL), (9770103, 87, 97701, 'TRZ_CABEZAL', 97701, 9770101);\n"
+				+ "INSERT INTO process (pro_id_auto, env_id, pro_name) VALUES (97701, 87, 'TRAMITE_PORTAL');\n"
+				+ "INSERT INTO pro_instance (pro_inst_id_auto, env_id, pro_id, pro_inst_name_pre, pro_inst_name_num, bus_ent_inst_id) VALUES"
+				+ " (9770101, 87, 97701, 'TRAMITE_PORTAL', 97701, 9770101), (9770102, 87, 97701, 'TRAMITE_PORTAL', 97702, 9770102);")
+				+ "custom.APIA_TRAMITES.ORG_OID_ORGANISMO=2.16.858.0.0.0.1.0.0.6\ninstance.d.def=DEF_TRAMITE\ninstance.d.number=5\ninstance.d.att.DEF_TRM_COD_UNICO_STR=2666\n"
+				+ "instance.c.def=TRZ_CABEZAL\ninstance.c.number=0\ninstance.c.att.TRZ_CBZ_TIPO_PROCESO_NUM.type=N\ninstance.c.att.TRZ_CBZ_ID_PROCESO_NUM.type=N\n"
+				+ "instance.c.att.TRZ_CBZ_ID_INTERNO_NUM.type=N\ninstance.c.att.TRZ_CBZ_BUS_ENT_INST_ID_NUM.type=N\ninstance.c.att.TRZ_CBZ_FECHA_HORA_ORGANISMO_DTE.type=D\n"
+				+ "instance.c.att.TRZ_CBZ_ID_TRANSACCION_STR=\ninstance.c.att.TRZ_CBZ_EDICION_MODELO_STR=\n"
+				+ "proc.a.def=TRAMITE_PORTAL\nproc.a.number=97701\nproc.a.entity.def=TRAMITE\nproc.a.entity.prefix=TRM\nproc.a.entity.number=97701\n"
+				+ "proc.a.entity.att.TRM_COD_TRAMITE_STR=5\nproc.a.entity.att.TRM_TRAMITE_ID_STR=97701\n"
+				+ "proc.b.def=TRAMITE_PORTAL\nproc.b.number=97702\nproc.b.entity.def=TRAMITE\nproc.b.entity.prefix=TRM\nproc.b.entity.number=97702\n"
+				+ "proc.b.entity.att.TRM_COD_TRAMITE_STR=5\nproc.b.entity.att.TRM_TRAMITE_ID_STR=97702\n");
+		assertTrue(report, cabezal() != null);
+		assertEquals("2.16.858.0.0.0.1.0.0.6:2666:9770102", att(cabezal(), "TRZ_CBZ_ID_TRANSACCION_STR"));
+	}
 }
