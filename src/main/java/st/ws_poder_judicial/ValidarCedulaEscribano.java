@@ -32,9 +32,10 @@ public class ValidarCedulaEscribano extends ApiaAbstractClass{
 				aac.execute();
 			} catch (DAOException | DogmaException e) {
 				e.printStackTrace();
+				throw new BusClassException(e.getMessage());
 			}
 			
-			// Throws NullPointerException if the call failed and gave no HABILITADO value.
+			// Throws NullPointerException if the service gave no HABILITADO value.
 			String res = (String)aac.getParameter("HABILITADO").getOutValue();
 			
 			
