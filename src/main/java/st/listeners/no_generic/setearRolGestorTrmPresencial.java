@@ -20,9 +20,9 @@ public class setearRolGestorTrmPresencial extends ApiaAbstractClass {
 		Entity entDefTramite = this.getEntity(entDefDefTrm.getName(), entDefDefTrm.getPrefix(), Integer.valueOf(idEntidadDefTramite), entDefDefTrm.getPosfix());
 		String grupoQueAtiendePrimeraTrazaManual = "";
 		Double tipoBO = (Double)entDefTramite.getAttribute(Labels.ATT_DEF_TRM_BO_TIPO_NUM).getValue();
-		// Type 7.0 takes the first trace office from the definition; any other type uses the
-		// office chosen on the current entity.
-		if(tipoBO == 7.0)
+		// Type 7.0 takes the first trace office from the definition; any other or no type uses
+		// the office chosen on the current entity.
+		if(tipoBO != null && tipoBO == 7.0)
 		{
 			grupoQueAtiendePrimeraTrazaManual = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_PRIMERA_OFICINA_TRAZA).getValueAsString();
 		}
