@@ -25,9 +25,8 @@ public class MostrarPagoSegunTramitePresencial extends ApiaAbstractClass{
 		Entity entTrm = getEntity(Labels.PRE_ENT_DEFINICION_TRAMITE, Double.valueOf(tramite), null);
 		Boolean mostrarPago =
 				entTrm.getAttribute(Labels.ATT_DEF_TRM_PAGO_REQUIERE_NUM).getValueAsString().replace(".0", "").equals("2");
-		// Unboxing fails with a NullPointerException if the type attribute is empty. The office
-		// field is shown for every type except 7.
-		Boolean mostrarOfic = ((Double)entTrm.getAttribute(Labels.ATT_DEF_TRM_BO_TIPO_NUM).getValue()!=7);
+		// The office field is shown for every type except 7, also when the type is empty.
+		Boolean mostrarOfic = !Double.valueOf(7).equals(entTrm.getAttribute(Labels.ATT_DEF_TRM_BO_TIPO_NUM).getValue());
 
 		// Property 31 gets the negation and property 7 gets the flag itself, so both always take
 		// opposite values.
