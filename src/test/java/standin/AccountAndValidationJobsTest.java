@@ -235,6 +235,14 @@ public class AccountAndValidationJobsTest {
 		assertTrue(report, report.contains("El documento poder.pdf no está firmado digitalmente."));
 	}
 
+	/** A resolution number of four digits, a slash and four digits passes the NNNN/AAAA check and is kept. */
+	@Test
+	public void acceptsResolutionNumberNNNNSlashAAAA() throws Exception {
+		String report = run("class=st.ursec.ValidarAlfanumericoNNNNAAAA\nentity.def=TRAMITE\nentity.att.RESOLUCION=0123/2024\nform=F\nparam.nom_att=RESOLUCION\n");
+		assertTrue(report, report.contains("result: ok"));
+		assertEquals("0123/2024", Host.get().entity.getAttribute("RESOLUCION").getValueAsString());
+	}
+
 	/** Makes the PDFs (iText): the signed one with a new self-signed certificate, which goes among the trusted root CAs. */
 	@BeforeClass
 	@SuppressWarnings("deprecation")
