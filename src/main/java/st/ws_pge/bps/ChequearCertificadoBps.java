@@ -39,9 +39,12 @@ public class ChequearCertificadoBps extends ApiaAbstractClass {
 		
 		Collection<Object> valAtt = ent.getAttribute(getParameter("nomAtt").getValueAsString()).getValues();
 		int index = 0;
-		// For a multi-valued attribute the row that fired the event is used; this assumes the
-		// event source is a Field.
-		if (valAtt.size() > 1) {
+		// The row given in "index" is used when a calling class passes one; otherwise, for a
+		// multi-valued attribute, the row that fired the event, which assumes a Field source.
+		if (getParameter("index") != null && getParameter("index").getValueAsString() != null
+				&& !getParameter("index").getValueAsString().isEmpty()) {
+			index = Integer.parseInt(getParameter("index").getValueAsString());
+		} else if (valAtt.size() > 1) {
 			index = ((Field)getEvtSource()).getFireIndex();
 		}
 		String rut = ent.getAttribute(getParameter("nomAtt").getValueAsString()).getValueAsString(index);
