@@ -37,9 +37,11 @@ public class ChequearCertificadoDgi extends ApiaAbstractClass {
 
 		Collection<Object> valAtt = getCurrentEntity().getAttribute(getParameter("nomAtt").getValueAsString()).getValues();
 		int index = 0;
-		// With more than one value the row comes from the field that fired the event, so the event
-		// source must be a Field.
-		if (valAtt.size() > 1)
+		// The row given in "index" is used when a calling class passes one; otherwise, with more
+		// than one value, the row comes from the field that fired the event, which must be a Field.
+		if (getParameter("index") != null && getParameter("index").getValueAsString() != null && !getParameter("index").getValueAsString().isEmpty())
+			index = Integer.parseInt(getParameter("index").getValueAsString());
+		else if (valAtt.size() > 1)
 			index = ((Field)getEvtSource()).getFireIndex();
 		
 		String rut = getCurrentEntity().getAttribute(getParameter("nomAtt").getValueAsString()).getValueAsString(index);
