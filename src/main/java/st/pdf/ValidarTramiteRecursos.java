@@ -4,6 +4,7 @@ import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.Attribute;
 import com.talvalor.busClass.object.Document;
+import com.st.util.StringUtil;
 
 import st.constants.Values;
 
@@ -29,7 +30,7 @@ public class ValidarTramiteRecursos extends ApiaAbstractClass{
 				if (attEscrito.getDocumentValue() == null)
 					result += "   * Escrito de interposición de recurso.<br/>";
 				else
-					result += "   * Escrito de interposición de recurso (" + attEscrito.getDocumentValue().getName() + ").<br/>";
+					result += "   * Escrito de interposición de recurso (" + StringUtil.escapeHTML(attEscrito.getDocumentValue().getName()) + ").<br/>";
 			}
 			
 			
@@ -47,7 +48,7 @@ public class ValidarTramiteRecursos extends ApiaAbstractClass{
 							result += texto+"<br/>";
 					else{
 						if (!chkDocument( "URSEC_PET_REC_APODERADO_PODER_STR", i, true ))
-							result += texto+" (" + attApoderados.getDocumentValue(i).getName() + ")<br/>";
+							result += texto+" (" + StringUtil.escapeHTML(attApoderados.getDocumentValue(i).getName()) + ")<br/>";
 					}
 				}
 			}
