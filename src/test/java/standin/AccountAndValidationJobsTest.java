@@ -1,6 +1,7 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static standin.Scenarios.run;
@@ -241,6 +242,24 @@ public class AccountAndValidationJobsTest {
 		String report = run("class=st.ursec.ValidarAlfanumericoNNNNAAAA\nentity.def=TRAMITE\nentity.att.RESOLUCION=0123/2024\nform=F\nparam.nom_att=RESOLUCION\n");
 		assertTrue(report, report.contains("result: ok"));
 		assertEquals("0123/2024", Host.get().entity.getAttribute("RESOLUCION").getValueAsString());
+	}
+
+	/** The licence check judges each member company on its own documents: the second one's missing ones are listed. */
+	@Test
+	public void licenceCheckListsMissingDocumentsOfSecondCompany() throws Exception {
+		String report = run(seed("DELETE FROM revoked_certificate WHERE cert_serial = '" + SERIAL.toString(16) + "';\n")
+				+ "class=st.pdf.ValidarTramiteLicencia\nentity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97501\nentity.att.RES=\nentity.att.REQ=\n"
+				+ "entity.att.URSEC_NOTA_SOLICITUD_STR=doc:" + signed + "\nentity.att.URSEC_TRANSF_TOTAL_TIPO_ADQ_STR=4\n"
+				+ "entity.att.URSEC_INTEGRANTE_PJ_RUT_STR.0=211111110011\nentity.att.URSEC_INTEGRANTE_PJ_RUT_STR.1=212222220012\n"
+				+ "entity.att.URSEC_INTEGRANTE_PJ_RAZON_SOCIAL_STR.0=Alfa S.A.\nentity.att.URSEC_INTEGRANTE_PJ_RAZON_SOCIAL_STR.1=Beta S.A.\n"
+				+ "entity.att.URSEC_INTEGRANTE_PJ_BALANCE_STR.0=doc:" + signed + "\nentity.att.URSEC_INTEGRANTE_PJ_BALANCE_STR.1=\n"
+				+ "entity.att.URSEC_INTEGRANTE_PJ_DECLARACION_JURADA_STR.0=doc:" + signed + "\nentity.att.URSEC_INTEGRANTE_PJ_DECLARACION_JURADA_STR.1=\n"
+				+ "entity.att.URSEC_INTEGRANTE_PF_DOC_NUMERO_STR=\nentity.att.URSEC_INTEGRANTE_PF_APELLIDO_PRIMER_STR=\nentity.att.URSEC_INTEGRANTE_PF_NOMBRE_PRIMER_STR=\n"
+				+ "entity.att.URSEC_INTEGRANTE_PF_UNIPERSONAL_STR=\nentity.att.URSEC_INTEGRANTE_PF_ANT_JUDICIALES_STR=\nentity.att.URSEC_INTEGRANTE_PF_DECLARACION_JURADA_STR=\nform=F\nparam.attResult=RES\nparam.attRequerido=REQ\nparam.attDoc=RES\n"
+				+ "param.chkDgi=false\nparam.chkBps=false\nparam.chkDomEl=false\nparam.bloqueaRequerido=false\n");
+		String res = Host.get().entity.getAttribute("RES").getValueAsString();
+		assertTrue(report + res, res.contains("* Balance o estado patrimonial de Beta S.A.<br/>* Declaración jurada art. 105 ley 19307 de Beta S.A.<br/>"));
+		assertFalse(report + res, res.contains("Alfa"));
 	}
 
 	/** Makes the PDFs (iText): the signed one with a new self-signed certificate, which goes among the trusted root CAs. */
