@@ -262,6 +262,17 @@ public class AccountAndValidationJobsTest {
 		assertFalse(report + res, res.contains("Alfa"));
 	}
 
+	/** The signature check of a form's documents reports a document that is not a PDF. */
+	@Test
+	public void signatureCheckReportsDocumentThatIsNotPdf() throws Exception {
+		File txt = new File(Files.createTempDirectory("g5").toFile(), "nota.txt");
+		Files.write(txt.toPath(), "Nota".getBytes("UTF-8"));
+		txt.deleteOnExit();
+		String report = run("class=st.pdf.ValidarFirmasEnDocs\nentity.def=TRAMITE\nentity.att.DOC=doc:" + path(txt) + "\nentity.att.RES=\n"
+				+ "form=F\nform.F.fields=LBL\nparam.attsDoc=DOC\nparam.lblResult=LBL\nparam.attResult=RES\nparam.PDF_CHECK_SIGNED=true\n");
+		assertTrue(report, report.contains("messages:\n  <br>El documento nota.txt debe estar en formato PDF.\n"));
+	}
+
 	/** Makes the PDFs (iText): the signed one with a new self-signed certificate, which goes among the trusted root CAs. */
 	@BeforeClass
 	@SuppressWarnings("deprecation")
