@@ -30,7 +30,7 @@ public class CargarComboConListaDeValores extends ApiaAbstractClass {
 			posiblesValores.add(new PossibleValue(null, null));
 		} else if(!(getParameter("valorPorDefecto").getValueAsString() == null || getParameter("valorPorDefecto").getValueAsString().isEmpty())) {
 			valorDefecto = getParameter("valorPorDefecto").getValueAsString();
-			posiblesValores.add(new PossibleValue((Integer)0, valorDefecto));
+			posiblesValores.add(new PossibleValue(0, valorDefecto));
 		}
 		
 		for (int i = 0; i < listaCodigos.length; i++) {

@@ -14,9 +14,9 @@ public class SetearFirmante extends ApiaAbstractClass {
 		// The event source may be a form or a field; the form cast is tried first and the field
 		// cast only if it throws.
 		try{
-			index = ((Form)(Object)this.getEvtSource()).getFireIndex();
+			index = ((Form)this.getEvtSource()).getFireIndex();
 		}catch(Exception e){
-			index = ((Field)(Object)this.getEvtSource()).getFireIndex();
+			index = ((Field)this.getEvtSource()).getFireIndex();
 		}
 		// A negative fire index is clamped to 0 so the indexed attribute reads below start at the
 		// first value.

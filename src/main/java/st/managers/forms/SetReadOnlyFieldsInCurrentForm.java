@@ -17,7 +17,7 @@ import java.util.Collection;
 		boolean seteo = false;
 		
 		// Assumes the event source is a form; the cast fails for any other source.
-		int indice = ((Form)(Object)this.getEvtSource()).getFireIndex();
+		int indice = ((Form)this.getEvtSource()).getFireIndex();
 		
 		// Stops at the first value equal to the attribute's value at the fire index.
 		for (int i = 0; i < valores.length && !seteo; i++) {

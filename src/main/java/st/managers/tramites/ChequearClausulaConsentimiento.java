@@ -14,7 +14,7 @@ public class ChequearClausulaConsentimiento extends ApiaAbstractClass
 	@Override
 	protected void executeClass() throws BusClassException 
 	{
-		Form form = (Form) (Object) this.getEvtSource();
+		Form form = (Form) this.getEvtSource();
 		
 		if (form.isFireByConfirm() || form.isFireByNextStep())
 		{

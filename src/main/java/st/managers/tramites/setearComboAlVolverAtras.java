@@ -11,7 +11,7 @@ public class setearComboAlVolverAtras extends ApiaAbstractClass {
 
 	@Override
 	protected void executeClass() throws BusClassException {
-		Form form = (Form) (Object) this.getEvtSource();
+		Form form = (Form) this.getEvtSource();
 		if(form.isFireByPrevStep()){
 			form.getFieldByAttributeName("TRM_PARAMETRO_VALOR_STR").getAttribute().setValue("2");
 		}

@@ -34,7 +34,7 @@ public class ValidarCedulaUsuarioSinLimpiar2 extends ApiaAbstractClass
 		// index 0 is used, so a grid with a single row never reads the event source.
 		if (cedula.getValues().size()>1)
 		{
-			index = ((Field) (Object)getEvtSource()).getFireIndex();
+			index = ((Field) getEvtSource()).getFireIndex();
 		}
 
 		String nacionalidad = "";

@@ -27,7 +27,7 @@ public class ValidarRut extends ApiaAbstractClass
 		int index = 0;
 		// Reached only when a document-type attribute is configured.
 		if(valTipoDoc.size()>1){
-			index = ((Field)(Object)this.getEvtSource()).getFireIndex();
+			index = ((Field)this.getEvtSource()).getFireIndex();
 		}
 		
 		tipoDoc = (String)valTipoDoc.toArray()[index];

@@ -38,11 +38,11 @@ public class ValidarUsuarioPresencial extends ApiaAbstractClass
 			{
 				// The event source may be a field or a form; a failed cast to Field falls back to
 				// the form's fire index.
-				index = ((Field) (Object)getEvtSource()).getFireIndex();
+				index = ((Field) getEvtSource()).getFireIndex();
 			}
 			catch (Exception e)
 			{
-				index = ((Form) (Object)getEvtSource()).getFireIndex();
+				index = ((Form) getEvtSource()).getFireIndex();
 			}
 			
 			if(this.getParameter("msgId").getValueAsString() != null)

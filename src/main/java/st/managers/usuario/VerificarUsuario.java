@@ -64,7 +64,7 @@ public class VerificarUsuario extends ApiaAbstractClass {
 		boolean grilla = false;
 		// Only grid attributes read the event's fire index; otherwise row 0 is used.
 		if (attLogin.isGridMode()){
-			index = ((Field)(Object)getEvtSource()).getFireIndex();
+			index = ((Field)getEvtSource()).getFireIndex();
 			grilla = true;
 		}
 	    String mensaje = "No hay registrado un usuario con ese número.<br>" +

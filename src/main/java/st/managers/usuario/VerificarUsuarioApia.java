@@ -42,7 +42,7 @@ public class VerificarUsuarioApia extends ApiaAbstractClass {
 		
 		if (attLogin.isGridMode())
 		{
-			index = ((Field)(Object)getEvtSource()).getFireIndex();
+			index = ((Field)getEvtSource()).getFireIndex();
 		} 	
 		String mensaje = "No hay registrado un usuario con ese número.";
 		if(!attLogin.getValueAsString(index).isEmpty())
