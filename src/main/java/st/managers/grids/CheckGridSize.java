@@ -40,7 +40,7 @@ public class CheckGridSize extends ApiaAbstractClass {
 			
 			// Every column drops the same index so the row's cells stay aligned across columns.
 			while (it.hasNext()) {
-				Field columna = (Field) it.next();
+				Field columna = it.next();
 				
 				columna.getAttribute().removeValue(index);
 			}

@@ -27,7 +27,7 @@ public class EliminarFilasGrid extends ApiaAbstractClass {
 					
 					col = grilla.getChildren();
 					for(Iterator<Field> it = col.iterator(); it.hasNext(); ) {
-						Field columna = (Field) it.next();
+						Field columna = it.next();
 						if (columna.getAttribute() != null) {
 
 							// Borrado de archivo			

@@ -80,7 +80,7 @@ public class HabilitarTodosGrid extends ApiaAbstractClass {
 			// The iterator is shared across rows, so only row 0 gets removeValue on each column.
 			for (int i = 0; i < tabla.getGridSize(); i++) {
 				while (it.hasNext()) {
-					Field columna = (Field) it.next();
+					Field columna = it.next();
 					columna.getAttribute().removeValue(i);
 				}
 			}

@@ -124,7 +124,7 @@ public class AsignarAUsuarioGrupoYPerfil extends ApiaAbstractClass
 
         for (int i = 0; (i < listaGrupos.size() && !existe); i++)
         {
-            Group grupo = (Group) listaGrupos.get(i);
+            Group grupo = listaGrupos.get(i);
             if (nombreGrupoAgregar.equals(grupo.getName()))
             {
                 existe = true;
@@ -145,7 +145,7 @@ public class AsignarAUsuarioGrupoYPerfil extends ApiaAbstractClass
 
         for (int i = 0; (i < listaPerfiles.size() && !existe); i++)
         {
-            Profile perfil = (Profile) listaPerfiles.get(i);
+            Profile perfil = listaPerfiles.get(i);
             if (nombrePerfil.equals(perfil.getName()))
             {
                 existe = true;

@@ -146,7 +146,7 @@ public class AsignarAUsuarioGrupoYPerfilAutl extends ApiaAbstractClass
         ArrayList<Profile> listaPerfiles = (ArrayList<Profile>) aac.getProfiles();
         for (int i = 0; (i < listaPerfiles.size() && !existe); i++)
         {
-            Profile perfil = (Profile) listaPerfiles.get(i);
+            Profile perfil = listaPerfiles.get(i);
             if (nombrePerfil.equals(perfil.getName()))
             {
                 existe = true;
@@ -163,7 +163,7 @@ public class AsignarAUsuarioGrupoYPerfilAutl extends ApiaAbstractClass
 
         for (int i = 0; (i < listaGrupos.size() && !existe); i++)
         {
-            Group grupo = (Group) listaGrupos.get(i);
+            Group grupo = listaGrupos.get(i);
             if (nombreGrupoAgregar.equals(grupo.getName()))
             {
                 existe = true;
@@ -186,7 +186,7 @@ public class AsignarAUsuarioGrupoYPerfilAutl extends ApiaAbstractClass
 
         for (int i = 0; (i < listaPerfiles.size() && !existe); i++)
         {
-            Profile perfil = (Profile) listaPerfiles.get(i);
+            Profile perfil = listaPerfiles.get(i);
             if (nombrePerfil.equals(perfil.getName()))
             {
                 existe = true;
