@@ -7,6 +7,7 @@ import java.util.Collection;
 
 import st.access.comunicaciones.Comunicacion;
 import st.access.comunicaciones.Formulario;
+import st.constants.Values;
 
 public class ShowHideFormsOnComunicacion extends ApiaAbstractClass {
 	
@@ -36,7 +37,7 @@ public class ShowHideFormsOnComunicacion extends ApiaAbstractClass {
 						// equal the current or next step, or the current step must be 10, and the
 						// task must be CARGA_DATOS_COMUNICACION.
 						if(	this.isFromMonitor() || 
-							(formStep == this.getCurrentStep() || (this.getNextStep() != null && formStep == this.getNextStep()) || this.getCurrentStep() == 10) && this.getCurrentTask().getTaskName().equals("CARGA_DATOS_COMUNICACION")) {
+							(formStep == this.getCurrentStep() || (this.getNextStep() != null && formStep == this.getNextStep()) || this.getCurrentStep() == Values.PBAR_LAST_STEP_NUM) && this.getCurrentTask().getTaskName().equals("CARGA_DATOS_COMUNICACION")) {
 
 							boolean visible = true;
 							// An empty or blank condition leaves the form visible.

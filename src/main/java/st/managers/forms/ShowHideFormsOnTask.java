@@ -6,6 +6,7 @@ import com.talvalor.busClass.BusClassException;
 import java.util.Collection;
 
 import st.constants.Labels;
+import st.constants.Values;
 
 public class ShowHideFormsOnTask extends ApiaAbstractClass {
 	
@@ -30,7 +31,7 @@ public class ShowHideFormsOnTask extends ApiaAbstractClass {
 				// Requires a current task. From the monitor every form qualifies; otherwise the
 				// step must match the current or next step, or the current step must be 10, within
 				// one of the three data-entry tasks.
-				if(this.getCurrentTask() != null && (this.isFromMonitor() || (((step == this.getCurrentStep()) || (step == this.getNextStep()) || this.getCurrentStep() == 10)) && 
+				if(this.getCurrentTask() != null && (this.isFromMonitor() || (((step == this.getCurrentStep()) || (step == this.getNextStep()) || this.getCurrentStep() == Values.PBAR_LAST_STEP_NUM)) && 
 					(	this.getCurrentTask().getTaskName().equals("CARGA_DATOS_TRAMITE") ||
 						this.getCurrentTask().getTaskName().equals("RETOMA_CARGA_DATOS") ||
 						this.getCurrentTask().getTaskName().equals("CARGAR_DATOS_TRM_PRES")

@@ -3,6 +3,8 @@ package st.managers.steps;
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 
+import st.constants.Values;
+
 /**
  * Aligns the next step with the configured step count and marks the entity as resumed unless the
  * firing event is 20.
@@ -46,7 +48,7 @@ public class SetCurrentStep extends ApiaAbstractClass
 				this.setNextStep(cantStep.intValue());
 			} else
 			{
-				this.setNextStep(10);
+				this.setNextStep(Values.PBAR_LAST_STEP_NUM);
 				nextStep = cantStep + 1;
 
 			}

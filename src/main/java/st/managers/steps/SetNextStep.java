@@ -3,6 +3,8 @@ package st.managers.steps;
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
 
+import st.constants.Values;
+
 /**
  * Sends the flow to step 10 once the current step exceeds the configured step count.
  */
@@ -21,7 +23,7 @@ public class SetNextStep extends ApiaAbstractClass
 		
 		if (currStep > cantStep)
 		{
-			this.setNextStep(10);
+			this.setNextStep(Values.PBAR_LAST_STEP_NUM);
 		}
 	}
 }
