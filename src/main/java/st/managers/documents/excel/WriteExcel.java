@@ -15,7 +15,7 @@ import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
 
 /**
- * The project's missing writer sibling of ReadExcel: a thin jxl wrapper that builds an .xls file.
+ * The writer sibling of ReadExcel: a thin jxl wrapper that builds an .xls file.
  * openWorkBook must be called before any other method and closeWorkBook writes the file. Cell
  * positions are given as (column, row), as in jxl.
  */

@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The project's missing text-file reader: the whole file as a String, each line followed by the
+ * Reads a text file whole as a String, each line followed by the
  * line separator (so a mapping file "A%B;C%D;" reads as "A%B;C%D;" plus a line break).
  */
 public class ReadTXT {

@@ -25,7 +25,7 @@ import com.talvalor.busClass.object.Entity;
 import st.managers.documents.txt.ReadTXT;
 
 /**
- * The project's missing structured-XML writer: builds an XML file of an entity from a mapping
+ * Structured-XML writer: builds an XML file of an entity from a mapping
  * template of "ORIGIN%DESTINATION;" entries (as CreateXmlToExpediente writes them). Under the root
  * element each entry gives one DESTINATION element per value of the entity's ORIGIN attribute
  * (grid rows in order, an empty element when it has no value); an origin the entity lacks is left
