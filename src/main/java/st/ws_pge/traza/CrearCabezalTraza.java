@@ -8,6 +8,7 @@ import com.talvalor.busClass.object.Identifier;
 import java.util.Date;
 
 import st.constants.Labels;
+import st.constants.Values;
 import st.ws_pge.conector.PGELogger;
 import st.ws_pge.traza.cabezalService.Cabezal;
 
@@ -39,7 +40,7 @@ public class CrearCabezalTraza extends ApiaAbstractClass {
 			Long idProceso = Helper.getIdentificadorExternoTramite(this, currEnt);
 			Long idInterno = Helper.getBusEntInstIdByProcess(this, currProIdf.getProName(), currProIdf.getNumber());
 			// The model edition is always 1.
-			Long edicionModelo = new Long(1);
+			Long edicionModelo = new Long(Values.WS_TRZ_EDICION_MODELO_VALUE);
 			    
 			//Instanciando cabezal
 			Date fechaHoraOrganismo = new Date();

@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 import st.access.DBConnectionLocal;
 import st.constants.Labels;
 import st.constants.SQL;
+import st.constants.Values;
 import st.ws_pge.conector.PGELogger;
 import st.ws_pge.traza.lineaService.Linea;
 
@@ -75,7 +76,7 @@ public class CrearLineaTraza extends ApiaAbstractClass {
 			}
 			
 			// Obtengo la edicion del modelo
-			Long edicionModelo = new Long(1);
+			Long edicionModelo = new Long(Values.WS_TRZ_EDICION_MODELO_VALUE);
             // Obtengo la fecha/hora del organismo	
             Date fechaHoraOrganismo = new Date();
 			

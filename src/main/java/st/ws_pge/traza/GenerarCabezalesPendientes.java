@@ -20,6 +20,7 @@ import java.util.Map;
 
 import st.constants.Labels;
 import st.constants.SQL;
+import st.constants.Values;
 import st.ws_pge.traza.cabezalService.Cabezal;
 
 /**
@@ -97,7 +98,7 @@ public class GenerarCabezalesPendientes extends ApiaAbstractClass {
 						// still built with a null id.
 						Long idProceso = getIdentificadorExternoTramite(entTrm, entDefTrmDef);
 						Long idInterno = Helper.getBusEntInstIdByProcess(this, proTrmIdf.getProName(), proTrmIdf.getNumber());
-						Long edicionModelo = new Long(1);
+						Long edicionModelo = new Long(Values.WS_TRZ_EDICION_MODELO_VALUE);
 						Date fechaHoraOrganismo = fechaActual;
 						// An empty process id string skips this process instead of failing the
 						// whole run, because the catch below only logs and leaves the header null.
