@@ -75,11 +75,11 @@ public class HelperCIDigital {
 				for(ImagenDigital imagen : imagenes) {
 					// Type 1 is stored as the front image and type 2 as the back; other types are
 					// ignored, and a repeated type keeps the last one seen.
-					if (imagen.getTipoImagen() == 1) {
+					if (imagen.getTipoImagen() == Values.WS_DNIC_TIPO_IMAGEN_FRENTE) {
 						ci.setStrImagenFrente(imagen.getFoto());
 					}
 					
-					if (imagen.getTipoImagen() == 2) {
+					if (imagen.getTipoImagen() == Values.WS_DNIC_TIPO_IMAGEN_DORSO) {
 						ci.setStrImagenDorso(imagen.getFoto());
 					}
 				}
