@@ -66,7 +66,6 @@ public class CVA_WS {
 	 * Returns the raw retornotxt string of the execute call; a null result would fail in parseXML.
 	 */
 	private static String callWS(String ruc) throws BusClassException {
-		String strResponse = null;
 		try {
 			CVA_WSLocator locator = new CVA_WSLocator();
 			CVA_WSSoapPort ws = locator.getCVA_WSSoapPort();
@@ -74,9 +73,7 @@ public class CVA_WS {
 			CVA_WSExecute params = new CVA_WSExecute();
 			params.setRuc(ruc);
 			CVA_WSExecuteResponse result = ws.execute(params);
-			strResponse = result.getRetornotxt();
-			
-			return strResponse;
+			return result.getRetornotxt();
 
 		} catch (Exception e) {
 			throw new BusClassException("Error de comunicación con el WS de DGI: " + e.getMessage(), e);

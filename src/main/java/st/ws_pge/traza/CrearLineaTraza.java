@@ -209,8 +209,7 @@ public class CrearLineaTraza extends ApiaAbstractClass {
 			dbConn = DBManagerUtil.getApiaConnection();
             conn = (new DBConnectionLocal()).getDBConnectionLocal(dbConn); 
 			
-			String SQL1 = SQL.SQL_GET_BUS_ENT_INSTANCE;
-			pst = conn.prepareStatement(SQL1);
+			pst = conn.prepareStatement(SQL.SQL_GET_BUS_ENT_INSTANCE);
 			pst.setInt(1, this.getCurrentEnvironmentId());
 			pst.setString(2, "PASO");
 			
