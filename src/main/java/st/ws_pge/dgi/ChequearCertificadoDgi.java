@@ -61,7 +61,6 @@ public class ChequearCertificadoDgi extends ApiaAbstractClass {
 					// "0000-00-00" marks no current certificate, so it counts as invalid and the
 					// date is cleared.
 					if (vencimiento.equals("0000-00-00")) {
-						String mensaje = res.getEstado(); 
 						valido = false;
 					} else {
 						vencimiento = vencimiento.replace("-", "");
