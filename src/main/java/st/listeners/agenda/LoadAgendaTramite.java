@@ -11,7 +11,7 @@ public class LoadAgendaTramite  extends ApiaAbstractClass
 		
 	protected void executeClass() throws BusClassException {
 		
-		String agenda = (String)getCurrentEntity().getAttribute(getParameter("attAgenda").getValuesAsString()).getValueAsString();
+		String agenda = getCurrentEntity().getAttribute(getParameter("attAgenda").getValuesAsString()).getValueAsString();
 		
 		getCurrentEntity().getForm("TRM_AGENDAR_TRAMITE");
 		

@@ -16,9 +16,9 @@ public class CopyAttFromDefTramite extends ApiaAbstractClass
 		if (!isFromMonitor())
 		{
 			if(!getParameter("entOrigenNum").getValueAsString().isEmpty()){
-				String entPre=(String)getParameter("entOrigenPre").getValueAsString();
+				String entPre=getParameter("entOrigenPre").getValueAsString();
 				double entNum =Double.parseDouble(getParameter("entOrigenNum").getValueAsString());
-				String entPos=(String)getParameter("entOrigenPos").getValueAsString();
+				String entPos=getParameter("entOrigenPos").getValueAsString();
 				
 				
 				
@@ -37,7 +37,7 @@ public class CopyAttFromDefTramite extends ApiaAbstractClass
 								String attIn=data[0];
 								String attOut = data[1];
 								
-								Attribute att= getEntity(entPre, (double)entNum, entPos).getAttribute(attIn);
+								Attribute att= getEntity(entPre, entNum, entPos).getAttribute(attIn);
 								getCurrentEntity().getAttribute(attOut).setValues(att.getValues());	
 								
 							}

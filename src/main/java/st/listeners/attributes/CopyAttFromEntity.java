@@ -10,12 +10,12 @@ public class CopyAttFromEntity extends ApiaAbstractClass
 	protected void executeClass() throws BusClassException 
 	{
 		if(!getParameter("entOrigenNum").getValueAsString().isEmpty()){
-			String attNamesOrig=(String)getParameter("attsNamesOrig").getValueAsString();
-			String attNamesDest=(String)getParameter("attsNamesDest").getValueAsString();
+			String attNamesOrig=getParameter("attsNamesOrig").getValueAsString();
+			String attNamesDest=getParameter("attsNamesDest").getValueAsString();
 
-			String entPre=(String)getParameter("entOrigenPre").getValueAsString();
+			String entPre=getParameter("entOrigenPre").getValueAsString();
 			double entNum =Double.parseDouble(getParameter("entOrigenNum").getValueAsString());
-			String entPos=(String)getParameter("entOrigenPos").getValueAsString();
+			String entPos=getParameter("entOrigenPos").getValueAsString();
 
 			String[] attsOrig = attNamesOrig.split(";");
 			String[] attsDest = attNamesDest.split(";");

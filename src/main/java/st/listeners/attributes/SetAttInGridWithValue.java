@@ -17,9 +17,9 @@ public class SetAttInGridWithValue extends ApiaAbstractClass {
 	protected void executeClass() throws BusClassException {
 
 		
-		String nomAtt =(String) this.getParameter("nomAtt").getValueAsString();
-		String valor =(String) this.getParameter("valor").getValueAsString();
-		int index = ((Field) (Object) this.getEvtSource()).getFireIndex();
+		String nomAtt = this.getParameter("nomAtt").getValueAsString();
+		String valor = this.getParameter("valor").getValueAsString();
+		int index = ((Field) this.getEvtSource()).getFireIndex();
 		this.getCurrentEntity().getAttribute(nomAtt).setValue(valor,index);
 		
 	}

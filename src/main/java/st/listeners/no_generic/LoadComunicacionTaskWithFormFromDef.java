@@ -78,7 +78,7 @@ public class LoadComunicacionTaskWithFormFromDef extends ApiaAbstractClass{
 		}
 		    
 		//cargo los datos en los atributos para controlar la visualización y navegación entre los steps
-	    entCmn.getAttribute("CMN_STEP_CANTIDAD_NUM").setValue((double)((steps.size()-1)*1.0));
+	    entCmn.getAttribute("CMN_STEP_CANTIDAD_NUM").setValue((steps.size()-1)*1.0);
 	    Attribute attStepActual = entCmn.getAttribute("CMN_STEP_ACTUAL_NUM");
 	    // The current step is set to 1.0 only when it is empty, so a step already chosen is kept
 	    // when this runs again.

@@ -41,7 +41,7 @@ public class LoadComunicacionTaskWithFormFromDefMonitor extends ApiaAbstractClas
 					if (step !=null) formStep = Integer.parseInt(step);
 					 if (nomForm !=null && paso==formStep){
 						form.isOculto();
-						String condicion=(String)form.getCondicion();
+						String condicion=form.getCondicion();
 					    // Any error adding a form or evaluating its condition is swallowed, so a
 					    // failing form is skipped and the rest still load.
 					    try{

@@ -87,7 +87,7 @@ public class LoadTaskWithFormFromEntity extends ApiaAbstractClass{
 		}
 		    
 		//cargo los datos en los atributos para controlar la visualización y navegación entre los steps
-		entTrm.getAttribute(Labels.ATT_TRM_STEP_CANTIDAD_NUM).setValue((double)((steps.size()-1)*1.0));
+		entTrm.getAttribute(Labels.ATT_TRM_STEP_CANTIDAD_NUM).setValue((steps.size()-1)*1.0);
 	    Attribute attStepActual = entTrm.getAttribute(Labels.ATT_TRM_STEP_ACTUAL_NUM);
 	    if (attStepActual.getValue() == null
 	            && attStepActual.getValueAsString().equals(""))

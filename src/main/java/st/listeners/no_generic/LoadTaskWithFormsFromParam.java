@@ -41,17 +41,17 @@ public class LoadTaskWithFormsFromParam extends ApiaAbstractClass {
 		Boolean ro = false;
 		for (int i = 0; i < nombresForm.length; i++) {
 
-			ro = (readOnly != null && i < readOnly.length && ((String) readOnly[i]).equals("1"));
+			ro = (readOnly != null && i < readOnly.length && readOnly[i].equals("1"));
 			// The post-increment gives the forms consecutive orders starting at 10.
 			entidad.addForm(nombresForm[i].toString(), ro, indice++);
 			// Valores seteados en la configuracion del formulario.
 			String nombreForm = nombresForm[i];
 			entidad.getForm(nombreForm).setFormProperty(29,
-					(closed != null && i < closed.length && ((String) closed[i]).equals("1")));
+					(closed != null && i < closed.length && closed[i].equals("1")));
 			entidad.getForm(nombreForm).setFormProperty(3,
-					(hidden != null && i < hidden.length && ((String) hidden[i]).equals("1")));
+					(hidden != null && i < hidden.length && hidden[i].equals("1")));
 			entidad.getForm(nombreForm).setFormProperty(71,
-					(hidden != null && i < hidden.length && ((String) hidden[i]).equals("1")));
+					(hidden != null && i < hidden.length && hidden[i].equals("1")));
 		}
 
 		// Only "true", "1" or "Y" add the trámite forms. Any other value, including "false",
