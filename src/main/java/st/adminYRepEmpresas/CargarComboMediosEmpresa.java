@@ -44,7 +44,7 @@ public class CargarComboMediosEmpresa extends ApiaAbstractClass
 		String attGerente=prefijo + "ES_GERENTE_STR";
 		String attOperador=prefijo + "TIPO_OPERADOR_STR";
 		String nomGrid=getParameter("nomGrid").getValueAsString();
-		Entity currEnt= (Entity) getCurrentEntity();
+		Entity currEnt= getCurrentEntity();
 		Attribute attTipoOp = getCurrentEntity().getAttribute(nomAtt);
 		boolean todos=false;
 		int indice=0;
@@ -72,7 +72,7 @@ public class CargarComboMediosEmpresa extends ApiaAbstractClass
 		{
 			inicial= 0;
 			// An empty grid gives ultimo = -1, so the row loop does not run.
-			ultimo= ((Field) getCurrentForm().getField(nomGrid)).getGridSize()-1;
+			ultimo= getCurrentForm().getField(nomGrid).getGridSize()-1;
 		}
 		else
 		{

@@ -48,7 +48,7 @@ public class CargarDistintivoGrilla extends ApiaAbstractClass
 		{
 			inicial= 0;
 			// An empty grid gives ultimo = -1 and nothing is loaded.
-			ultimo= ((Field) getCurrentForm().getField("RADIODIFUSOR")).getGridSize()-1;
+			ultimo= getCurrentForm().getField("RADIODIFUSOR").getGridSize()-1;
 		}
 		else
 		{

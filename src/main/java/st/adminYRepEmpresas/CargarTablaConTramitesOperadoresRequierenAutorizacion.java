@@ -74,7 +74,7 @@ public class CargarTablaConTramitesOperadoresRequierenAutorizacion  extends Apia
 			// lines it is already exhausted and removes nothing.
 			for(int i = 0; i < tabla.getGridSize(); i++){
 				while(it.hasNext()){
-					columna = (Field)it.next();
+					columna = it.next();
 					columna.getAttribute().removeValue(i);	
 				}
 			}
