@@ -7,6 +7,7 @@ import com.talvalor.busClass.object.Entity;
 import java.util.ArrayList;
 
 import st.constants.Labels;
+import st.constants.Values;
 
 /**
  * Synchronizes stored procedures for one company user with the grid. Stored rows are updated, and
@@ -38,10 +39,10 @@ public class ActualizarTablaTramitesUsuariosDeEmpresas extends ApiaAbstractClass
 			String trmBBDD = listaTramitesBBDD.get(i);			
 			// Stored procedures still in the grid get status 0, and those removed from it get 1.
 			if(listaTramitesGrilla.contains(trmBBDD)){
-				ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmBBDD, 0, loginUsuarioLogueado, this);
+				ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmBBDD, Values.REG_STATUS_ACTIVO, loginUsuarioLogueado, this);
 			}
 			else{
-				ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmBBDD, 1, loginUsuarioLogueado, this);
+				ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmBBDD, Values.REG_STATUS_INACTIVO, loginUsuarioLogueado, this);
 			}
 		}
 		
@@ -52,7 +53,7 @@ public class ActualizarTablaTramitesUsuariosDeEmpresas extends ApiaAbstractClass
 			// strings. contains compares exact strings.
 			String trmGrilla = listaTramitesGrilla.get(i).toString();			
 			if(!listaTramitesBBDD.contains(trmGrilla)){
-				ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmGrilla, 0, loginUsuarioLogueado, this);
+				ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmGrilla, Values.REG_STATUS_ACTIVO, loginUsuarioLogueado, this);
 			}			
 		}		
 	}

@@ -8,6 +8,7 @@ import com.talvalor.busClass.object.Entity;
 import java.util.ArrayList;
 
 import st.constants.Labels;
+import st.constants.Values;
 
 /**
  * Every grid row is updated if already stored, or inserted if not, with the status taken from the
@@ -41,21 +42,21 @@ public class ActualizarTablaTramitesUsuariosEmpresasAUTL extends ApiaAbstractCla
 						// "2" (Sí) maps to status 0 and "1" (No) to status 1. Any other value, such as an
 						// empty choice, leaves that row untouched.
 						if (attNoSi.getValueAsString(i).equals("2")){
-							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en SÍ
+							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_ACTIVO, loginUsuarioLogueado, this);//puesto en SÍ
 						}
 						else if (attNoSi.getValueAsString(i).equals("1"))
 						{
-							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en NO
+							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_INACTIVO, loginUsuarioLogueado, this);//puesto en NO
 						}
 					}
 					else
 					{//No está en BD, hay que insertarlo
 						
 						if (attNoSi.getValueAsString(i).equals("2")){
-							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en SÍ
+							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_ACTIVO, loginUsuarioLogueado, this);//puesto en SÍ
 						}
 						else if(attNoSi.getValueAsString(i).equals("1")){
-							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en NO
+							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_INACTIVO, loginUsuarioLogueado, this);//puesto en NO
 						}
 					}				
 				

@@ -8,6 +8,7 @@ import com.talvalor.busClass.object.Entity;
 import java.util.ArrayList;
 
 import st.constants.Labels;
+import st.constants.Values;
 
 /**
  * Same logic as the AUTL variant: each grid row's yes/no choice is written as an update or an
@@ -46,21 +47,21 @@ public class ActualizarTablaTramitesUsuariosEmpresasNoSi extends ApiaAbstractCla
 						// The yes/no column is read by the same index as the procedure list, so
 						// both must have the same length and order.
 						if (attNoSi.getValueAsString(i).equals("2")){
-							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en SÍ
+							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_ACTIVO, loginUsuarioLogueado, this);//puesto en SÍ
 						}
 						else if (attNoSi.getValueAsString(i).equals("1"))
 						{
-							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en NO
+							ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_INACTIVO, loginUsuarioLogueado, this);//puesto en NO
 						}
 					}
 					else
 					{//No está en BD, hay que insertarlo
 						
 						if (attNoSi.getValueAsString(i).equals("2")){
-							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this);//puesto en SÍ
+							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_ACTIVO, loginUsuarioLogueado, this);//puesto en SÍ
 						}
 						else if(attNoSi.getValueAsString(i).equals("1")){
-							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this);//puesto en NO
+							ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_INACTIVO, loginUsuarioLogueado, this);//puesto en NO
 						}
 					}				
 				

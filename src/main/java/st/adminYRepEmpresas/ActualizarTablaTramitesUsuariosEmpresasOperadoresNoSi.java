@@ -9,6 +9,7 @@ import com.talvalor.busClass.object.Form;
 import java.util.ArrayList;
 
 import st.constants.Labels;
+import st.constants.Values;
 
 /**
  * Operator variant: stored rows are additionally keyed by operator type and channel, so those
@@ -58,11 +59,11 @@ public class ActualizarTablaTramitesUsuariosEmpresasOperadoresNoSi extends ApiaA
 							// "2" writes status 0 and "1" writes status 1. Any other value is
 							// skipped.
 							if (attNoSi.getValueAsString(i).equals("2")){
-								ConsultasTablaUsuarioEmpresaOperadores.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, this, tipoOperador, medio);//puesto en SÍ
+								ConsultasTablaUsuarioEmpresaOperadores.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_ACTIVO, loginUsuarioLogueado, this, tipoOperador, medio);//puesto en SÍ
 							}
 							else if (attNoSi.getValueAsString(i).equals("1"))
 							{
-								ConsultasTablaUsuarioEmpresaOperadores.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, this, tipoOperador, medio);//puesto en NO
+								ConsultasTablaUsuarioEmpresaOperadores.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_INACTIVO, loginUsuarioLogueado, this, tipoOperador, medio);//puesto en NO
 							}
 						}
 						else
@@ -72,10 +73,10 @@ public class ActualizarTablaTramitesUsuariosEmpresasOperadoresNoSi extends ApiaA
 								// This insert takes the operator type and channel before the
 								// caller reference, unlike the update, so argument order matters
 								// here.
-								ConsultasTablaUsuarioEmpresaOperadores.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 0, loginUsuarioLogueado, tipoOperador, medio, this);//puesto en SÍ
+								ConsultasTablaUsuarioEmpresaOperadores.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_ACTIVO, loginUsuarioLogueado, tipoOperador, medio, this);//puesto en SÍ
 							}
 							else if(attNoSi.getValueAsString(i).equals("1")){
-								ConsultasTablaUsuarioEmpresaOperadores.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, 1, loginUsuarioLogueado, tipoOperador, medio, this);//puesto en NO
+								ConsultasTablaUsuarioEmpresaOperadores.insertTramiteUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmTabla, Values.REG_STATUS_INACTIVO, loginUsuarioLogueado, tipoOperador, medio, this);//puesto en NO
 							}
 						}				
 					

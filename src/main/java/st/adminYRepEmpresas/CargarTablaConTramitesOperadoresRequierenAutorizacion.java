@@ -19,6 +19,7 @@ import java.util.Iterator;
 
 import st.constants.Labels;
 import st.constants.SQL;
+import st.constants.Values;
 
 /**
  * En esta acción se construye la tabla de trámites visibles para los tipos de usuario indicados,
@@ -187,7 +188,7 @@ public class CargarTablaConTramitesOperadoresRequierenAutorizacion  extends Apia
 			String visibilidad = null;
 			int index = 0;
 			boolean lEsta = false;
-			int status = 1;
+			int status = Values.REG_STATUS_INACTIVO;
 			int c = 0;
 			
 			// index counts only the visible trámites and is the row shared by tramites and noSi.
@@ -196,7 +197,7 @@ public class CargarTablaConTramitesOperadoresRequierenAutorizacion  extends Apia
 				visibilidad = rstSql.getString("att_value_5");
 				id = (int)rstSql.getDouble("bus_ent_inst_name_num");
 				lEsta = false;
-				status = 1;
+				status = Values.REG_STATUS_INACTIVO;
 				
 				// listaIdTrmCompleta collects every id with a non-empty name, whether or not it is
 				// visible.
@@ -231,9 +232,9 @@ public class CargarTablaConTramitesOperadoresRequierenAutorizacion  extends Apia
 					rstStatus = null;
 					pstStatus.close();
 					pstStatus = null;
-					if(status == 0){
+					if(status == Values.REG_STATUS_ACTIVO){
 						noSi.setValue("2",index);
-					}else if( status == 1 ){
+					}else if( status == Values.REG_STATUS_INACTIVO ){
 						noSi.setValue("1",index);
 					}
 					index++;

@@ -7,6 +7,7 @@ import com.talvalor.busClass.object.Entity;
 import java.util.ArrayList;
 
 import st.constants.Labels;
+import st.constants.Values;
 
 /**
  * For each tramite in the entity's grid that already has a row for this user and company, sets its
@@ -34,7 +35,7 @@ public class DesactivarTramitesParaUsuarioEliminado extends ApiaAbstractClass
 			
 			if(listaTramitesBBDD.contains(trmGrilla))
 			{
-				ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmGrilla, 1, loginUsuarioLogueado,this);
+				ConsultasTablaUsuarioEmpresa.updateTramitesEnUsuarioEmpresa(loginUsuarioEmpresa, rutEmpresa, trmGrilla, Values.REG_STATUS_INACTIVO, loginUsuarioLogueado,this);
 			}
 		}
 		
