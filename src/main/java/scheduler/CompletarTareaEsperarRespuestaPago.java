@@ -25,6 +25,7 @@ import java.util.Map;
 
 import st.constants.Labels;
 import st.constants.SQL;
+import st.constants.Values;
 import st.gestionPagos.PagosUtils;
 
 public class CompletarTareaEsperarRespuestaPago extends ApiaAbstractClass
@@ -125,19 +126,19 @@ public class CompletarTareaEsperarRespuestaPago extends ApiaAbstractClass
                     // below.
                     switch (idEstado)
                     {
-                    case 0: 
+                    case Values.GW_ITC_ESTADO_PAGO_TRANSACCION_NO_EXISTENTE: 
                       entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("ERROR");
                       entTrx.setStatus("ERROR");
                       break;
-                    case 1: 
+                    case Values.GW_ITC_ESTADO_PAGO_INICIADO: 
                       entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("ENVIADO");
                       entTrx.setStatus("ENVIADO");
                       break;
-                    case 6: 
+                    case Values.GW_ITC_ESTADO_PAGO_PENDIENTE_PAGO: 
                       entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("PENDIENTE");
                       entTrx.setStatus("PENDIENTE");
                       break;
-                    case 9: 
+                    case Values.GW_ITC_ESTADO_PAGO_PAGO: 
                       entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("APROBADO");
                       entTrx.setStatus("APROBADO");
                       // The entity is persisted before the task is completed so the routing of the
@@ -145,17 +146,17 @@ public class CompletarTareaEsperarRespuestaPago extends ApiaAbstractClass
                       entTrx.persist();
                       task.complete();
                       break;
-                    case 99: case 15: case 3: 
+                    case Values.GW_ITC_ESTADO_PAGO_RECHAZADO: case Values.GW_ITC_ESTADO_PAGO_ANULADO_POR_ORGANISMO: case Values.GW_ITC_ESTADO_PAGO_RECHAZADO_POR_FORMA_PAGO: 
                       entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("RECHAZADO");
                       entTrx.setStatus("RECHAZADO");
                       entTrx.persist();
                       task.complete();
                       break;
-                    case 12: case 18: 
+                    case Values.GW_ITC_ESTADO_PAGO_ERROR_SISTEMA: case Values.GW_ITC_ESTADO_PAGO_ERROR_PARAMETROS_ENTRADA: 
                       entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("ERROR");
                       entTrx.setStatus("ERROR");
                       break;
-                    case 24: 
+                    case Values.GW_ITC_ESTADO_PAGO_CANCELADO_POR_USUARIO: 
                       entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("CANCELADO");
                       entTrx.setStatus("CANCELADO");
                       entTrx.persist();

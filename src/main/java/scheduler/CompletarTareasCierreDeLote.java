@@ -25,6 +25,7 @@ import java.util.Map;
 
 import st.constants.Labels;
 import st.constants.SQL;
+import st.constants.Values;
 import st.gestionPagos.PagosUtils;
 
 
@@ -134,21 +135,21 @@ public class CompletarTareasCierreDeLote extends ApiaAbstractClass {
 									
 									switch (idEstado){
 									
-									case 1:
+									case Values.GW_ITC_ESTADO_PAGO_INICIADO:
 										entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("ENVIADO");
 										entTrx.setStatus("ENVIADO");
 										break;
-									case 6:
+									case Values.GW_ITC_ESTADO_PAGO_PENDIENTE_PAGO:
 										entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("PENDIENTE");
 										entTrx.setStatus("PENDIENTE");
 										break;
 									
-									case 3:
+									case Values.GW_ITC_ESTADO_PAGO_RECHAZADO_POR_FORMA_PAGO:
 									// These states record decision "2" and complete the task.
 									// State 15 sets the same statuses without writing the decision
 									// attribute.
-									case 24:
-									case 99:
+									case Values.GW_ITC_ESTADO_PAGO_CANCELADO_POR_USUARIO:
+									case Values.GW_ITC_ESTADO_PAGO_RECHAZADO:
 										
 										entTrx.getAttribute(Labels.ATT_TRX_DECISION_CIERRE_LOTE_STR).setValue("2");
 										entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_CIERRE_STR).setValue("CANCELADO_CIERRE");
@@ -160,7 +161,7 @@ public class CompletarTareasCierreDeLote extends ApiaAbstractClass {
 										
 										break;
 									
-									case 15:
+									case Values.GW_ITC_ESTADO_PAGO_ANULADO_POR_ORGANISMO:
 										entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_CIERRE_STR).setValue("CANCELADO_CIERRE");
 										entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("CANCELADO_CIERRE");
 										entTrx.setStatus("CANCELADO_CIERRE");
@@ -168,13 +169,13 @@ public class CompletarTareasCierreDeLote extends ApiaAbstractClass {
 										task.complete();
 										break;
 									
-									case 0:
-									case 12:
-									case 18:
+									case Values.GW_ITC_ESTADO_PAGO_TRANSACCION_NO_EXISTENTE:
+									case Values.GW_ITC_ESTADO_PAGO_ERROR_SISTEMA:
+									case Values.GW_ITC_ESTADO_PAGO_ERROR_PARAMETROS_ENTRADA:
 										entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("ERROR");
 										entTrx.setStatus("ERROR");
 										break;
-									case 9:
+									case Values.GW_ITC_ESTADO_PAGO_PAGO:
 										entTrx.getAttribute(Labels.ATT_TRX_DECISION_CIERRE_LOTE_STR).setValue("1");
 										entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_CIERRE_STR).setValue("CONCILIADO");
 										entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("CONCILIADO");

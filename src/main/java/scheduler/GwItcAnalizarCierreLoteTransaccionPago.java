@@ -21,6 +21,7 @@ import java.util.Map;
 
 import st.constants.Labels;
 import st.constants.SQL;
+import st.constants.Values;
 import st.gestionPagos.PagosUtils;
 
 /**
@@ -88,32 +89,32 @@ public class GwItcAnalizarCierreLoteTransaccionPago extends ApiaAbstractClass {
 							}
 							
 							switch (idEstado) {
-								case 0:
+								case Values.GW_ITC_ESTADO_PAGO_TRANSACCION_NO_EXISTENTE:
 									completarTareaPagoConError(tareaProTrx,entTrx,"ERROR",nombreEstadoAnterior,emailUsuario);
 									break;
-								case 3:
+								case Values.GW_ITC_ESTADO_PAGO_RECHAZADO_POR_FORMA_PAGO:
 									completarTareaPagoConError(tareaProTrx,entTrx,"RECHAZADO",nombreEstadoAnterior,emailUsuario);
 									break;
-								case 9:
+								case Values.GW_ITC_ESTADO_PAGO_PAGO:
 									// For a "cerrar pago" task this path completes the task inside
 									// completarTareaPagoAprobado, then at the end of that method,
 									// and again here, so complete is reached up to three times.
 									completarTareaPagoAprobado(tareaProTrx,entTrx,nombreEstadoAnterior,emailUsuario);
 									tareaProTrx.complete();
 									break;
-								case 12:
+								case Values.GW_ITC_ESTADO_PAGO_ERROR_SISTEMA:
 									completarTareaPagoConError(tareaProTrx,entTrx,"ERROR",nombreEstadoAnterior,emailUsuario);
 									break;
-								case 15:
+								case Values.GW_ITC_ESTADO_PAGO_ANULADO_POR_ORGANISMO:
 									completarTareaPagoConError(tareaProTrx,entTrx,"RECHAZADO",nombreEstadoAnterior,emailUsuario);
 									break;
-								case 18:
+								case Values.GW_ITC_ESTADO_PAGO_ERROR_PARAMETROS_ENTRADA:
 									completarTareaPagoConError(tareaProTrx,entTrx,"ERROR",nombreEstadoAnterior,emailUsuario);
 									break;
-								case 24:
+								case Values.GW_ITC_ESTADO_PAGO_CANCELADO_POR_USUARIO:
 									completarTareaPagoConError(tareaProTrx,entTrx,"CANCELADO",nombreEstadoAnterior,emailUsuario);
 									break;
-								case 99:
+								case Values.GW_ITC_ESTADO_PAGO_RECHAZADO:
 									completarTareaPagoConError(tareaProTrx,entTrx,"RECHAZADO",nombreEstadoAnterior,emailUsuario);
 									break;
 								// Codes not listed, such as 1 or 6, leave the task open so it is

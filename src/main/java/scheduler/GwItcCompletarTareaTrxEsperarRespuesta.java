@@ -26,6 +26,7 @@ import java.util.Map;
 
 import st.constants.Labels;
 import st.constants.SQL;
+import st.constants.Values;
 import st.gestionPagos.PagosUtils;
 
 /**
@@ -113,52 +114,52 @@ public class GwItcCompletarTareaTrxEsperarRespuesta extends ApiaAbstractClass {
 									log.log("    > idEstado: " + idEstado);
 
 									switch (idEstado) {
-										case 0:
+										case Values.GW_ITC_ESTADO_PAGO_TRANSACCION_NO_EXISTENTE:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("ERROR");
 											entTrx.setStatus("ERROR");
 											task.complete();
 											break;
 										// Codes 1 and 6 update the state but leave the task open
 										// so the transaction is checked again next run.
-										case 1:
+										case Values.GW_ITC_ESTADO_PAGO_INICIADO:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("ENVIADO");
 											entTrx.setStatus("ENVIADO");
 											break;
-										case 3:
+										case Values.GW_ITC_ESTADO_PAGO_RECHAZADO_POR_FORMA_PAGO:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("RECHAZADO");
 											entTrx.setStatus("RECHAZADO");
 											task.complete();
 											break;
-										case 6:
+										case Values.GW_ITC_ESTADO_PAGO_PENDIENTE_PAGO:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("PENDIENTE");
 											entTrx.setStatus("PENDIENTE");
 											break;
-										case 9:
+										case Values.GW_ITC_ESTADO_PAGO_PAGO:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("APROBADO");
 											entTrx.setStatus("APROBADO");
 											task.complete();
 											break;
-										case 12:
+										case Values.GW_ITC_ESTADO_PAGO_ERROR_SISTEMA:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("ERROR");
 											entTrx.setStatus("ERROR");
 											task.complete();
 											break;
-										case 15:
+										case Values.GW_ITC_ESTADO_PAGO_ANULADO_POR_ORGANISMO:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("RECHAZADO");
 											entTrx.setStatus("RECHAZADO");
 											task.complete();
 											break;
-										case 18:
+										case Values.GW_ITC_ESTADO_PAGO_ERROR_PARAMETROS_ENTRADA:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("ERROR");
 											entTrx.setStatus("ERROR");
 											task.complete();
 											break;
-										case 24:
+										case Values.GW_ITC_ESTADO_PAGO_CANCELADO_POR_USUARIO:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("CANCELADO");
 											entTrx.setStatus("CANCELADO");
 											task.complete();
 											break;
-										case 99:
+										case Values.GW_ITC_ESTADO_PAGO_RECHAZADO:
 											entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_RESPUESTA_STR).setValue("RECHAZADO");
 											entTrx.setStatus("RECHAZADO");
 											task.complete();
