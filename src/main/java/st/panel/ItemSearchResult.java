@@ -28,6 +28,7 @@ import java.util.List;
 
 import st.access.DBConnectionLocal;
 import st.constants.SQL;
+import st.constants.Values;
 
 public class ItemSearchResult extends ItemSearchResultPanelClass {
 
@@ -245,7 +246,7 @@ public class ItemSearchResult extends ItemSearchResultPanelClass {
             // Only the first row is read; any further rows are ignored.
             if (rs.next()) {
                 retorno = (rs.getString("att_value_6") != null && rs.getString("att_value_6").equals("1") && rs
-                        .getInt("reg_status") == 0);
+                        .getInt("reg_status") == Values.REG_STATUS_ACTIVO);
             }
         } catch (java.sql.SQLException sqlE) {
             throw new BusClassException(sqlE.getMessage(), sqlE);
@@ -280,7 +281,7 @@ public class ItemSearchResult extends ItemSearchResultPanelClass {
             ps.setInt(2, busEntInstId);
             rs = ps.executeQuery();
             if (rs.next()) {
-                retorno = (rs.getInt("reg_status") == 0);
+                retorno = (rs.getInt("reg_status") == Values.REG_STATUS_ACTIVO);
             }
         } catch (java.sql.SQLException sqlE) {
             throw new BusClassException(sqlE.getMessage(), sqlE);
