@@ -14,7 +14,7 @@ public class SetearRolCiudadano extends ApiaAbstractClass {
 		
 		Entity entActual = this.getCurrentEntity();
 		
-		String ciudadano = (String)entActual.getAttribute("ENT_USU_DOC_NRO_STR").getValueAsString();
+		String ciudadano = entActual.getAttribute("ENT_USU_DOC_NRO_STR").getValueAsString();
 		this.getCurrentProcess().setRol("ROL_USUARIO", ciudadano);
 		
 	}

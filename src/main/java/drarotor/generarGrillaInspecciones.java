@@ -12,7 +12,7 @@ public class generarGrillaInspecciones extends ApiaAbstractClass {
 	@Override
 	protected void executeClass() throws BusClassException {
 		
-		String valor = (String)this.getCurrentProcess().getAttribute("TTT_ATT_INSPECCION_FAVORABLE_STR").getValueAsString();
+		String valor = this.getCurrentProcess().getAttribute("TTT_ATT_INSPECCION_FAVORABLE_STR").getValueAsString();
 		
 		int indice = getCurrentTask().getTaskIndex().intValue() - 1;
 		

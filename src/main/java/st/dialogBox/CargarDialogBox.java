@@ -195,7 +195,7 @@ public class CargarDialogBox extends ApiaAbstractClass {
                 // obtengo atributo y su valor
                 att = getCurrentEntity().getAttribute(attName);
                 if (att != null && !att.isEmpty()) {
-                	value = (String) att.getValuesAsString();
+                	value = att.getValuesAsString();
                 }
                 msgTagValues.add(value);
             }

@@ -207,7 +207,7 @@ public class CargarDialogBoxFrmEdicion extends ApiaAbstractClass {
 				// obtengo atributo y su valor
 				att = this.getCurrentEntity().getAttribute(attName);
 				if (att != null && !att.isEmpty()) {
-					value = (String) att.getValuesAsString();
+					value = att.getValuesAsString();
 				}
 				msgTagValues.add(value);
 			}

@@ -49,8 +49,8 @@ public class PagosUtils extends ApiaAbstractClass{
 		// wins. Returns "" when nothing matches. The nombreTramiteActual parameter is not used.
 		for (int i = 0; i < attMedioPago.getValues().size() && !encontroId; i++) {
 			
-			String valorMedioPago = (String) attMedioPago.getValueAsString(i);
-			String valorIdMedioPago = (String) attIdMedioPago.getValueAsString(i);
+			String valorMedioPago = attMedioPago.getValueAsString(i);
+			String valorIdMedioPago = attIdMedioPago.getValueAsString(i);
 			
 			if (valorMedioPago.equals(medioPagoElegido)) {
 				idMedioPago = valorIdMedioPago;
@@ -81,8 +81,8 @@ public class PagosUtils extends ApiaAbstractClass{
 		// returned when none does.
 		for (int i = 0; i < attMedioPago.getValues().size() && !encontroNombre; i++) {
 			
-			String valorMedioPago = (String) attMedioPago.getValueAsString(i);
-			String valorIdMedioPago = (String) attIdMedioPago.getValueAsString(i);
+			String valorMedioPago = attMedioPago.getValueAsString(i);
+			String valorIdMedioPago = attIdMedioPago.getValueAsString(i);
 			
 			if (valorIdMedioPago.equals(idMedioPagoElegido)) {
 				nombreMedioPagoElegido = valorMedioPago;

@@ -15,7 +15,7 @@ public class SetearEstadoEntidad extends ApiaAbstractClass  {
 	protected void executeClass() throws BusClassException {
 	
 		String estado = getParameter("estado").getValueAsString();
-		Entity entActual = (Entity) getCurrentEntity();
+		Entity entActual = getCurrentEntity();
 		entActual.setStatus(estado);
 		
 		if (!isFromMonitor()) {

@@ -18,7 +18,7 @@ public class SumarTimbresPago extends  ApiaAbstractClass {
 
 	@Override
 	protected void executeClass() throws BusClassException {
-		Entity entTramite = (Entity) getCurrentEntity();
+		Entity entTramite = getCurrentEntity();
 		PagosUtils pu = new PagosUtils();
 		
 		Entity entDefTramite = pu.obtenerEntidadDefenicionDeTramite(this);

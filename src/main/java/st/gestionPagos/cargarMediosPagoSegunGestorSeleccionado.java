@@ -15,7 +15,7 @@ public class cargarMediosPagoSegunGestorSeleccionado extends ApiaAbstractClass {
 	@Override
 	protected void executeClass() throws BusClassException {
 		
-		Entity entDefTramite = (Entity) getCurrentEntity(); 
+		Entity entDefTramite = getCurrentEntity(); 
 
 		Attribute attDefMP = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_MEDIO_PAGO_STR);
 		Attribute attDefIdMP = entDefTramite.getAttribute(Labels.ATT_DEF_TRM_MEDIO_PAGO_ID_STR);

@@ -14,7 +14,7 @@ public class loadComboMediosDePago extends ApiaAbstractClass {
 
 	@Override
 	protected void executeClass() throws BusClassException {
-		Entity entTramite = (Entity) getCurrentEntity();
+		Entity entTramite = getCurrentEntity();
 		Attribute attComboMediosDePago = entTramite.getAttribute(Labels.ATT_TRM_MEDIO_PAGO_SELECCIONADO_STR);
 		entTramite.getAttribute(Labels.ATT_TRM_NOMBRE_STR).getValueAsString(); 
 		

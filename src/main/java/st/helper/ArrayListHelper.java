@@ -16,7 +16,7 @@ public class ArrayListHelper {
 		ArrayList newArrayL = new ArrayList();
 		if (list != null) {
 			for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-				Object obj = (Object) iterator.next();
+				Object obj = iterator.next();
 				newArrayL.add(obj);
 			}
 			return newArrayL;

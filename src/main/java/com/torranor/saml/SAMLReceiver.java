@@ -134,7 +134,7 @@ public class SAMLReceiver extends SAMLHelper {
 			// Obtener los las assertions del SAML
 			if (resp.getAssertions().size() > 0){
 				// Validar firma
-				Assertion assertion = (Assertion) resp.getAssertions().get(0);
+				Assertion assertion = resp.getAssertions().get(0);
 				if (this.validarFirma(assertion)) {
 					this.sAMLString = responseMessage;
 					return assertion;
@@ -266,7 +266,7 @@ public class SAMLReceiver extends SAMLHelper {
 				// Obtenermos el valor si solo hay 1, con esto filtramos por las dudas
 				if (data.getAttributeValues().size() == 1){
 					// Obtener el valor del atributo
-					String attributeValue = getStringValueFromXMLObject((XMLObject) data.getAttributeValues().get(0));
+					String attributeValue = getStringValueFromXMLObject(data.getAttributeValues().get(0));
 					
 					// ---------------------
 					// Obtener el uid
@@ -346,7 +346,7 @@ public class SAMLReceiver extends SAMLHelper {
 		// Obtener el método de autenticación y el sessionIndex
 		if (assertion.getAuthnStatements().size() == 1){
 			Log.debug("[SAMLReceiver.java: getDataFromAssertion] assertion.getAuthnStatements().size() == 1");
-			AuthnStatement authnStatement = (AuthnStatement) assertion.getAuthnStatements().get(0);
+			AuthnStatement authnStatement = assertion.getAuthnStatements().get(0);
 			// Sessionindex
 			Log.debug("[SAMLReceiver.java: getDataFromAssertion] sessionIndex");
 			sessionIndex = authnStatement.getSessionIndex();

@@ -33,7 +33,7 @@ public class EntityHelper
 		{
 			for (Iterator<Document> docsI = docs.iterator(); docsI.hasNext(); )
 			{
-				Document d = (Document)docsI.next();
+				Document d = docsI.next();
 				String path = d.download(true);
 				paths.add(path);
 			}
