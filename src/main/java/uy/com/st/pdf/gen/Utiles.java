@@ -196,8 +196,7 @@ public class Utiles {
             } else {
                 nomAttTextoCombo = "att_value_dte_" + (indexAttTextoCombo - 17);
             }
-            String resultado = nomAttTextoCombo;
-            return resultado;
+            return nomAttTextoCombo;
         } catch (SQLException e) {
             e.printStackTrace();
             throw new BusClassException(e);
