@@ -3,7 +3,7 @@ package st.helper;
 import java.util.ArrayList;
 
 /**
- * Stands in for the project's missing string helper: joins result column names for the view
+ * The string helper: joins result column names for the view
  * queries of EntInstanceDao, reads the "true"/"false" parameters of the listeners and turns a
  * number read as text ("12.0") back into its whole form ("12").
  */

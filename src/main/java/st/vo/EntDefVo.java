@@ -1,7 +1,7 @@
 package st.vo;
 
 /**
- * Stands in for the project's missing value object of an entity or process definition: its name
+ * The value object of an entity or process definition: its name
  * and its title, as the name-filter queries of EntInstanceDao and ProInstanceDao read them.
  */
 public class EntDefVo {

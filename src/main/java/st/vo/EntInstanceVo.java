@@ -1,7 +1,7 @@
 package st.vo;
 
 /**
- * Stands in for the project's missing value object of an entity or process instance identifier:
+ * The value object of an entity or process instance identifier:
  * prefix, postfix, definition name and number (pre_num_pos).
  */
 public class EntInstanceVo {

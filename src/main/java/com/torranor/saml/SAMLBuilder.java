@@ -27,7 +27,7 @@ import org.opensaml.xml.XMLObject;
 import org.opensaml.xml.XMLObjectBuilder;
 
 /**
- * The project's missing base class of {@link SAMLHelper} (written from its callers): starts
+ * The base class of {@link SAMLHelper}: starts
  * OpenSAML 2 once, keeps the generator of message IDs and builds the empty SAML 2.0 objects that
  * the helper fills in.
  */

@@ -1,7 +1,7 @@
 package st.access.tramites;
 
 /**
- * Stands in for the project's missing procedure row of TramiteDao: the id (instance number), name
+ * The procedure row of TramiteDao: the id (instance number), name
  * and description of a procedure definition (DEF_TRM_ entity instance).
  */
 public class Tramite {

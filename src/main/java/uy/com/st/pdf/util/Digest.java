@@ -10,7 +10,7 @@ import java.util.Base64;
 import com.talvalor.busClass.BusClassException;
 
 /**
- * The project's missing digest helper beside CryptoHelper: MIME-compatible Base64 (76-character
+ * The digest helper beside CryptoHelper: MIME-compatible Base64 (76-character
  * lines split by CRLF) and the raw digest of a file, before any Base64 conversion.
  */
 public class Digest {
