@@ -112,7 +112,7 @@ public class CargarMensajesPresentacionDocumentacion extends ApiaAbstractClass {
 		// An empty message leaves the field untouched, so a value set earlier stays on screen.
 		if (!mensaje.isEmpty()) {
 			
-			msg = new Message(3, "Pasos a seguir:", mensaje, "", "");		
+			msg = new Message(DialogBox.TYPE_INFO, "Pasos a seguir:", mensaje, "", "");		
 			String HTML = "";
 			DialogBox dBox = new DialogBox(msg);
 			dBox.createDialogBox();

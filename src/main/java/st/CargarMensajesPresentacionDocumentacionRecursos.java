@@ -67,7 +67,7 @@ public class CargarMensajesPresentacionDocumentacionRecursos extends ApiaAbstrac
 			// remains.
 			if (!mensaje.isEmpty()) {
             
-				msg = new Message(3, "Pasos a seguir:", mensaje, "", "");        
+				msg = new Message(DialogBox.TYPE_INFO, "Pasos a seguir:", mensaje, "", "");        
 				String HTML = "";
 				DialogBox dBox = new DialogBox(msg);
 				dBox.createDialogBox();
