@@ -210,7 +210,7 @@ public class CompletarTareaEsperarRespuestaPago extends ApiaAbstractClass
   
   /**
    * Returns the current time minus mins minutes; zero, negative or null falls back to 30, e.g. 45
-   * gives now minus 45 minutes. The field 12 is Calendar.MINUTE.
+   * gives now minus 45 minutes.
    */
   private Date getFechaControl(Integer mins)
     throws BusClassException
@@ -220,9 +220,9 @@ public class CompletarTareaEsperarRespuestaPago extends ApiaAbstractClass
     
 
     if ((mins != null) && (mins.intValue() > 0)) {
-      cal.add(12, -mins.intValue());
+      cal.add(GregorianCalendar.MINUTE, -mins.intValue());
     } else {
-      cal.add(12, -30);
+      cal.add(GregorianCalendar.MINUTE, -MINS_POR_DEFECTO);
     }
     return cal.getTime();
   }

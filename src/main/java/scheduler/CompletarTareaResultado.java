@@ -80,8 +80,7 @@ public class CompletarTareaResultado
   
   /**
    * Returns the current time minus the configured hours of inactivity, or one hour when the
-   * parameter is absent or empty; e.g. 2.7 truncates to 2 hours. The field 11 is
-   * Calendar.HOUR_OF_DAY.
+   * parameter is absent or empty; e.g. 2.7 truncates to 2 hours.
    */
   private Date getFechaControl()
     throws BusClassException
@@ -90,9 +89,9 @@ public class CompletarTareaResultado
     
     Double horas = getParamNumValue(Labels.PAR_SCH_HORAS_INACTIVIDAD);
     if (horas != null) {
-      cal.add(11, -horas.intValue());
+      cal.add(GregorianCalendar.HOUR_OF_DAY, -horas.intValue());
     } else {
-      cal.add(11, -1);
+      cal.add(GregorianCalendar.HOUR_OF_DAY, -HORAS_POR_DEFECTO);
     }
     return cal.getTime();
   }
