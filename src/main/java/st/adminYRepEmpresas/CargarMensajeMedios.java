@@ -66,7 +66,7 @@ public class CargarMensajeMedios extends ApiaAbstractClass{
 	
 		// titulo is set only when a flag was "true", so the dialog is built just in those cases.
 		if(!titulo.isEmpty()) {// si entra al if mensaje fue "1" o "2". Los demás los pasa de largo.
-			msg = new Message(3, titulo, texto, "", "");
+			msg = new Message(DialogBox.TYPE_INFO, titulo, texto, "", "");
 			dBox = new DialogBox(msg);
 			dBox.createDialogBox();
 			HTML = HTML + dBox.toString();

@@ -19,6 +19,7 @@ import java.util.Iterator;
 
 import st.adminYRepEmpresas.ConsultasTablaUsuarioEmpresa;
 import st.constants.Labels;
+import st.constants.Values;
 import st.constants.SQL;
 
 /**
@@ -261,7 +262,7 @@ public class CargarTablaConTramitesRequierenAutorizacion extends ApiaAbstractCla
 					pstStatus = null;
 					
 					//ESTABLEZCO EL VALOR DEL BOOLEAN
-					if(status == 0)
+					if(status == Values.REG_STATUS_ACTIVO)
 						noSi.setValue("2", index);
 					else if(status == 1)
 						noSi.setValue("1", index);
