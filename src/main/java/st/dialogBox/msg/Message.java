@@ -73,8 +73,7 @@ public class Message {
 			
 			// Si el resultado de split tiene la misma cantidad de atributos de un Message, entonces hace el parse
 			if (strValues != null && 
-				strValues.length >= ARRAY_MAX_LENGTH &&
-				strValues.length <= ARRAY_MAX_LENGTH) {
+				strValues.length == ARRAY_MAX_LENGTH) {
 				
 				// Integer.valueOf throws NumberFormatException when the first field is not an
 				// integer.
