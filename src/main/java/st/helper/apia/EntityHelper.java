@@ -173,26 +173,18 @@ public class EntityHelper
 		
 		String finalCondition = "order by bus_ent_inst_id";
 		
-		ArrayList<ArrayList<Object>> filas = null;
-		try
-		{
-			filas = dao.getEntInstances(
-					conn, 
-					"vw_qry_generic_entity", 
-					filterColumns, 
-					filterValues, 
-					resultColumns, 
-					finalCondition, 
-					filterTypes, 
-					filterFieldTypes, 
-					envId,
-					"and",
-					entName);
-		}
-		catch (Exception exc)
-		{
-			throw exc;
-		}
+		ArrayList<ArrayList<Object>> filas = dao.getEntInstances(
+				conn, 
+				"vw_qry_generic_entity", 
+				filterColumns, 
+				filterValues, 
+				resultColumns, 
+				finalCondition, 
+				filterTypes, 
+				filterFieldTypes, 
+				envId,
+				"and",
+				entName);
 		
 		ArrayList<EntInstanceVo> result = new ArrayList<EntInstanceVo>();
 		if (filas == null)
