@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import st.access.DBConnectionLocal;
 import st.constants.SQL;
 import st.helper.StringHelper;
 import st.vo.EntDefVo;
@@ -318,13 +319,7 @@ public class EntInstanceDao {
 		
 		return entities;
 		} finally {
-			try {
-				if (resultSet != null)
-					resultSet.close();
-				if (statGet != null)
-					statGet.close();
-			} catch (Exception ignored) {
-			}
+			DBConnectionLocal.closeRecursos(statGet, null, null, resultSet);
 		}
 	}
 
@@ -356,13 +351,7 @@ public class EntInstanceDao {
 		}
 		return entities;
 		} finally {
-			try {
-				if (resultSet != null)
-					resultSet.close();
-				if (statGet != null)
-					statGet.close();
-			} catch (Exception ignored) {
-			}
+			DBConnectionLocal.closeRecursos(statGet, null, null, resultSet);
 		}
 	}
 
