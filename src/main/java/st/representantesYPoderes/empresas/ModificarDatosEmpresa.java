@@ -1233,14 +1233,7 @@ public class ModificarDatosEmpresa  extends ApiaAbstractClass {
 
     //Método que permite copiar un documento a un campo
     public void copiarDocumento(Entity entEmp, String nomAtt, int indice) throws BusClassException {
-        Document documento = getCurrentEntity().getAttribute(nomAtt).getDocumentValue(indice);
-        if (documento != null) {
-            String name = documento.getName();
-            String desc = documento.getDescription();
-            String path = documento.download(true);
-            entEmp.getAttribute(nomAtt).addDocument(indice, path, name, desc, false);
-        }
-
+        copiarDocumento(entEmp, nomAtt, indice, indice);
     }
 
 }
