@@ -27,23 +27,28 @@ import com.lowagie.text.pdf.TextField;
 public class DocumentAndPanelJobsTest {
 
 
-	/** A32: the template's AcroForm fields get the entity's values (a missing one VALOR_VACIO), flattened into the attached PDF. */
-	@Test
-	public void fillsPdfTemplateFieldsFromEntityValues() throws Exception {
+	/** A PDF template with one text field (AcroForm) for each name; its path. */
+	private static String template(String... names) throws Exception {
 		File template = File.createTempFile("template", ".pdf");
 		template.deleteOnExit();
 		Document d = new Document();
 		PdfWriter w = PdfWriter.getInstance(d, new FileOutputStream(template));
 		d.open();
 		d.add(new Paragraph("Formulario"));
-		String[] names = { "NOMBRE", "RUT", "FECHA" };
 		for (int i = 0; i < names.length; i++) {
 			w.addAnnotation(new TextField(w, new Rectangle(100, 700 - i * 40, 400, 720 - i * 40), names[i]).getTextField());
 		}
 		d.close();
+		return template.getAbsolutePath().replace("\\", "/");
+	}
+
+	/** A32: the template's AcroForm fields get the entity's values (a missing one VALOR_VACIO), flattened into the attached PDF. */
+	@Test
+	public void fillsPdfTemplateFieldsFromEntityValues() throws Exception {
+		String template = template("NOMBRE", "RUT", "FECHA");
 		String report = run("class=RELLENAR_TEMPLATE_PDF\nentity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97321\n"
 				+ "entity.att.TRM_TEMPLATE_TAGS_STR=NOMBRE;RUT;FECHA\nentity.att.TRM_TEMPLATE_VALORES_STR=Ejemplo S.A.;211234560019\n"
-				+ "entity.att.TRM_COD_TRAMITE_STR=12\nentity.att.TRM_ADJUNTO_TEMPLATE_STR=doc:" + template.getAbsolutePath().replace("\\", "/")
+				+ "entity.att.TRM_COD_TRAMITE_STR=12\nentity.att.TRM_ADJUNTO_TEMPLATE_STR=doc:" + template
 				+ "\nentity.att.TRM_FILE_DATOS_STR=\nparam.VALOR_VACIO=SIN DATO\n");
 		com.talvalor.busClass.object.Document out = Host.get().entity.getAttribute("TRM_FILE_DATOS_STR").getDocumentValue();
 		assertEquals(report, "Datos del trámite TRM_97321.pdf", out.getName());
@@ -61,22 +66,12 @@ public class DocumentAndPanelJobsTest {
 	/** A32: tag values are matched to their tags by position, also an empty last value and one holding ";". */
 	@Test
 	public void fillsPdfTemplateWithValuesByPosition() throws Exception {
-		File template = File.createTempFile("template", ".pdf");
-		template.deleteOnExit();
-		Document d = new Document();
-		PdfWriter w = PdfWriter.getInstance(d, new FileOutputStream(template));
-		d.open();
-		d.add(new Paragraph("Formulario"));
-		String[] names = { "DOMICILIO", "RUT", "FECHA" };
-		for (int i = 0; i < names.length; i++) {
-			w.addAnnotation(new TextField(w, new Rectangle(100, 700 - i * 40, 400, 720 - i * 40), names[i]).getTextField());
-		}
-		d.close();
+		String template = template("DOMICILIO", "RUT", "FECHA");
 		String report = run("class=uy.com.st.pdf.gen.RellenarTemplatePDFConValores\nentity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97800\n"
 				+ "entity.att.DEF_TRM_TEMPLATE_NOMBRE_TAG_STR.0=DOMICILIO\nentity.att.DEF_TRM_TEMPLATE_NOMBRE_TAG_STR.1=RUT\nentity.att.DEF_TRM_TEMPLATE_NOMBRE_TAG_STR.2=FECHA\n"
 				+ "entity.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.0=Rivera 1234; apto 5\nentity.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.1=211234560019\nentity.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.2=\n"
 				+ "entity.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.0=1\nentity.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.1=1\nentity.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.2=1\n"
-				+ "entity.att.DEF_TRM_ADJUNTO_TEMPLATE_STR=doc:" + template.getAbsolutePath().replace("\\", "/") + "\nentity.att.DEF_TRM_TEMPLATE_PDF_SALIDA_STR=\n");
+				+ "entity.att.DEF_TRM_ADJUNTO_TEMPLATE_STR=doc:" + template + "\nentity.att.DEF_TRM_TEMPLATE_PDF_SALIDA_STR=\n");
 		com.talvalor.busClass.object.Document out = Host.get().entity.getAttribute("DEF_TRM_TEMPLATE_PDF_SALIDA_STR").getDocumentValue();
 		assertTrue(report, out != null);
 		try (PDDocument pdf = PDDocument.load(out.getFile())) {
@@ -88,17 +83,7 @@ public class DocumentAndPanelJobsTest {
 	/** A32: the procedure's values fill the definition's template; a value holding ";" stays in its field, a code missing from the lookup entity leaves its field blank. */
 	@Test
 	public void fillsPdfTemplateWithProcedureValues() throws Exception {
-		File template = File.createTempFile("template", ".pdf");
-		template.deleteOnExit();
-		Document d = new Document();
-		PdfWriter w = PdfWriter.getInstance(d, new FileOutputStream(template));
-		d.open();
-		d.add(new Paragraph("Formulario"));
-		String[] names = { "DOMICILIO", "DEPTO", "RUT" };
-		for (int i = 0; i < names.length; i++) {
-			w.addAnnotation(new TextField(w, new Rectangle(100, 700 - i * 40, 400, 720 - i * 40), names[i]).getTextField());
-		}
-		d.close();
+		String template = template("DOMICILIO", "DEPTO", "RUT");
 		String report = run(seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_id_auto = 97811;\nDELETE FROM bus_entity WHERE bus_ent_id_auto = 97810;\n"
 				+ "INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name, bus_ent_combo_att) VALUES (97810, 88, 'DEPTO_G8', 0);\n"
 				+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1)"
@@ -109,7 +94,7 @@ public class DocumentAndPanelJobsTest {
 				+ "instance.d.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.0=TRM_DOMICILIO_STR\ninstance.d.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.1=TRM_DEPTO_NUM@DEPTO_G8\ninstance.d.att.DEF_TRM_TEMPLATE_VALOR_TAG_STR.2=TRM_RUT_STR\n"
 				+ "instance.d.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.0=2\ninstance.d.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.1=2\ninstance.d.att.DEF_TRM_TEMPLATE_TIPO_VALOR_TAG_STR.2=2\n"
 				+ "instance.d.att.DEF_TRM_TEMPLATE_INDICE_ATRIBUTO_TAG_STR.0=0\ninstance.d.att.DEF_TRM_TEMPLATE_INDICE_ATRIBUTO_TAG_STR.1=0\ninstance.d.att.DEF_TRM_TEMPLATE_INDICE_ATRIBUTO_TAG_STR.2=0\n"
-				+ "instance.d.att.DEF_TRM_ADJUNTO_TEMPLATE_STR=doc:" + template.getAbsolutePath().replace("\\", "/") + "\n"
+				+ "instance.d.att.DEF_TRM_ADJUNTO_TEMPLATE_STR=doc:" + template + "\n"
 				+ "entity.def=TRAMITE\nentity.prefix=TRM\nentity.number=97813\nentity.att.TRM_COD_TRAMITE_STR=97812\n"
 				+ "entity.att.TRM_DOMICILIO_STR=Rivera 1234; apto 5\nentity.att.TRM_DEPTO_NUM=7\nentity.att.TRM_RUT_STR=211234560019\nentity.att.TRM_FILE_DATOS_STR=\n");
 		com.talvalor.busClass.object.Document out = Host.get().entity.getAttribute("TRM_FILE_DATOS_STR").getDocumentValue();
