@@ -34,9 +34,13 @@ import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.*;
 import com.itextpdf.text.pdf.security.ExternalSignatureContainer;
 import com.itextpdf.text.pdf.security.MakeSignature;
+import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.object.Attribute;
 import com.talvalor.busClass.object.User;
 
+import st.adminYRepEmpresas.ActualizarTablaTramitesUsuariosDeEmpresas;
+import st.adminYRepEmpresas.ConsultasTablaUsuarioEmpresa;
+import st.adminYRepEmpresas.ConsultasTablaUsuarioEmpresaOperadores;
 import st.constants.Values;
 
 /** One job each of A21, A22, A24, A25, A30 and A31 (jobs.md), run through the runner on data the test seeds. */
@@ -146,6 +150,27 @@ public class AccountAndValidationJobsTest {
 				+ "entity.att.TRM_REP_TRAMITE_STR.0=15\nentity.att.TRM_REP_TRAMITE_STR.1=17\n");
 		assertEquals(report, "15=0 admin_empresa,16=1 admin_empresa,17=0 admin_empresa", query("SELECT string_agg(tramite || '=' || reg_status"
 				+ " || ' ' || reg_user, ',' ORDER BY tramite) FROM usuario_empresa WHERE usuario = 'tst_a24' AND empresa = '219990000024'"));
+	}
+
+	/** A24: storing a company user's procedures (one, several, by operator and medium) and checking them leaves the run's connection open. */
+	@Test
+	public void keepsRunConnectionOpenWhileStoringAuthorizations() throws Exception {
+		ApiaAbstractClass aac = Host.reset().newBusClass(ActualizarTablaTramitesUsuariosDeEmpresas.class.getName());
+		Connection con = aac.getCurrentConnection();
+		String rut = "219727000025";
+		try (Statement st = con.createStatement()) {
+			st.executeUpdate("DELETE FROM usuario_empresa WHERE empresa = '" + rut + "'");
+		}
+		ConsultasTablaUsuarioEmpresa.insertTramiteUsuarioEmpresa("tst_g6", rut, "17", Values.REG_STATUS_ACTIVO, "admin_empresa", aac);
+		ConsultasTablaUsuarioEmpresa.insertTramitesUsuarioEmpresa("tst_g6", rut, new ArrayList<Integer>(Arrays.asList(18, 19)), Values.REG_STATUS_ACTIVO, "admin_empresa", aac);
+		ConsultasTablaUsuarioEmpresaOperadores.insertTramiteUsuarioEmpresa("tst_g6", rut, "21", Values.REG_STATUS_ACTIVO, "admin_empresa", "1", "9727", aac);
+		ConsultasTablaUsuarioEmpresaOperadores.insertTramitesUsuarioEmpresa("tst_g6", rut, new ArrayList<Integer>(Arrays.asList(22)), Values.REG_STATUS_ACTIVO, "admin_empresa", aac, "1", "9727");
+		assertTrue(new ConsultasTablaUsuarioEmpresa().existeUsuarioEmpresa("tst_g6", rut, aac));
+		assertTrue(new ConsultasTablaUsuarioEmpresaOperadores().existeUsuarioEmpresaOpMedio("tst_g6", rut, "1", "9727", aac));
+		try (Statement st = con.createStatement(); ResultSet rs = st.executeQuery("SELECT count(*) FROM usuario_empresa WHERE empresa = '" + rut + "'")) {
+			assertTrue(rs.next());
+			assertEquals(5, rs.getInt(1));
+		}
 	}
 
 	/** A23/A24: a procedure saved "Sí" (2) is read back as authorized and one saved "No" (1) is not. */

@@ -129,8 +129,8 @@ public class ConsultasTablaUsuarioEmpresa
 			statement.setString(5,loginUsuarioLogueado);
 			System.out.println("statement:"+statement);
 			statement.executeUpdate();
-			// Commits right after the single insert and then closes the connection taken from aac,
-			// so that connection cannot be used after this call.
+			// Commits right after the single insert; the connection taken from aac stays open for
+			// the rest of the run.
 			con.commit();
 		}//TRY
 		catch(Exception e)
@@ -141,12 +141,8 @@ public class ConsultasTablaUsuarioEmpresa
 		{
 			try //STATEMENT->LIBERAR RECURSOS
 			{
-				// Without braces only statement.close() depends on this check; the connection
-				// check below runs on its own.
 				if(statement != null)
 					statement.close();					
-					if(con != null)
-						con.close();
 			}
 			catch(Exception sqle)
 			{
@@ -192,8 +188,6 @@ public class ConsultasTablaUsuarioEmpresa
 			{
 				if(statement != null)
 					statement.close();					
-					if(con != null)
-						con.close();
 			}
 			catch(Exception sqle)
 			{
@@ -204,7 +198,7 @@ public class ConsultasTablaUsuarioEmpresa
 	
 	/**
 	 * The flag picks the first bind value, 1111 for an admin and 1112 otherwise; returns true when
-	 * the query yields at least one row, and closes the connection on exit.
+	 * the query yields at least one row; the connection stays open.
 	 */
 	public static boolean existeUsuarioEmpresa(String loginUsuario, String rutEmpresa, boolean esAdmin, ApiaAbstractClass aac) throws BusClassException
 	{
@@ -248,7 +242,6 @@ public class ConsultasTablaUsuarioEmpresa
             try //STATEMENT->LIBERAR RECURSOS
             {
             	statement.close();
-                con.close();
             }
             catch(SQLException sqle)
             {
@@ -260,7 +253,7 @@ public class ConsultasTablaUsuarioEmpresa
 	
 	/**
 	 * Instance variant that binds the company before the login and takes no admin flag; it also
-	 * closes the connection on exit.
+	 * leaves the connection open.
 	 */
 	public boolean existeUsuarioEmpresa(String loginUsuario, String rutEmpresa, ApiaAbstractClass aac) throws BusClassException
 	{
@@ -293,7 +286,6 @@ public class ConsultasTablaUsuarioEmpresa
             try //STATEMENT->LIBERAR RECURSOS
             {
             	statement.close();
-                con.close();
             }
             catch(SQLException sqle)
             {

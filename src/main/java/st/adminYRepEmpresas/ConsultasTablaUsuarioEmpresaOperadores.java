@@ -110,7 +110,7 @@ public class ConsultasTablaUsuarioEmpresaOperadores
 	
 	/**
 	 * The eight-column insert puts operator type and medium after the timestamp, so the bind order
-	 * has to follow that column order; it commits and then closes the connection.
+	 * has to follow that column order; it commits and leaves the connection open.
 	 */
 	public static void insertTramiteUsuarioEmpresa(String loginUsuarioEmpresa, String rutEmpresa, String tramite,int activo,String loginUsuarioLogueado, String tipoOperador, String medio, ApiaAbstractClass aac) throws BusClassException
 	{
@@ -141,12 +141,8 @@ public class ConsultasTablaUsuarioEmpresaOperadores
 		{
 			try //STATEMENT->LIBERAR RECURSOS
 			{
-				// Without braces only statement.close() is guarded; the connection check runs
-				// regardless.
 				if(statement != null)
 					statement.close();					
-					if(con != null)
-						con.close();
 			}
 			catch(Exception sqle)
 			{
@@ -195,8 +191,6 @@ public class ConsultasTablaUsuarioEmpresaOperadores
 			{
 				if(statement != null)
 					statement.close();					
-					if(con != null)
-						con.close();
 			}
 			catch(Exception sqle)
 			{
@@ -207,7 +201,7 @@ public class ConsultasTablaUsuarioEmpresaOperadores
 	
 	/**
 	 * Admin maps to 1111 and anyone else to 1112 as the first parameter; true when at least one
-	 * row matches, and the connection is closed afterwards.
+	 * row matches, and the connection stays open afterwards.
 	 */
 	public static boolean existeUsuarioEmpresaOpMedio(String loginUsuario, String rutEmpresa, boolean esAdmin,String tipoOperador, String medio, ApiaAbstractClass aac) throws BusClassException
 	{
@@ -253,7 +247,6 @@ public class ConsultasTablaUsuarioEmpresaOperadores
             try //STATEMENT->LIBERAR RECURSOS
             {
             	statement.close();
-                con.close();
             }
             catch(SQLException sqle)
             {
@@ -264,7 +257,7 @@ public class ConsultasTablaUsuarioEmpresaOperadores
 	}
 	
 	/**
-	 * Binds company first, then login, operator type and medium; the connection is closed
+	 * Binds company first, then login, operator type and medium; the connection stays open
 	 * afterwards.
 	 */
 	public boolean existeUsuarioEmpresaOpMedio(String loginUsuario, String rutEmpresa, String tipoOperador, String medio, ApiaAbstractClass aac) throws BusClassException
@@ -299,7 +292,6 @@ public class ConsultasTablaUsuarioEmpresaOperadores
             try //STATEMENT->LIBERAR RECURSOS
             {
             	statement.close();
-                con.close();
             }
             catch(SQLException sqle)
             {
