@@ -75,6 +75,7 @@ public class LiberarTramites extends ApiaAbstractClass {
 									String usuario = task.getUserAcquired().getLogin();
 									task.release(usuario);
 									ent.getAttribute(nomAtt).setValue(null);
+									ent.persist();
 								}
 							}
 						}

@@ -102,6 +102,21 @@ public class ProcedureJobsTest {
 		assertTrue(report, Host.get().processes.get(0).tasks.get(0).completed);
 	}
 
+	/** A task acquired longer ago than the time limit is released, and its procedure saved with the acquisition date cleared. */
+	@Test
+	public void releasesTaskHeldPastTimeLimitAndSavesClearedDate() throws Exception {
+		String report = run(Scenarios.seed("DELETE FROM pro_instance WHERE env_id = 9727100;\nDELETE FROM process WHERE pro_id_auto = 9727101;\n"
+				+ "INSERT INTO process (pro_id_auto, env_id, pro_name) VALUES (9727101, 9727100, 'TRAMITE_PORTAL');\n"
+				+ "INSERT INTO pro_instance (env_id, pro_id, pro_inst_name_pre, pro_inst_name_num, pro_inst_status) VALUES (9727100, 9727101, 'TRM_PRTL', 9727102, 'R');\n")
+				+ "class=scheduler.LiberarTramites\nenv.id=9727100\nusers.ana=FUNCIONARIOS\nprocess.def=TRAMITE_PORTAL\nprocess.prefix=TRM_PRTL\n"
+				+ "process.number=9727102\ntask.name=REVISAR_SOLICITUD\ntask.pool=FUNCIONARIOS\ntask.user=ana\nentity.def=TRAMITE\nentity.prefix=TRM\n"
+				+ "entity.att.TRM_COD_TRAMITE_STR=15\nentity.att.TRM_FECHA_ADQUIRIDA_DTE=02/01/2025\nentity.att.TRM_FECHA_ADQUIRIDA_DTE.type=D\n"
+				+ "param.nomAtt=TRM_FECHA_ADQUIRIDA_DTE\nparam.tiempo=30\nparam.tiempo.type=N\nparam.tramites=15\nparam.tareas=REVISAR_SOLICITUD\n");
+		assertFalse(report, Host.get().task.isAcquired());
+		assertEquals(report, "", att("TRM_FECHA_ADQUIRIDA_DTE"));
+		assertTrue(report, Host.get().entity.isPersisted());
+	}
+
 	/** A13: a procedure document is stored as base64 text for the expediente call. */
 	@Test
 	public void encodesDocumentAsBase64ForExpediente() throws Exception {
