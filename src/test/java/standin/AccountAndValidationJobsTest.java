@@ -217,6 +217,21 @@ public class AccountAndValidationJobsTest {
 		assertEquals(Arrays.asList("9253", "9251"), rows("URSEC_MEDIO_RADIODIFUSOR_ID_STR"));
 	}
 
+	/** A25: a media grid row is offered the broadcast codes of the run's environment for its department, locality, mode and type. */
+	@Test
+	public void offersBroadcastCodesOfCurrentEnvironment() throws Exception {
+		String report = run(seed("DELETE FROM bus_ent_instance WHERE env_id = 9727200;\nDELETE FROM bus_entity WHERE bus_ent_id_auto = 9727201;\n"
+				+ "INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name) VALUES (9727201, 9727200, 'URSEC_COD_MEDIO');\n"
+				+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_1,"
+				+ " att_value_2, att_value_3, att_value_4, att_value_6, att_value_7) VALUES (9727202, 9727200, 9727201, 'COD', 9727202, 'a', '1',"
+				+ " 'Montevideo', 'Montevideo', 'CX 97', 'AM');\n")
+				+ "class=st.adminYRepEmpresas.CargarDistintivoGrilla\nenv.id=9727200\nform=URSEC_MEDIOS\nevent.source=URSEC_RADIODIFUSOR_TIPO_STR\n"
+				+ "event.index=0\nentity.def=TRAMITE\nentity.att.TRM_PERSONA_JURIDICA_RUT_STR=219727000025\n"
+				+ "entity.att.URSEC_RADIODIFUSOR_DEPARTAMENTO_STR.0=Montevideo\nentity.att.URSEC_RADIODIFUSOR_LOCALIDAD_STR.0=Montevideo\n"
+				+ "entity.att.URSEC_RADIODIFUSOR_MODO_STR.0=1\nentity.att.URSEC_RADIODIFUSOR_TIPO_STR.0=AM\nentity.att.URSEC_RADIODIFUSOR_DISTINTIVO_STR.0=\n");
+		assertTrue(report, report.contains("URSEC_RADIODIFUSOR_DISTINTIVO_STR: row 0: null=null 9727202=CX 97\n"));
+	}
+
 	/** A25: decimal share percentages that add up exactly (10.1 + 20.2 = 30.3) pass the transfer and succession checks. */
 	@Test
 	public void acceptsDecimalPercentagesThatAddUp() throws Exception {

@@ -75,8 +75,8 @@ public class CargarDistintivoGrilla extends ApiaAbstractClass
 			PreparedStatement pst = null;
 			ResultSet rst = null;
 			// Mode "4" codes are always excluded, even when a mode filter is given.
-			String sql="SELECT * FROM bus_ent_instance WHERE env_id = 1 and reg_status=0 and att_value_2 <> '4' and      bus_ent_id = (SELECT bus_ent_id_auto FROM bus_entity WHERE env_id=1 AND bus_ent_name='URSEC_COD_MEDIO') ";
-			// Filter values are bound as statement parameters, in order
+			String sql="SELECT * FROM bus_ent_instance WHERE env_id = ? and reg_status=0 and att_value_2 <> '4' and      bus_ent_id = (SELECT bus_ent_id_auto FROM bus_entity WHERE env_id=? AND bus_ent_name='URSEC_COD_MEDIO') ";
+			// Filter values are bound as statement parameters, in order, after the two environment ids
 			ArrayList<String> parametros = new ArrayList<String>();
 			// Blank filters are left out, so a row with no filters lists every code not of mode
 			// "4".
@@ -104,9 +104,11 @@ public class CargarDistintivoGrilla extends ApiaAbstractClass
 			sql+="order by att_value_1";
 			try{
 				pst=StatementFactory.getStatement(conn, sql, true);
+				pst.setInt(1, getCurrentEnvironmentId());
+				pst.setInt(2, getCurrentEnvironmentId());
 				for (int p=0; p<parametros.size(); p++)
 				{
-					pst.setString(p+1, parametros.get(p));
+					pst.setString(p+3, parametros.get(p));
 				}
 				rst=pst.executeQuery();
 				while (rst.next())
