@@ -109,7 +109,7 @@ public class Comunicacion {
 	}
 
 	public Comunicacion(String id, String nombre, boolean retorno, String vigencia, String visibilidad, boolean encuesta, String claseRetorno,
-						ArrayList<Formulario> formularios, ArrayList<Formulario> mensajesInicio, ArrayList<Formulario> mensajesFin){
+						ArrayList<Formulario> formularios, ArrayList<Mensaje> mensajesInicio, ArrayList<Mensaje> mensajesFin){
 		this.id = id;
 		this.nombre = nombre;
 		this.retorno = retorno;
@@ -119,8 +119,8 @@ public class Comunicacion {
 		this.claseRetorno = claseRetorno;
 		
 		this.formularios = formularios;
-		this.formularios = mensajesInicio;
-		this.formularios = mensajesFin;	
+		this.mensajesInicio = mensajesInicio;
+		this.mensajesFin = mensajesFin;	
 	}
 
 	public String getId() {
