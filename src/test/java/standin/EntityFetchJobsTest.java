@@ -102,6 +102,28 @@ public class EntityFetchJobsTest {
 		assertEquals("4", att("TRM_EMPRESA").getValueAsString());
 	}
 
+	/** A business class that fills TRM_EMPRESA with the EMP_NOMBRE of every TST_EMPRESA instance, each name once. */
+	public static class CargarComboEmpresas extends com.talvalor.busClass.ApiaAbstractClass {
+		@Override
+		protected void executeClass() throws com.talvalor.busClass.BusClassException {
+			st.helper.apia.AttributeHelper.setComboValuesWithEntityAttribute(this, getCurrentEntity().getAttribute("TRM_EMPRESA"),
+					getCurrentConnection(), getCurrentEnvironmentId().intValue(), "TST_EMPRESA", "EMP_NOMBRE", null, null, false, true);
+		}
+	}
+
+	/** The combo of an entity's active instances (AND filters): the empty option first, then each name once. */
+	@Test
+	public void fillsComboWithEntityAttributeValues() throws Exception {
+		String report = run("class=standin.EntityFetchJobsTest$CargarComboEmpresas\nseed=empresas.sql\nentity.def=TRAMITE\nentity.att.TRM_EMPRESA=\n"
+				+ "instance.a.def=TST_EMPRESA\ninstance.a.prefix=EMP\ninstance.a.number=4\ninstance.a.att.EMP_NOMBRE=Acme\n"
+				+ "instance.b.def=TST_EMPRESA\ninstance.b.prefix=EMP\ninstance.b.number=5\ninstance.b.att.EMP_NOMBRE=Beta\n");
+		ArrayList<String> texts = new ArrayList<String>();
+		for (CmbDataVo v : att("TRM_EMPRESA").getPossibleValues()) {
+			texts.add(v.getText());
+		}
+		assertEquals(report, "[null, Acme, Beta]", texts.toString());
+	}
+
 	/** A29: an empty row of a multivalued attribute is rejected with its label; full values pass. */
 	@Test
 	public void rejectsEmptyRowOfMultivaluedAttribute() throws Exception {

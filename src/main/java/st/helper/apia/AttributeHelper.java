@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Objects;
 
 import st.access.dataAccess.EntInstanceDao;
 import st.access.dataAccess.ProInstanceDao;
@@ -40,7 +41,7 @@ public class AttributeHelper {
         while (it.hasNext()){
             CmbDataVo cdv = it.next();
             String itVal = cdv.getValue();
-            if (itVal.equals(value)){
+            if (Objects.equals(itVal, value)){
                 return cdv.getText();
             }
         }
@@ -53,7 +54,7 @@ public class AttributeHelper {
         while (it.hasNext()){
             CmbDataVo cdv = it.next();
             String itText = cdv.getText();
-            if (itText.equals(text)){
+            if (Objects.equals(itText, text)){
                 return cdv.getValue();
             }
         }
