@@ -69,6 +69,15 @@ public class RunnerTest {
 		assertEquals("Pasaporte", Host.get().form.getField("NUMERO").getProperty(6));
 	}
 
+	/** A27: the listed fields become read-only when the combo holds any value of its group. */
+	@Test
+	public void fieldsReadOnlyWhenComboHoldsAnyValueOfGroup() throws Exception {
+		String report = run("class=st.managers.attributes.SetROPorValoresMultiplesCombos\nentity.att.TIPO=B\nentity.att.NOMBRE=Ana\n"
+				+ "entity.att.DIRECCION=Centro\nform=F\nparam.attComboNames=TIPO\nparam.comboValues=A;B\nparam.attNames=NOMBRE;DIRECCION\nparam.clear=false\n");
+		assertEquals(report, "true", Host.get().form.getField("NOMBRE").getProperty(2));
+		assertEquals(report, "true", Host.get().form.getField("DIRECCION").getProperty(2));
+	}
+
 	/** A27: with two values that make a grid row not required, only rows holding neither value need the listed column. */
 	@Test
 	public void gridRowRequiredOnlyOutsideNotRequiredValues() throws Exception {

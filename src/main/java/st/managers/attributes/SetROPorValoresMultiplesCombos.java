@@ -23,15 +23,14 @@ public class SetROPorValoresMultiplesCombos extends ApiaAbstractClass {
 			
 			String validador = combo.getValueAsString();
 
-			// The loop stops at the first value that differs. This means the flag ends up true
-			// only when every value in the group equals the combo value, so a group like "A;B" can
-			// never match.
+			// The loop stops at the first value that equals the combo value, so the flag is true
+			// when any value in the group matches.
 			for (int j = 0; j < valoresComboActual.length; j++) {
 					if (valoresComboActual[j].equals(validador)) {
 						esta = true;  
+						break;
 					} else { 
 						esta = false;
-						break;
 					}
 
 			}
