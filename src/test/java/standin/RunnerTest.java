@@ -78,6 +78,15 @@ public class RunnerTest {
 		assertEquals(report, "true", Host.get().form.getField("DIRECCION").getProperty(2));
 	}
 
+	/** A27: every field of the listed forms becomes read-only when the attribute holds one of the values. */
+	@Test
+	public void formsReadOnlyWhenAttributeHoldsListedValue() throws Exception {
+		String report = run("class=st.managers.forms.SetReadOnlyFieldsInForms\nentity.att.TIPO=SI\nentity.att.NOMBRE=Ana\nentity.att.DIRECCION=Centro\n"
+				+ "form=F1\nform.F1.fields=NOMBRE\nform.F2.fields=DIRECCION\nparam.forms=F1;F2\nparam.attVal=TIPO\nparam.valores=NO;SI\n");
+		assertEquals(report, "true", Host.get().entity.getForm("F1").getField("NOMBRE").getProperty(2));
+		assertEquals(report, "true", Host.get().entity.getForm("F2").getField("DIRECCION").getProperty(2));
+	}
+
 	/** A27: with two values that make a grid row not required, only rows holding neither value need the listed column. */
 	@Test
 	public void gridRowRequiredOnlyOutsideNotRequiredValues() throws Exception {

@@ -13,9 +13,7 @@ public class SetReadOnlyFieldsInForms extends ApiaAbstractClass {
 	protected void executeClass() throws BusClassException {
 
 		String[] formularios = this.getParameter("forms").getValueAsString().split(";");
-		// The attribute name comes from the "forms" parameter, the same string that is split into
-		// form names above.
-		Attribute attVal = this.getCurrentEntity().getAttribute(this.getParameter("forms").getValueAsString());
+		Attribute attVal = this.getCurrentEntity().getAttribute(this.getParameter("attVal").getValueAsString());
 		String[] valores = this.getParameter("valores").getValueAsString().split(";");
 		boolean seteo = false;
 
