@@ -87,6 +87,18 @@ public class AccountAndValidationJobsTest {
 		assertTrue(report, u.isPersisted() && Host.get().messages.contains("El usuario se ha creado con éxito"));
 	}
 
+	/** A21: the profile is given to the user also when no group is named to add, on a form's event and on confirm. */
+	@Test
+	public void assignsProfileWithoutGroup() throws Exception {
+		String scenario = "class=st.managers.usuario.AsignarAUsuarioGrupoYPerfil%s\nentity.def=USUARIO\nentity.att.LOGIN=ana\nentity.att.DESC=\n"
+				+ "users.ana=\nprofiles=PERFIL_CIUDADANO\nform=F\nevent.by=confirm\nparam.attUsuario=LOGIN\nparam.attNombreGrupo=\n"
+				+ "param.attDescripcionGrupo=DESC\nparam.nombrePerfil=PERFIL_CIUDADANO\n";
+		for (String variant : new String[] { "", "Autl" }) {
+			String report = run(String.format(scenario, variant));
+			assertEquals(report, Arrays.asList("PERFIL_CIUDADANO"), Host.get().users.get("ana").profiles);
+		}
+	}
+
 	/** A21: each row of a users grid saves its own portal user, and its host user takes that row's e-mail. */
 	@Test
 	public void savesEachRowOfUsersGrid() throws Exception {

@@ -66,30 +66,30 @@ public class AsignarAUsuarioGrupoYPerfil extends ApiaAbstractClass
                                 usuario.addGroup(nombreGrupoAgregar);
                 
                             }
-                
-
-                            if (nombrePerfil != null && !nombrePerfil.equals(""))
-                            {
-
-
-                                if (existePerfil(nombrePerfil,this))
-                                {
-
-                                    if(!usuarioTienePerfil(nombrePerfil,(ArrayList) usuario.getProfiles()))
-                                    {
-                                    	usuario.addProfile(nombrePerfil);
-                                    }         
-                                    
-                                } else
-                                {
-            
-                                    throw new BusClassException("Error: El perfil: '" + nombrePerfil + "' no existe, por lo que no se a podido agregar. Para que se resuelva, comuniquese con el administrador del sistema");
-                                }
-            
-                            }
-                                                
                         }
                     }
+                
+
+                    if (nombrePerfil != null && !nombrePerfil.equals(""))
+                    {
+
+
+                        if (existePerfil(nombrePerfil,this))
+                        {
+
+                            if(!usuarioTienePerfil(nombrePerfil,(ArrayList) usuario.getProfiles()))
+                            {
+                            	usuario.addProfile(nombrePerfil);
+                            }         
+                                    
+                        } else
+                        {
+            
+                            throw new BusClassException("Error: El perfil: '" + nombrePerfil + "' no existe, por lo que no se a podido agregar. Para que se resuelva, comuniquese con el administrador del sistema");
+                        }
+            
+                    }
+                                                
                 } else
                 {
                     throw new BusClassException("Error: El par\u00e1metro attUsuario no contiene un valor correcto. Para que se resuelva, comuniquese con el administrador del sistema");
