@@ -96,11 +96,7 @@ public class GwItcAnalizarCierreLoteTransaccionPago extends ApiaAbstractClass {
 									completarTareaPagoConError(tareaProTrx,entTrx,"RECHAZADO",nombreEstadoAnterior,emailUsuario);
 									break;
 								case Values.GW_ITC_ESTADO_PAGO_PAGO:
-									// For a "cerrar pago" task this path completes the task inside
-									// completarTareaPagoAprobado, then at the end of that method,
-									// and again here, so complete is reached up to three times.
 									completarTareaPagoAprobado(tareaProTrx,entTrx,nombreEstadoAnterior,emailUsuario);
-									tareaProTrx.complete();
 									break;
 								case Values.GW_ITC_ESTADO_PAGO_ERROR_SISTEMA:
 									completarTareaPagoConError(tareaProTrx,entTrx,"ERROR",nombreEstadoAnterior,emailUsuario);

@@ -25,6 +25,9 @@ import standin.Scenarios;
  */
 public class PagoItcSchedulerTest {
 
+	private static final String BATCH_CLOSE = "class=scheduler.GwItcAnalizarCierreLoteTransaccionPago\nparam.cantidadProcesosAAnalizar=10\n"
+			+ "param.cantidadProcesosAAnalizar.type=N\nparam.nombreClaseNegocioWsSoa=WS_GWITC_OBTENER_DATOS_TRANSACCION";
+
 	private ItcConsultasStandin itc;
 	private String seed;
 	private File p12;
@@ -60,11 +63,16 @@ public class PagoItcSchedulerTest {
 
 	/** The transaction TRX_990701 of gestor "Gateway ITC", waiting in TRX_ESPERAR_RESPUESTA for two hours. */
 	private String run(String classAndParams) throws Exception {
+		return run(classAndParams, "TRX_ESPERAR_RESPUESTA");
+	}
+
+	/** The same transaction with its open task named taskName. */
+	private String run(String classAndParams, String taskName) throws Exception {
 		StringBuilder s = new StringBuilder(seed).append(classAndParams)
-				.append("\nprocess.def=TRANSACCION\nprocess.prefix=TRX\nprocess.number=990701\ntask.name=TRX_ESPERAR_RESPUESTA\n")
+				.append("\nprocess.def=TRANSACCION\nprocess.prefix=TRX\nprocess.number=990701\ntask.name=").append(taskName).append('\n')
 				.append("entity.def=TRANSACCION\nentity.prefix=TRX\nentity.number=990701\nentity.att.TRX_GESTOR_PAGO_STR=Gateway ITC\n")
 				.append("entity.att.TRX_GWITC_ID_SOL_NUM=990701\nentity.att.TRX_GWITC_ID_SOL_NUM.type=N\n")
-				.append("entity.att.TRX_TRM_EMAIL_USUARIO_STR=ana@example.com\nentity.att.TRX_ESTADO_PAGO_RESPUESTA_STR=ENVIADO\n");
+				.append("entity.att.TRX_TRM_EMAIL_USUARIO_STR=ana@example.com\nentity.att.TRX_ESTADO_PAGO_RESPUESTA_STR=ENVIADO\nentity.att.TRX_ESTADO_PAGO_CIERRE_STR=\n");
 		for (String out : "AUTORIZACION CODDESGLOSE CODERROR DESERROR DESRECHAZO FECHACONCILIACION FECHAVTO IMPORTETASA1 IMPORTETASA2 IMPORTETASA3 MENSAJE MONTODESGLOSE REFERENCIA".split(" ")) {
 			s.append("entity.att.TRX_WS_GWITC_OUT_").append(out).append("_STR=\n");
 		}
@@ -105,11 +113,27 @@ public class PagoItcSchedulerTest {
 	@Test
 	public void batchCloseJobRecordsARejectedPayment() throws Exception {
 		itc.setEstado(990701, 3);
-		String report = run("class=scheduler.GwItcAnalizarCierreLoteTransaccionPago\nparam.cantidadProcesosAAnalizar=10\n"
-				+ "param.cantidadProcesosAAnalizar.type=N\nparam.nombreClaseNegocioWsSoa=WS_GWITC_OBTENER_DATOS_TRANSACCION");
+		String report = run(BATCH_CLOSE);
 		assertTrue(report, report.contains("result: ok"));
 		assertEquals(report, "RECHAZADO", Host.get().entity.getAttribute("TRX_ESTADO_PAGO_RESPUESTA_STR").getValueAsString());
 		assertEquals("3.0", Host.get().entity.getAttribute("TRX_WS_GWITC_OUT_IDESTADO_NUM").getValueAsString());
 		assertTrue(report, Host.get().task.completed);
+	}
+
+	/** Paid (9): the batch-close job saves the task's new state and completes it once; a task of another name stays open. */
+	@Test
+	public void batchCloseJobClosesAPaidTaskOnce() throws Exception {
+		itc.setEstado(990701, 9);
+		String[][] tasks = { { "TRX_ESPERAR_RESPUESTA", "TRX_ESTADO_PAGO_RESPUESTA_STR", "APROBADO" } };
+		for (String[] t : tasks) {
+			String report = run(BATCH_CLOSE, t[0]);
+			assertTrue(report, report.contains("result: ok"));
+			assertEquals(report, t[2], Host.get().entity.getAttribute(t[1]).getValueAsString());
+			assertEquals(t[2], Host.get().entity.getStatus().getName());
+			assertTrue(report, Host.get().task.completed);
+		}
+		String report = run(BATCH_CLOSE, "TRX_RESPUESTA_PAGO_CANCELADO");
+		assertTrue(report, report.contains("result: ok"));
+		assertFalse(report, Host.get().task.completed);
 	}
 }
