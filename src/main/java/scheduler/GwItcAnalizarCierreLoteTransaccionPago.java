@@ -146,7 +146,6 @@ public class GwItcAnalizarCierreLoteTransaccionPago extends ApiaAbstractClass {
 			
 			estadoNuevo = "CONCILIADO";
 			entTrx.getAttribute(Labels.ATT_TRX_ESTADO_PAGO_CIERRE_STR).setValue("CONCILIADO");
-			tareaProTrx.complete();
 			entTrx.setStatus(estadoNuevo);
 		}
 		

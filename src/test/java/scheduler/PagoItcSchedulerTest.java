@@ -124,7 +124,7 @@ public class PagoItcSchedulerTest {
 	@Test
 	public void batchCloseJobClosesAPaidTaskOnce() throws Exception {
 		itc.setEstado(990701, 9);
-		String[][] tasks = { { "TRX_ESPERAR_RESPUESTA", "TRX_ESTADO_PAGO_RESPUESTA_STR", "APROBADO" } };
+		String[][] tasks = { { "TRX_ESPERAR_RESPUESTA", "TRX_ESTADO_PAGO_RESPUESTA_STR", "APROBADO" }, { "TRX_CERRAR_PAGO", "TRX_ESTADO_PAGO_CIERRE_STR", "CONCILIADO" } };
 		for (String[] t : tasks) {
 			String report = run(BATCH_CLOSE, t[0]);
 			assertTrue(report, report.contains("result: ok"));
