@@ -28,7 +28,7 @@ public class ResponsePagosWebServletCompraCancelada extends HttpServlet {
 				params.put("resultado", resultado);
 				estadoPago = "ep_respuesta_invalida";
 				params.put("estadoPago", estadoPago);
-				util.insertResultPagosWebTable(params);
+				// an unverified answer leaves the payment row as it is
 			}
 			util.redirectToProcess(req, res, params);
 		}

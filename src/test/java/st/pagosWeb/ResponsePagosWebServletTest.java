@@ -20,9 +20,9 @@ import standin.Database;
 import standin.WebApp;
 
 /**
- * The PagosWeb gateway posting its "approved" answer to the servlet as web.xml maps it. The 3DES
- * key in ResponsePagosWebUtils is the first commit's placeholder, so the token can't be verified:
- * the payment row must be marked invalid, and the browser sent back to the procedure's task.
+ * The PagosWeb gateway posting its answers to the servlets as web.xml maps them. The 3DES key in
+ * ResponsePagosWebUtils is the first commit's placeholder, so the token can't be verified: the
+ * payment row must stay as it was, and the browser sent back to the procedure's task.
  */
 public class ResponsePagosWebServletTest {
 
@@ -32,7 +32,7 @@ public class ResponsePagosWebServletTest {
 	public static final WebApp web = new WebApp();
 
 	@Test
-	public void marksTheRowInvalidAndRedirectsToTheTask() throws Exception {
+	public void leavesTheRowAsItWasAndRedirectsToTheTask() throws Exception {
 		int proInstId, proEleInstId;
 		try (Connection c = Database.open(); Statement st = c.createStatement()) {
 			for (String f : new String[] { "stubs/sql/host-schema.sql", "src/main/resources/sql/schema.sql" }) {
@@ -55,20 +55,21 @@ public class ResponsePagosWebServletTest {
 
 		String body = "ventaAprobada=1&codigoAutorizacion=AU77&numeroTransaccion=4455&monto=350.5&mensaje=" + URLEncoder.encode("Venta Aprobada", "UTF-8")
 				+ "&numeroOrden=" + ORDEN + "&idCliente=12&fecha=20240510102030&cantidadCuotas=1&responseSecurityToken=" + URLEncoder.encode("q83vEjRWeJA=", "UTF-8");
-		HttpURLConnection http = web.post("/ResponsePagosWebServletCompraAprobada", null, body);
-		assertEquals(302, http.getResponseCode());
-		assertEquals(Parameters.EXTERNAL_URL + "/apia.execution.TaskAction.run?action=getTask&forceAcquire=true&proInstId=" + proInstId
-				+ "&proEleInstId=" + proEleInstId + "&tabId=456&tokenId=123", http.getHeaderField("Location"));
+		for (String servlet : new String[] { "CompraAprobada", "CompraCancelada", "CompraRechazada", "NotificacionOffLine" }) {
+			HttpURLConnection http = web.post("/ResponsePagosWebServlet" + servlet, null, body);
+			assertEquals(servlet, 302, http.getResponseCode());
+			assertEquals(Parameters.EXTERNAL_URL + "/apia.execution.TaskAction.run?action=getTask&forceAcquire=true&proInstId=" + proInstId
+					+ "&proEleInstId=" + proEleInstId + "&tabId=456&tokenId=123", http.getHeaderField("Location"));
 
-		try (Connection c = Database.open(); Statement st = c.createStatement();
-				ResultSet rs = st.executeQuery("SELECT estado_pago, resultado, numero_transaccion, monto, cantidad_cuotas, fecha_hora_respuesta IS NOT NULL FROM resultados_pagos_web WHERE id = '" + ORDEN + "'")) {
-			rs.next();
-			assertEquals("ep_respuesta_invalida", rs.getString(1));
-			assertEquals("ERROR EN 3DES", rs.getString(2));
-			assertEquals("4455", rs.getString(3));
-			assertEquals(350.5, rs.getDouble(4), 0.001);
-			assertEquals(1, rs.getInt(5));
-			assertEquals(true, rs.getBoolean(6));
+			try (Connection c = Database.open(); Statement st = c.createStatement();
+					ResultSet rs = st.executeQuery("SELECT estado_pago, resultado, numero_transaccion, monto, fecha_hora_respuesta FROM resultados_pagos_web WHERE id = '" + ORDEN + "'")) {
+				rs.next();
+				assertEquals(servlet, "ep_enviado", rs.getString(1));
+				assertEquals(servlet, null, rs.getString(2));
+				assertEquals(servlet, null, rs.getString(3));
+				assertEquals(servlet, null, rs.getString(4));
+				assertEquals(servlet, null, rs.getString(5));
+			}
 		}
 	}
 }
