@@ -257,7 +257,7 @@ public class Values {
     public static final Double MONEDA_UI = 3.0;
     public static final Double MONEDA_UR = 4.0;
     
-    public static final String PARAMETRO_CLAVE_WS_GW_ITC = "123"; // Clave por defecto para hash
+    public static final String PARAMETRO_CLAVE_WS_GW_ITC = resourceBundle.getString("PARAMETRO_CLAVE_WS_GW_ITC"); // Clave por defecto para hash
     
     // CERTIFICADOS
     private static final String CERTS_ROOT_CA_REL_PATH = resourceBundle.getString("CERTS_ROOT_CA_REL_PATH");

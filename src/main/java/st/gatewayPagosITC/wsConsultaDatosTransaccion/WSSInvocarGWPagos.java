@@ -9,6 +9,8 @@ import javax.net.ssl.SSLContext;
 import org.tempuri.wsorg.Consultas.ConsultasSoapProxy;
 import org.tempuri.wsorg.Consultas.Solicitud;
 
+import st.constants.Values;
+
 /**
  * Test client for the consultation service: main invokes one query with fixed values and prints
  * the result fields through imprimirSolicitud.
@@ -21,7 +23,7 @@ public class WSSInvocarGWPagos{
 			
 			String idSol = "5379";
 			int codTrm  = 190;
-			String clave = "123";
+			String clave = Values.PARAMETRO_CLAVE_WS_GW_ITC;
 			String pathCert = "/ruta/certificados/cliente.p12";
 			String passCert = "CERT_PASSWORD";
 			String endpoint = "https://www.uruguay.gub.uy/gw_wsorg/consultas.asmx";
