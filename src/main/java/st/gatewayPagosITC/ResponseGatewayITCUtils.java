@@ -1,6 +1,7 @@
 package st.gatewayPagosITC;
 
 import com.talvalor.busClass.object.ApiaParameters;
+import com.talvalor.controller.ThreadData;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -140,10 +141,12 @@ public class ResponseGatewayITCUtils {
 			String estadoTrx = pu.getRedundanteEntidadFromTransacciones(idSession, log, IdTrxNameNum, "att_value_8");//Estado de la transaccion
 			log.log(idSession + " -> estadoTrx: " + estadoTrx);
 			
+			if (tokenId.equals(ThreadData.getUserData().getTokenId())) { // solo a la sesión que inició el pago
 				log.log(idSession + " -> Redirigió al usuario con el logFormSession.");
 				String url = ApiaParameters.Web.externalUrl() + "/page/externalAccess/workTask.jsp?logFromSession=true&env=" + 1 + "&lang=" + 1 + "&numInst=" + idTramiteNameNum[2] + "&nomTsk=SELECCIONAR_MEDIO_PAGO&tokenId="+ tokenId +"&onFinish=" + 100;	
 				log.log(idSession + " -> url:" + url );
 				res.sendRedirect(url);
+			}
 
 			log.log(idSession + " -> FIN: ResponseGatewayITCUtils.redirectToProcess()");
 		

@@ -1,7 +1,9 @@
 package st.gatewayPagosITC;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -10,23 +12,30 @@ import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
 
+import javax.servlet.http.HttpSession;
+
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 
 import com.talvalor.Parameters;
+import com.talvalor.UserData;
 
 import standin.Database;
 import standin.WebApp;
 import standin.apiaws.ApiaWsStandin;
 
-/** A03: the ITC gateway's POST of an approved payment, passed on to the host's ws_respuesta_pago facade. */
+/**
+ * A03: the ITC gateway's POST of an approved payment, passed on to the host's ws_respuesta_pago
+ * facade; and the browser's return from the gateway (RespuestaDeControl), sent to the payment task.
+ */
 public class RespuestaPagoAprobadaTest {
 
 	@ClassRule
 	public static final WebApp web = new WebApp();
 
-	@Test
-	public void passesTheGatewayFieldsAndTheTransactionValuesToTheHostFacade() throws Exception {
+	@Before
+	public void seed() throws Exception {
 		try (Connection c = Database.open(); Statement st = c.createStatement()) {
 			st.execute(new String(Files.readAllBytes(Paths.get("stubs/sql/host-schema.sql")), StandardCharsets.UTF_8));
 			st.execute(new String(Files.readAllBytes(Paths.get("src/main/resources/sql/schema.sql")), StandardCharsets.UTF_8));
@@ -38,6 +47,10 @@ public class RespuestaPagoAprobadaTest {
 					+ "INSERT INTO pro_instance (pro_inst_id_auto, env_id, pro_id, pro_inst_name_pre, pro_inst_name_num, bus_ent_inst_id)"
 					+ " VALUES (990301, 1, 9903, 'TRX', 990301, 990301);");
 		}
+	}
+
+	@Test
+	public void passesTheGatewayFieldsAndTheTransactionValuesToTheHostFacade() throws Exception {
 		ApiaWsStandin facade = new ApiaWsStandin(0);
 		String externalUrl = Parameters.EXTERNAL_URL;
 		Parameters.EXTERNAL_URL = facade.url();
@@ -61,5 +74,25 @@ public class RespuestaPagoAprobadaTest {
 		assertEquals("TRM_PRTL_12", in.get("E_TRX_ID_TRAMITE_STR"));
 		assertEquals("990301A2AtokAtab", in.get("E_TRX_NUMERO_ORDEN_STR"));
 		assertEquals("2.0", in.get("E_TRX_NUMERO_INTENTO_PAGO_NUM"));
+	}
+
+	/** The return (no wait: custom parameter TIME_WAIT 0) goes on to the task only in the session that holds the order number's token. */
+	@Test
+	public void controlReturnSendsOnlyThePayingSessionToItsTask() throws Exception {
+		try (Connection c = Database.open(); Statement st = c.createStatement()) {
+			st.execute("DELETE FROM custom_parameter WHERE par_name = 'TIME_WAIT'; INSERT INTO custom_parameter (env_id, par_name, par_val_str) VALUES (1, 'TIME_WAIT', '0')");
+		}
+		String form = "IdSol=990301&IdTramite=190&Cantidad=1&ImporteTasa1=150,00&ImporteTasa2=0&ImporteTasa3=0";
+		HttpURLConnection http = web.post("/RespuestaDeControl", null, form);
+		assertEquals(200, http.getResponseCode());
+		assertNull(http.getHeaderField("Location"));
+
+		String cookie = http.getHeaderField("Set-Cookie").split(";")[0];
+		HttpSession session = web.session(cookie);
+		session.setAttribute("uData", new UserData("ana", 1, Integer.valueOf(1), session, "tok"));
+		http = web.post("/RespuestaDeControl", cookie, form);
+		assertEquals(302, http.getResponseCode());
+		assertEquals(Parameters.EXTERNAL_URL + "/page/externalAccess/workTask.jsp?logFromSession=true&env=1&lang=1&numInst=12"
+				+ "&nomTsk=SELECCIONAR_MEDIO_PAGO&tokenId=tok&onFinish=100", http.getHeaderField("Location"));
 	}
 }
