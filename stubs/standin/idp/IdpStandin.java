@@ -29,10 +29,13 @@ import org.opensaml.saml2.core.Assertion;
 import org.opensaml.saml2.core.Attribute;
 import org.opensaml.saml2.core.AttributeStatement;
 import org.opensaml.saml2.core.AttributeValue;
+import org.opensaml.saml2.core.Audience;
+import org.opensaml.saml2.core.AudienceRestriction;
 import org.opensaml.saml2.core.AuthnContext;
 import org.opensaml.saml2.core.AuthnContextClassRef;
 import org.opensaml.saml2.core.AuthnRequest;
 import org.opensaml.saml2.core.AuthnStatement;
+import org.opensaml.saml2.core.Conditions;
 import org.opensaml.saml2.core.Issuer;
 import org.opensaml.saml2.core.LogoutRequest;
 import org.opensaml.saml2.core.LogoutResponse;
@@ -42,6 +45,8 @@ import org.opensaml.saml2.core.SessionIndex;
 import org.opensaml.saml2.core.Status;
 import org.opensaml.saml2.core.StatusResponseType;
 import org.opensaml.saml2.core.Subject;
+import org.opensaml.saml2.core.SubjectConfirmation;
+import org.opensaml.saml2.core.SubjectConfirmationData;
 import org.opensaml.saml2.metadata.SingleSignOnService;
 import org.opensaml.ws.transport.http.HttpServletResponseAdapter;
 import org.opensaml.xml.Configuration;
@@ -68,7 +73,8 @@ import com.torranor.saml.SAMLReceiver;
  * <li>POST of that form: answers a page that posts (HTTP-POST binding) to the request's
  * AssertionConsumerServiceURL a Response whose Assertion, signed with the identity provider's key,
  * carries the attributes of attProps.properties, the NameID and a new SessionIndex (pais-tipo-documento
- * is the NameID and uid; the sign-on is kept as open);</li>
+ * is the NameID and uid; the sign-on is kept as open), and is valid for five minutes, for the request's
+ * issuer as audience and, as bearer, for its AssertionConsumerServiceURL;</li>
  * <li>GET with a LogoutRequest: ends the sign-on it names and sends the LogoutResponse to the
  * service provider's LogoutConsumerServiceURL (Success, or Requester when no such sign-on is open);</li>
  * <li>GET with {@code NameID=...} (no SAML message): sends a LogoutRequest of its own for that open
@@ -267,13 +273,31 @@ public class IdpStandin extends HttpServlet {
 			atts.put(Propiedades.getAttNOMBRECOMPLETO(), citizen.get(Propiedades.getAttPRIMERNOMBRE()) + " " + citizen.get(Propiedades.getAttPRIMERAPELLIDO()));
 			atts.put(Propiedades.getAttCERTIFICADO(), String.valueOf(SMARTCARD.equals(authnClass)));
 
+			DateTime now = new DateTime();
 			Assertion a = build(Assertion.DEFAULT_ELEMENT_NAME);
 			a.setID(iDGenerator.generateIdentifier());
-			a.setIssueInstant(new DateTime());
+			a.setIssueInstant(now);
 			a.setIssuer(issuer());
 			Subject subject = build(Subject.DEFAULT_ELEMENT_NAME);
 			subject.setNameID(nameId(uid));
+			SubjectConfirmation bearer = build(SubjectConfirmation.DEFAULT_ELEMENT_NAME);
+			bearer.setMethod(SubjectConfirmation.METHOD_BEARER);
+			SubjectConfirmationData data = build(SubjectConfirmationData.DEFAULT_ELEMENT_NAME);
+			data.setNotOnOrAfter(now.plusMinutes(5));
+			data.setRecipient(ar.getAssertionConsumerServiceURL());
+			data.setInResponseTo(ar.getID());
+			bearer.setSubjectConfirmationData(data);
+			subject.getSubjectConfirmations().add(bearer);
 			a.setSubject(subject);
+			Conditions conditions = build(Conditions.DEFAULT_ELEMENT_NAME);
+			conditions.setNotBefore(now);
+			conditions.setNotOnOrAfter(now.plusMinutes(5));
+			AudienceRestriction restriction = build(AudienceRestriction.DEFAULT_ELEMENT_NAME);
+			Audience audience = build(Audience.DEFAULT_ELEMENT_NAME);
+			audience.setAudienceURI(ar.getIssuer().getValue());
+			restriction.getAudiences().add(audience);
+			conditions.getAudienceRestrictions().add(restriction);
+			a.setConditions(conditions);
 			AttributeStatement st = build(AttributeStatement.DEFAULT_ELEMENT_NAME);
 			for (Map.Entry<String, String> nv : atts.entrySet()) {
 				Attribute att = build(Attribute.DEFAULT_ELEMENT_NAME);

@@ -14,13 +14,19 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.joda.time.DateTime;
 import org.opensaml.Configuration;
 import org.opensaml.saml2.core.Assertion;
 import org.opensaml.saml2.core.Attribute;
 import org.opensaml.saml2.core.AttributeStatement;
+import org.opensaml.saml2.core.Audience;
+import org.opensaml.saml2.core.AudienceRestriction;
 import org.opensaml.saml2.core.AuthnContextClassRef;
 import org.opensaml.saml2.core.AuthnStatement;
+import org.opensaml.saml2.core.Conditions;
 import org.opensaml.saml2.core.Subject;
+import org.opensaml.saml2.core.SubjectConfirmation;
+import org.opensaml.saml2.core.SubjectConfirmationData;
 import org.opensaml.saml2.core.impl.ResponseImpl;
 import org.opensaml.security.SAMLSignatureProfileValidator;
 import org.opensaml.xml.XMLObject;
@@ -42,6 +48,8 @@ import org.xml.sax.SAXException;
 
 public class SAMLReceiver extends SAMLHelper {
 
+	/** Diferencia de reloj admitida con el proveedor de identidad, en segundos */
+	private static final int DESFASE_RELOJ = 180;
 	private boolean error;
 	private String errorMessage;
 	private String errorTrace;
@@ -121,7 +129,7 @@ public class SAMLReceiver extends SAMLHelper {
 	/**
 	 * Obtener el assertion firmado de una respuesta SAML
 	 * @param responseMessage Respuesta SAML en base64
-	 * @return El primer assertion si su firma es valida, si no null
+	 * @return El primer assertion si su firma es valida y es vigente para este proveedor de servicio, si no null
 	 * @throws GXCSAMLException
 	 */
 	public Assertion getSAMLAssertion(String responseMessage)	throws GXCSAMLException {
@@ -133,9 +141,9 @@ public class SAMLReceiver extends SAMLHelper {
 			this.clearError();
 			// Obtener los las assertions del SAML
 			if (resp.getAssertions().size() > 0){
-				// Validar firma
+				// Validar firma, emisor, vigencia, audiencia y confirmacion del sujeto
 				Assertion assertion = resp.getAssertions().get(0);
-				if (this.validarFirma(assertion)) {
+				if (this.validarFirma(assertion) && this.validarCondiciones(assertion)) {
 					this.sAMLString = responseMessage;
 					return assertion;
 				} else
@@ -207,6 +215,42 @@ public class SAMLReceiver extends SAMLHelper {
 		}
 		Log.debug("[SAMLReceiver.java: validarFirma] firmaValida: " + firmaValida);
 		return firmaValida;
+	}
+	
+	/**
+	 * Validar que el assertion lo emitio el proveedor de identidad configurado, que esta vigente, que
+	 * su audiencia es este proveedor de servicio y que su sujeto se confirma (bearer) para la URL de
+	 * consumo configurada
+	 * @param assertion El SAML decodeado
+	 * @return Indicar si el assertion vale ahora para este proveedor de servicio
+	 */
+	private boolean validarCondiciones(Assertion assertion) {
+		DateTime now = new DateTime();
+		Conditions conditions = assertion.getConditions();
+		if (assertion.getIssuer() == null || !Propiedades.getIdentityProviderEntityId().equals(assertion.getIssuer().getValue())
+				|| conditions == null || conditions.getAudienceRestrictions().isEmpty()
+				|| conditions.getNotBefore() != null && now.plusSeconds(DESFASE_RELOJ).isBefore(conditions.getNotBefore())
+				|| conditions.getNotOnOrAfter() != null && !now.minusSeconds(DESFASE_RELOJ).isBefore(conditions.getNotOnOrAfter())) {
+			return false;
+		}
+		// Cada restriccion de audiencia debe nombrar a este proveedor de servicio
+		for (AudienceRestriction restriction : conditions.getAudienceRestrictions()) {
+			boolean audiencia = false;
+			for (Audience audience : restriction.getAudiences())
+				audiencia |= Propiedades.getServiceProviderEntityId().equals(audience.getAudienceURI());
+			if (!audiencia)
+				return false;
+		}
+		if (assertion.getSubject() != null) {
+			for (SubjectConfirmation confirmation : assertion.getSubject().getSubjectConfirmations()) {
+				SubjectConfirmationData data = confirmation.getSubjectConfirmationData();
+				if (SubjectConfirmation.METHOD_BEARER.equals(confirmation.getMethod()) && data != null && data.getNotOnOrAfter() != null
+						&& now.minusSeconds(DESFASE_RELOJ).isBefore(data.getNotOnOrAfter())
+						&& Propiedades.getAssertionConsumerServiceURL().equals(data.getRecipient()))
+					return true;
+			}
+		}
+		return false;
 	}
 	
 	/**

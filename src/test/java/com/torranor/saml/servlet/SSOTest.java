@@ -9,8 +9,12 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.opensaml.common.SAMLObject;
+import org.opensaml.saml2.binding.encoding.HTTPRedirectDeflateEncoder;
+import org.opensaml.saml2.core.AuthnRequest;
 import org.opensaml.saml2.core.LogoutRequest;
 
 import com.talvalor.UserData;
@@ -41,14 +45,35 @@ public class SSOTest {
 
 	private static String cookie;
 
-	/** Posts to /SSO the identity provider's answer for the citizen the form gets, in a new session (cookie). */
-	private static HttpURLConnection postAssertion(String form) throws Exception {
+	/** The base64 of a message deflated as the HTTP-Redirect binding sends it. */
+	private static class Deflated extends HTTPRedirectDeflateEncoder {
+		String of(SAMLObject message) throws Exception {
+			return deflateAndBase64Encode(message);
+		}
+	}
+
+	/**
+	 * The identity provider's answer (SAMLResponse) for the citizen the form gets, in a new session
+	 * (cookie); with an issuer, the AuthnRequest is sent in its name, so the answer is for that audience.
+	 */
+	private static String response(String form, String issuer) throws Exception {
 		Scenarios.run(Scenarios.seed("INSERT INTO environment (env_id_auto, env_name) VALUES (1, 'DEFAULT') ON CONFLICT DO NOTHING;\n"));
 		HttpURLConnection c = web.get("/SSO", null);
 		cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-		assertEquals(200, web.get(local(c), cookie).getResponseCode());
+		String idp = local(c);
+		if (issuer != null) {
+			AuthnRequest ar = (AuthnRequest) new SAMLReceiver().getSAMLLogoutObject(param(c, "SAMLRequest"));
+			ar.getIssuer().setValue(issuer);
+			idp = "/idp/SSO?SAMLRequest=" + URLEncoder.encode(new Deflated().of(ar), "UTF-8");
+		}
+		assertEquals(200, web.get(idp, cookie).getResponseCode());
 		web.post("/idp/SSO", cookie, form);
-		String response = new String(web.body, StandardCharsets.UTF_8).replaceFirst("(?s).*name=\"SAMLResponse\" value=\"([^\"]*)\".*", "$1");
+		return new String(web.body, StandardCharsets.UTF_8).replaceFirst("(?s).*name=\"SAMLResponse\" value=\"([^\"]*)\".*", "$1");
+	}
+
+	/** Posts to /SSO the identity provider's answer for the citizen the form gets, in a new session (cookie). */
+	private static HttpURLConnection postAssertion(String form) throws Exception {
+		String response = response(form, null);
 		return web.post("/SSO", cookie, "SAMLResponse=" + URLEncoder.encode(response, "UTF-8"));
 	}
 
@@ -63,6 +88,23 @@ public class SSOTest {
 	@Test
 	public void signOnWithoutDocumentGoesToTheErrorPage() throws Exception {
 		assertTrue(local(postAssertion("PrimerNombre=Ana&PrimerApellido=Sosa")).contains("/errorFacebookLogin.jsp?"));
+	}
+
+	/**
+	 * The identity provider's answer posted again once it is out of its validity (the clock ten minutes
+	 * on), or its answer to a request of another service provider, can't log in.
+	 */
+	@Test
+	public void replayedOrOtherAudienceAssertionGoesToTheErrorPage() throws Exception {
+		String response = response("Documento=43456789&PrimerNombre=Eva&PrimerApellido=Sosa", null);
+		DateTimeUtils.setCurrentMillisOffset(10 * 60 * 1000);
+		try {
+			assertTrue(local(web.post("/SSO", null, "SAMLResponse=" + URLEncoder.encode(response, "UTF-8"))).contains("/errorFacebookLogin.jsp?"));
+		} finally {
+			DateTimeUtils.setCurrentMillisSystem();
+		}
+		response = response("Documento=43456789&PrimerNombre=Eva&PrimerApellido=Sosa", "http://localhost:8080/other-sp");
+		assertTrue(local(web.post("/SSO", null, "SAMLResponse=" + URLEncoder.encode(response, "UTF-8"))).contains("/errorFacebookLogin.jsp?"));
 	}
 
 	/** Logged in as the citizen (a Uruguayan DNI counts as presencial); the logout the service provider starts names that sign-on. */
