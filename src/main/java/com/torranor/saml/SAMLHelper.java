@@ -20,9 +20,14 @@ import java.security.cert.CertificateFactory;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.velocity.app.VelocityEngine;
+import org.apache.velocity.runtime.RuntimeConstants;
+import org.apache.velocity.runtime.log.NullLogChute;
+import org.apache.velocity.runtime.resource.loader.ClasspathResourceLoader;
 import org.joda.time.DateTime;
 import org.opensaml.common.SAMLObject;
 import org.opensaml.common.binding.BasicSAMLMessageContext;
+import org.opensaml.saml2.binding.encoding.HTTPPostEncoder;
 import org.opensaml.saml2.binding.encoding.HTTPRedirectDeflateEncoder;
 import org.opensaml.saml2.core.AuthnContextClassRef;
 import org.opensaml.saml2.core.AuthnContextComparisonTypeEnumeration;
@@ -37,6 +42,7 @@ import org.opensaml.saml2.core.SessionIndex;
 import org.opensaml.saml2.core.Status;
 import org.opensaml.saml2.core.StatusCode;
 import org.opensaml.saml2.metadata.SingleSignOnService;
+import org.opensaml.ws.message.encoder.MessageEncoder;
 import org.opensaml.ws.transport.http.HttpServletResponseAdapter;
 import org.opensaml.xml.security.credential.Credential;
 import org.opensaml.xml.security.x509.BasicX509Credential;
@@ -166,14 +172,22 @@ public class SAMLHelper extends SAMLBuilder {
 		
 		context.setOutboundMessageTransport(responseAdapter);
 
-		// The encoder is always HTTPRedirectDeflateEncoder, even when the endpoint binding above
-		// was set to HTTP-POST.
-		HTTPRedirectDeflateEncoder encoder = new HTTPRedirectDeflateEncoder();
+		// The encoder follows the endpoint binding above: HTTPRedirectDeflateEncoder for
+		// HTTP-Redirect, HTTPPostEncoder (the library's form template) for HTTP-POST.
+		MessageEncoder encoder = new HTTPRedirectDeflateEncoder();
 		
 		try {
-			// encode writes the redirect to the servlet response through responseAdapter, so
-			// nothing else may commit or write that response before this call. Any encoding
-			// failure is wrapped in GXCSAMLException.
+			if (isRedirectBinding.compareTo("true") != 0) {
+				VelocityEngine velocityEngine = new VelocityEngine();
+				velocityEngine.setProperty(RuntimeConstants.RESOURCE_LOADER, "classpath");
+				velocityEngine.setProperty("classpath.resource.loader.class", ClasspathResourceLoader.class.getName());
+				velocityEngine.setProperty(RuntimeConstants.RUNTIME_LOG_LOGSYSTEM_CLASS, NullLogChute.class.getName());
+				velocityEngine.init();
+				encoder = new HTTPPostEncoder(velocityEngine, "/templates/saml2-post-binding.vm");
+			}
+			// encode writes the redirect, or the page that posts the request, to the servlet
+			// response through responseAdapter, so nothing else may commit or write that response
+			// before this call. Any encoding failure is wrapped in GXCSAMLException.
 			encoder.encode(context);
 			Log.debug(encoder.toString());
 		} catch (Exception e) {
