@@ -10,7 +10,6 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
-import org.apache.commons.lang.StringEscapeUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -77,10 +76,6 @@ public class Stars {
         } catch (final Exception e) {
             throw new RuntimeException(String.format("Error al convertir a String: %s", e.getMessage()), e);
         }
-
-        // Entities produced by the transformer are unescaped, so markup inside a title reaches the
-        // output as raw text.
-        strStars = StringEscapeUtils.unescapeHtml(strStars);
 
         return strStars;
     }

@@ -29,6 +29,14 @@ public class StarsPageTest {
 	}
 
 	@Test
+	public void titlesWithQuotesStayInsideTheirAttributeAndAccentsShowPlain() throws Exception {
+		HttpURLConnection c = web.get("/helpHTML/stars.jsp?STARS_TAB_ID=7&STARS_TITLES=Malo;Atenci%C3%B3n%20%22correcta%22;%C3%93ptimo&STARS_SCORE=1", null);
+		String page = new String(web.body, StandardCharsets.UTF_8);
+		assertEquals(200, c.getResponseCode());
+		assertTrue(page, page.contains("for=\"STARS-2\" title=\"Atención &quot;correcta&quot;\"") && page.contains("for=\"STARS-3\" title=\"Óptimo\""));
+	}
+
+	@Test
 	public void setScoreKeepsTheScoreInTheSessionForTheTab() throws Exception {
 		HttpURLConnection c = web.get("/helpHTML/stars.jsp?STARS_TITLES=Malo;Bueno;Muy%20bueno&STARS_UPDATE=true&STARS_TAB_ID=7&STARS_SCORE=3", null);
 		assertEquals(200, c.getResponseCode());
