@@ -174,6 +174,21 @@ public class DocumentAndPanelJobsTest {
 		assertFalse(report, html.contains("resultNoItemsFound"));
 	}
 
+	/** A36: a search that fails (its view is gone) draws the panel with no items, in single-field and in all-fields mode. */
+	@Test
+	public void searchPanelDrawsNoItemsWhenTheSearchFails() throws Exception {
+		try {
+			for (String searchIn : new String[] { "request.searchIn=TITLE\n", "" }) {
+				String report = run("panel=st.panel.ItemSearchResult\npanel.calls=init,draw\nuser.login=ciudadano1\nrequest.qry=ornitorrinco\n"
+						+ searchIn + seed("DROP VIEW vw_qry_kb_ent_instance;\n"));
+				assertFalse(report, report.contains("exception:"));
+				assertTrue(report, report.contains("draw: <div class='resultNoItemsFound'>"));
+			}
+		} finally {
+			Runner.applySql(java.util.Arrays.asList(new File(System.getProperty("host.schema", "stubs/sql/host-schema.sql"))));
+		}
+	}
+
 	/** A37: insert mirrors the entity's number, environment and attribute values into the named table's columns. */
 	@Test
 	public void mirrorsEntityIntoDatabaseTable() throws Exception {

@@ -63,7 +63,7 @@ public class ItemSearchResult extends ItemSearchResultPanelClass {
         filter.init(uData.getEnvironmentId(), uData.getLangId());
         filter.setFilter(getHttpRequest());
 
-        Collection<BusEntInstPanelResultVo> result = null;
+        Collection<BusEntInstPanelResultVo> result = new ArrayList<>();
 
         // With search-in set to ALL, the same filter is run three times, once each for identifier,
         // title and description, and the hits are concatenated; an item matching in several fields
@@ -72,7 +72,7 @@ public class ItemSearchResult extends ItemSearchResultPanelClass {
 
             // busco por id
             result = new ArrayList<>();
-            Collection<BusEntInstPanelResultVo> resultAux = null;
+            Collection<BusEntInstPanelResultVo> resultAux = new ArrayList<>();
 
             filter.setSearchIn(BusEntInstanceKBFilterVo.SEARCH_IN.IDENTIFIER);
             try {
@@ -81,8 +81,8 @@ public class ItemSearchResult extends ItemSearchResultPanelClass {
                 e.printStackTrace();
             }
             // If the facade call threw, resultAux still holds the previous search's collection (or
-            // null on the first call), so that earlier batch is added again or addAll fails on
-            // null; duplicates are later dropped by id.
+            // an empty one on the first call), so that earlier batch is added again; duplicates are
+            // later dropped by id.
             result.addAll(resultAux);
 
             // busco por title
