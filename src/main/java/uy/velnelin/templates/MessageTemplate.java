@@ -22,7 +22,7 @@ import java.util.Date;
 
 /**
  * The entity, process and task context is held in static fields, so every instance and the static
- * replaceTokens methods share whatever the last six-argument constructor stored.
+ * replaceTokens methods share whatever the last constructor stored.
  */
 public class MessageTemplate extends BusClaObject {
     private static Entity entity;
@@ -34,12 +34,15 @@ public class MessageTemplate extends BusClaObject {
     private Collection<EmailDocument> attachments = null;
 
     /**
-     * This constructor leaves the shared entity, process and task context as it was, so tokens are
-     * resolved against the context from an earlier construction, if any.
+     * This constructor clears the shared entity, process and task context, so tokens that need it
+     * are refused instead of resolved against the context from an earlier construction.
      */
     MessageTemplate(MessagesTemplatesVo vo, Integer langId, UserData userData) throws BusClassException {
         super(userData);
         messagesTemplatesVo = vo;
+        entity = null;
+        process = null;
+        task = null;
         setTranslationLanguageId(langId);
     }//end constructor
 
