@@ -145,9 +145,13 @@ public class Host {
 	/** The current user's session data (made from the current user, sessionId and tokenId when none was given). */
 	public synchronized UserData userData() {
 		if (userData == null) {
+			Map<String, Object> attributes = new LinkedHashMap<String, Object>();
 			HttpSession session = proxy(HttpSession.class, (o, m, a) -> {
 				if (m.getName().equals("getId") || m.getName().equals("toString")) {
 					return sessionId;
+				}
+				if (m.getName().equals("getAttribute") || m.getName().equals("setAttribute")) {
+					return a.length == 1 ? attributes.get(a[0]) : attributes.put((String) a[0], a[1]);
 				}
 				throw new UnsupportedOperationException("the stand-in's session has no " + m.getName());
 			});

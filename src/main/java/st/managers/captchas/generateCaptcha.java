@@ -2,6 +2,7 @@ package st.managers.captchas;
 
 import com.talvalor.busClass.ApiaAbstractClass;
 import com.talvalor.busClass.BusClassException;
+import com.talvalor.controller.ThreadData;
 
 import nl.captcha.Captcha;
 import nl.captcha.backgrounds.GradiatedBackgroundProducer;
@@ -9,7 +10,9 @@ import nl.captcha.gimpy.DropShadowGimpyRenderer;
 import nl.captcha.text.producer.DefaultTextProducer;
 
 /**
- * Builds a 250x50 captcha image, then adds its answer text to the process messages.
+ * Builds a 250x50 captcha image, then keeps the captcha in the user's web session under the
+ * library's default name, where the captcha pages and the audio captcha servlet find it; its
+ * answer is not shown to the user.
  */
 public class generateCaptcha extends ApiaAbstractClass {
 
@@ -21,7 +24,7 @@ public class generateCaptcha extends ApiaAbstractClass {
 		Captcha captcha = new Captcha.Builder(250, 50).addBackground(new GradiatedBackgroundProducer()).addText(new DefaultTextProducer()).gimp().gimp(new DropShadowGimpyRenderer(3, 1)).addNoise().addNoise().addNoise().addBorder().build();
 		captcha.getImage();
 		String answerStr = captcha.getAnswer();
-		this.addMessage(captcha.getAnswer());
+		ThreadData.getUserData().getSession().setAttribute(Captcha.NAME, captcha);
 		captcha.isCorrect(answerStr);
 	}
 }

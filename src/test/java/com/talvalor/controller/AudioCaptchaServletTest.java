@@ -1,6 +1,7 @@
 package com.talvalor.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -11,6 +12,9 @@ import org.junit.Test;
 
 import com.talvalor.Configuration;
 
+import nl.captcha.Captcha;
+import standin.Host;
+import standin.Scenarios;
 import standin.WebApp;
 
 /** The web application as web.xml declares it, served by Jetty, answering the audio captcha. */
@@ -38,5 +42,13 @@ public class AudioCaptchaServletTest {
 		assertTrue(web.body.length > 1000 && (web.body[0] == 'I' || (web.body[0] & 0xff) == 0xff));
 		// the WAV and MP3 it went through are gone
 		assertEquals(tmpFiles, new File(Configuration.TMP_FILE_STORAGE).list().length);
+	}
+
+	@Test
+	public void generatedCaptchaIsKeptInTheSessionAndItsAnswerNotShown() throws Exception {
+		String report = Scenarios.run("class=st.managers.captchas.generateCaptcha\n");
+		Captcha kept = (Captcha) Host.get().userData().getSession().getAttribute(Captcha.NAME);
+		assertTrue(report, report.contains("result: ok") && kept.getImage().getWidth() == 250);
+		assertFalse(report, report.contains(kept.getAnswer()));
 	}
 }
