@@ -174,6 +174,16 @@ public class DocumentAndPanelJobsTest {
 		assertFalse(report, html.contains("resultNoItemsFound"));
 	}
 
+	/** A36: an item without prefix is drawn like any other. */
+	@Test
+	public void searchPanelDrawsAnItemWithoutPrefix() throws Exception {
+		String report = run("panel=st.panel.ItemSearchResult\npanel.calls=init,draw\nuser.login=ciudadano1\nrequest.qry=ornitorrinco\nrequest.searchIn=TITLE\n"
+				+ seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_name_num = 9725301;\n"
+						+ "INSERT INTO bus_ent_instance (env_id, bus_ent_id, bus_ent_inst_name_num, reg_status, att_value_1, att_value_2) VALUES"
+						+ " (1, 9102, 9725301, 0, 'Ornitorrinco: consulta', 'Consulta general');\n"));
+		assertTrue(report, report.contains("Ornitorrinco: consulta</span><div>Consulta general</div>"));
+	}
+
 	/** A36: a search that fails (its view is gone) draws the panel with no items, in single-field and in all-fields mode. */
 	@Test
 	public void searchPanelDrawsNoItemsWhenTheSearchFails() throws Exception {

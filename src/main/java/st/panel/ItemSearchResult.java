@@ -125,9 +125,9 @@ public class ItemSearchResult extends ItemSearchResultPanelClass {
                     //@todo revisar si aquí se sigue buscando cada iten. Debe optimizarse para no consultar por cada uno
                     boolean habilitado = true;
                     // The prefix is compared exactly, so an item with prefix DEF_TRM_EXT does not
-                    // take this branch and falls through to the external check. A null prefix
-                    // throws here.
-                    if (res.getPrefix().equals("DEF_TRM_")) {
+                    // take this branch and falls through to the external check. An item without
+                    // prefix takes neither check.
+                    if ("DEF_TRM_".equals(res.getPrefix())) {
                         // verifico si el tramite interno esta habilitado.
 
                         if (!tramiteHabilitado(uData.getEnvironmentId(), res.getBusEntInstId())) {
@@ -137,7 +137,7 @@ public class ItemSearchResult extends ItemSearchResultPanelClass {
                     } else {
                         // The external check runs the same query as the internal one but only
                         // looks at reg_status, not att_value_6.
-                        if (res.getPrefix().equals("DEF_TRM_EXT")) {
+                        if ("DEF_TRM_EXT".equals(res.getPrefix())) {
                             if (!tramiteExternoHabilitado(uData.getEnvironmentId(), res.getBusEntInstId())) {
                                 habilitado = false;
                             }
