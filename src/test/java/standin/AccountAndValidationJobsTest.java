@@ -288,6 +288,23 @@ public class AccountAndValidationJobsTest {
 		assertTrue(report, report.contains("El documento poder.pdf no está firmado digitalmente."));
 	}
 
+	/** A31: a signed PDF whose page is changed after signing fails the signature check. */
+	@Test
+	public void rejectsSignedPdfChangedAfterSigning() throws Exception {
+		File changed = new File(new File(signed).getParentFile(), "cambiado.pdf");
+		changed.deleteOnExit();
+		Files.write(changed.toPath(), new String(Files.readAllBytes(new File(signed).toPath()), "ISO-8859-1")
+				.replace("/MediaBox[0 0 595 842]", "/MediaBox[0 0 842 595]").getBytes("ISO-8859-1"));
+		String report = checkSignature(path(changed));
+		assertTrue(report, report.contains("El documento cambiado.pdf no está firmado digitalmente."));
+	}
+
+	private static String checkSignature(String doc) throws Exception {
+		return run(seed("DELETE FROM revoked_certificate WHERE cert_serial = '" + SERIAL.toString(16) + "';\n")
+				+ "class=st.pdf.ValidarFirmaPDF\nentity.def=TRAMITE\nentity.att.DOC=doc:" + doc + "\nform=F\n"
+				+ "param.PDF_DOCUMENT=DOC\nparam.PDF_CHECK_SIGNED=true\nparam.PDF_CHECK_VALID=true\nparam.PDF_CHECK_REVOKED=true\n");
+	}
+
 	/** A resolution number of four digits, a slash and four digits passes the NNNN/AAAA check and is kept. */
 	@Test
 	public void acceptsResolutionNumberNNNNSlashAAAA() throws Exception {

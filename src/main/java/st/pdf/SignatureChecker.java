@@ -8,7 +8,10 @@ import com.st.db.dataAccess.StatementFactory;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.security.Security;
+import java.security.Signature;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
@@ -17,6 +20,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 
@@ -25,7 +29,21 @@ import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.cos.COSString;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.interactive.digitalsignature.PDSignature;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1InputStream;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.pkcs.Attribute;
+import org.bouncycastle.asn1.pkcs.ContentInfo;
+import org.bouncycastle.asn1.pkcs.IssuerAndSerialNumber;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.SignedData;
+import org.bouncycastle.asn1.pkcs.SignerInfo;
+import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
+import com.itextpdf.text.pdf.security.DigestAlgorithms;
+import com.itextpdf.text.pdf.security.EncryptionAlgorithms;
 
 import st.access.DBConnectionLocal;
 import st.constants.SQL;
@@ -124,6 +142,12 @@ public class SignatureChecker {
 									if(certs.size() > 0){
 										certificates.add(certs.toArray(new Certificate[0]));
 										signDates.add(cal);
+										/*
+										 * Verificar la firma sobre los bytes firmados del documento (ByteRange).
+										 */
+										if(!verifySignature(certData, new PDSignature(cert).getSignedContent(Files.readAllBytes(new File(fileURL).toPath())), certs)){
+											isValid = false;
+										}
 									}
 								}
 							}
@@ -163,6 +187,58 @@ public class SignatureChecker {
 		}
 		return isValid;
 
+	}
+
+	private static boolean verifySignature(final byte[] sigData, byte[] signedContent, final Collection<? extends Certificate> certs) throws Exception{
+		SignedData signedData = SignedData.getInstance(ContentInfo.getInstance(new ASN1InputStream(sigData).readObject()).getContent());
+		boolean isValid = signedData.getSignerInfos().size() > 0;
+		/*
+		 * adbe.pkcs7.sha1: el contenido firmado es el resumen SHA-1 de los bytes firmados del documento.
+		 */
+		if(signedData.getContentInfo().getContent() != null){
+			byte[] content = ASN1OctetString.getInstance(signedData.getContentInfo().getContent()).getOctets();
+			isValid = isValid && Arrays.equals(content, MessageDigest.getInstance("SHA1", "BC").digest(signedContent));
+			signedContent = content;
+		}
+		for(int i = 0; isValid && i < signedData.getSignerInfos().size(); i++){
+			SignerInfo signerInfo = SignerInfo.getInstance(signedData.getSignerInfos().getObjectAt(i));
+			IssuerAndSerialNumber signerId = signerInfo.getIssuerAndSerialNumber();
+			X509Certificate signerCert = null;
+			for(Certificate c : certs){
+				X509Certificate x509 = (X509Certificate)c;
+				if(x509.getSerialNumber().equals(signerId.getCertificateSerialNumber().getValue()) && X500Name.getInstance(x509.getIssuerX500Principal().getEncoded()).equals(signerId.getName())){
+					signerCert = x509;
+				}
+			}
+			String digest = DigestAlgorithms.getDigest(signerInfo.getDigestAlgorithm().getAlgorithm().getId());
+			byte[] data = signedContent;
+			if(signerInfo.getAuthenticatedAttributes() != null){
+				/*
+				 * Con atributos firmados se firman los atributos, que llevan el resumen del contenido.
+				 */
+				byte[] contentDigest = MessageDigest.getInstance(digest, "BC").digest(data);
+				isValid = false;
+				for(int j = 0; j < signerInfo.getAuthenticatedAttributes().size(); j++){
+					Attribute attribute = Attribute.getInstance(signerInfo.getAuthenticatedAttributes().getObjectAt(j));
+					if(attribute.getAttrType().equals(PKCSObjectIdentifiers.pkcs_9_at_messageDigest)){
+						isValid = Arrays.equals(contentDigest, ASN1OctetString.getInstance(attribute.getAttrValues().getObjectAt(0)).getOctets());
+					}
+				}
+				data = signerInfo.getAuthenticatedAttributes().getEncoded(ASN1Encoding.DER);
+			}
+			if(isValid && signerCert != null){
+				String encryptionOid = signerInfo.getDigestEncryptionAlgorithm().getAlgorithm().getId();
+				String encryption = EncryptionAlgorithms.getAlgorithm(encryptionOid);
+				Signature signature = Signature.getInstance(encryption.equals(encryptionOid) ? encryptionOid : digest + "with" + encryption, "BC");
+				signature.initVerify(signerCert.getPublicKey());
+				signature.update(data);
+				isValid = signature.verify(signerInfo.getEncryptedDigest().getOctets());
+			}
+			else{
+				isValid = false;
+			}
+		}
+		return isValid;
 	}
 
 	private static boolean checkCertificates(final Certificate[] certs, final Calendar cal, final boolean checkApiaRevoked) throws BusClassException{
