@@ -17,6 +17,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -50,6 +51,8 @@ public class AccountAndValidationJobsTest {
 	private static final BigInteger SERIAL = BigInteger.valueOf(0x7e57a31L);
 	/** An unsigned PDF and a signed one (named as the documents the tests give them). */
 	private static String plain, signed;
+	/** A PDF signed with a certificate that expired since, its signing time inside the certificate's validity. */
+	private static String expired;
 
 
 	private static String path(File f) {
@@ -299,6 +302,13 @@ public class AccountAndValidationJobsTest {
 		assertTrue(report, report.contains("El documento cambiado.pdf no está firmado digitalmente."));
 	}
 
+	/** A31: a PDF signed with a certificate that has expired since fails, though its signing time lies inside the certificate's validity. */
+	@Test
+	public void rejectsSignatureWithExpiredCertificate() throws Exception {
+		String report = checkSignature(expired);
+		assertTrue(report, report.contains("El documento vencido.pdf no está firmado digitalmente."));
+	}
+
 	private static String checkSignature(String doc) throws Exception {
 		return run(seed("DELETE FROM revoked_certificate WHERE cert_serial = '" + SERIAL.toString(16) + "';\n")
 				+ "class=st.pdf.ValidarFirmaPDF\nentity.def=TRAMITE\nentity.att.DOC=doc:" + doc + "\nform=F\n"
@@ -342,33 +352,50 @@ public class AccountAndValidationJobsTest {
 		assertTrue(report, report.contains("messages:\n  <br>El documento nota.txt debe estar en formato PDF.\n"));
 	}
 
-	/** Makes the PDFs (iText): the signed one with a new self-signed certificate, which goes among the trusted root CAs. */
+	/** Makes the PDFs (iText): the signed ones each with a new self-signed certificate, which goes among the trusted root CAs. */
 	@BeforeClass
-	@SuppressWarnings("deprecation")
 	public static void makePdfs() throws Exception {
 		File dir = Files.createTempDirectory("a31").toFile(), pdf = new File(dir, "poder.pdf"), sig = new File(dir, "escrito.pdf");
+		File exp = new File(dir, "vencido.pdf");
 		com.itextpdf.text.Document d = new com.itextpdf.text.Document();
 		PdfWriter.getInstance(d, new FileOutputStream(pdf));
 		d.open();
 		d.add(new Paragraph("Poder"));
 		d.close();
+		long day = 86400000L, now = System.currentTimeMillis();
+		sign(pdf, sig, SERIAL, "A31", now - day, now + day, now);
+		sign(pdf, exp, SERIAL.add(BigInteger.ONE), "vencido", now - 3 * day, now - 2 * day, now - 2 * day - day / 2);
+		for (File f : new File[] { dir, pdf, sig, exp }) {
+			f.deleteOnExit();
+		}
+		plain = path(pdf);
+		signed = path(sig);
+		expired = path(exp);
+	}
+
+	/** Signs pdf into sig at the time signAt, with a new self-signed certificate valid from..to (put among the trusted roots). */
+	@SuppressWarnings("deprecation")
+	private static void sign(File pdf, File sig, final BigInteger serial, String cn, long from, long to, long signAt) throws Exception {
 		KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
 		g.initialize(2048);
 		final KeyPair kp = g.generateKeyPair();
 		X509V3CertificateGenerator gen = new X509V3CertificateGenerator();
-		X500Principal name = new X500Principal("CN=Firmante de prueba A31");
-		gen.setSerialNumber(SERIAL);
+		X500Principal name = new X500Principal("CN=Firmante de prueba " + cn);
+		gen.setSerialNumber(serial);
 		gen.setIssuerDN(name);
 		gen.setSubjectDN(name);
 		gen.setPublicKey(kp.getPublic());
-		gen.setNotBefore(new Date(System.currentTimeMillis() - 86400000L));
-		gen.setNotAfter(new Date(System.currentTimeMillis() + 86400000L));
+		gen.setNotBefore(new Date(from));
+		gen.setNotAfter(new Date(to));
 		gen.setSignatureAlgorithm("SHA256withRSA");
 		final X509Certificate cert = gen.generate(kp.getPrivate());
 		File roots = new File(Values.CERTS_ROOT_CA_PATH);
 		roots.mkdirs();
-		Files.write(new File(roots, "test-a31-root.cer").toPath(), cert.getEncoded());
+		Files.write(new File(roots, "test-" + cn.toLowerCase() + "-root.cer").toPath(), cert.getEncoded());
 		PdfStamper st = PdfStamper.createSignature(new PdfReader(pdf.getPath()), new FileOutputStream(sig), '\0');
+		Calendar at = Calendar.getInstance();
+		at.setTimeInMillis(signAt);
+		st.getSignatureAppearance().setSignDate(at);
 		MakeSignature.signExternalContainer(st.getSignatureAppearance(), new ExternalSignatureContainer() {
 			/** A detached PKCS#7 (BouncyCastle ASN.1): SHA-256 with RSA over the signed byte ranges, and the certificate. */
 			public byte[] sign(InputStream data) throws GeneralSecurityException {
@@ -382,7 +409,7 @@ public class AccountAndValidationJobsTest {
 					org.bouncycastle.asn1.x509.Certificate c = org.bouncycastle.asn1.x509.Certificate.getInstance(cert.getEncoded());
 					AlgorithmIdentifier sha256 = new AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256);
 					ASN1Integer one = new ASN1Integer(1);
-					SignerInfo si = new SignerInfo(one, new IssuerAndSerialNumber(c.getIssuer(), SERIAL), sha256, null,
+					SignerInfo si = new SignerInfo(one, new IssuerAndSerialNumber(c.getIssuer(), serial), sha256, null,
 							new AlgorithmIdentifier(PKCSObjectIdentifiers.rsaEncryption), new DEROctetString(s.sign()), null);
 					return new ContentInfo(PKCSObjectIdentifiers.signedData, new SignedData(one, new DERSet(sha256),
 							new ContentInfo(PKCSObjectIdentifiers.data, null), new DERSet(c), null, new DERSet(si))).getEncoded("DER");
@@ -396,10 +423,5 @@ public class AccountAndValidationJobsTest {
 				dic.put(PdfName.SUBFILTER, PdfName.ADBE_PKCS7_DETACHED);
 			}
 		}, 8192);
-		for (File f : new File[] { dir, pdf, sig }) {
-			f.deleteOnExit();
-		}
-		plain = path(pdf);
-		signed = path(sig);
 	}
 }

@@ -137,8 +137,8 @@ public class SignatureChecker {
 									CertificateFactory factory = CertificateFactory.getInstance(Values.CERTS_TYPE_X509);
 									ByteArrayInputStream certStream = new ByteArrayInputStream(certData);
 									Collection<? extends Certificate> certs = factory.generateCertificates(certStream);
-									// Fecha de la firma
-									Calendar cal = cert.getDate("M");
+									// Fecha de validación: la actual; la fecha de la firma (M) la declara el propio documento
+									Calendar cal = Calendar.getInstance();
 									if(certs.size() > 0){
 										certificates.add(certs.toArray(new Certificate[0]));
 										signDates.add(cal);
@@ -292,7 +292,7 @@ public class SignatureChecker {
 		else{
 			try{
 				/*
-				 * Verifica que la fecha de la firma este dentro del rango de validez del certificado
+				 * Verifica que la fecha de validación este dentro del rango de validez del certificado
 				 */
 				cert.checkValidity(cal.getTime());
 			}
