@@ -176,6 +176,22 @@ public class EntityFetchJobsTest {
 	/** A16: the communication's forms go in step order; a form marked to print (2) is left out. */
 	@Test
 	public void attachesCommunicationFormsInStepOrder() throws Exception {
+		String report = run(communication() + "param.tipoDoc=RTF\n");
+		String rtf = text(att("CMN_DOC").getDocumentValue(0));
+		assertTrue(report + rtf, rtf.indexOf("CMN_TEXTO: Hola") >= 0 && rtf.indexOf("CMN_TEXTO: Hola") < rtf.indexOf("CMN_FECHA: Hoy"));
+		assertFalse(rtf, rtf.contains("Impreso"));
+	}
+
+	/** A16: when the logo and title can't be added to the communication's PDF, the run fails and no document is attached. */
+	@Test
+	public void attachesNoCommunicationPdfWhenLogoCannotBeAdded() throws Exception {
+		String report = run(communication() + "param.tipoDoc=PDF\ncustom.APIA_TRAMITES.NOMBRE_LOGO=sinlogo.png\n");
+		assertTrue(report, report.contains("No se pudo generar el documento PDF: Datos de la comunicación CMN_1"));
+		assertTrue(report, att("CMN_DOC").getDocumentValues().isEmpty());
+	}
+
+	/** The scenario of communication CMN_1 (definition 9801) with forms CMN_F_A, CMN_F_B and CMN_F_C (marked to print), less the document type. */
+	private static String communication() {
 		StringBuilder s = new StringBuilder("class=st.listeners.attributes.SetAttWithDocComunicacionForms\nseed=cmn.sql\n"
 				+ "instance.d.def=DEF_COMUNICACIONES\ninstance.d.prefix=DEF_CMN\ninstance.d.number=9801\n");
 		String[][] forms = { { "CMN_F_B", "2", "1" }, { "CMN_F_A", "1", "1" }, { "CMN_F_C", "1", "2" } };
@@ -187,13 +203,10 @@ public class EntityFetchJobsTest {
 		for (String a : "RETORNO_PARAM_NOMBRE,RETORNO_PARAM_TIPO,RETORNO_PARAM_VALOR,MENSAJE_INICIO_ID,MENSAJE_INICIO_CONDITION,MENSAJE_INICIO_TAGS,MENSAJE_FIN_ID,MENSAJE_FIN_CONDITION,MENSAJE_FIN_TAGS,FORMULARIO_STEP_NOMBRE,FORMULARIO_READ_ONLY,FORMULARIO_OCULTO,FORMULARIO_CONDICION".split(",")) {
 			s.append("instance.d.att.DEF_CMN_").append(a).append("_STR.0=\n");
 		}
-		String report = run(s + "entity.def=COMUNICACIONES\nentity.prefix=CMN\nentity.att.CMN_NRO_INSTANCIA_STR=9801\nentity.att.CMN_NOMBRE_STR=Aviso\n"
+		return s + "entity.def=COMUNICACIONES\nentity.prefix=CMN\nentity.att.CMN_NRO_INSTANCIA_STR=9801\nentity.att.CMN_NOMBRE_STR=Aviso\n"
 				+ "entity.att.CMN_DOC=\nentity.att.CMN_TEXTO=Hola\nentity.att.CMN_FECHA=Hoy\nform=CMN_F_A\nform.CMN_F_A.fields=CMN_TEXTO\n"
 				+ "form.CMN_F_A.title=Texto\nform.CMN_F_B.fields=CMN_FECHA\nform.CMN_F_B.title=Fecha\nform.CMN_F_C.fields=CMN_NOMBRE_STR\n"
-				+ "form.CMN_F_C.title=Impreso\nparam.nomAttForDoc=CMN_DOC\nparam.tipoDoc=RTF\n");
-		String rtf = text(att("CMN_DOC").getDocumentValue(0));
-		assertTrue(report + rtf, rtf.indexOf("CMN_TEXTO: Hola") >= 0 && rtf.indexOf("CMN_TEXTO: Hola") < rtf.indexOf("CMN_FECHA: Hoy"));
-		assertFalse(rtf, rtf.contains("Impreso"));
+				+ "form.CMN_F_C.title=Impreso\nparam.nomAttForDoc=CMN_DOC\n";
 	}
 
 	/** A14: a procedure of BO type 2 starts its BPMN process and copies values to its entity (1) and process (2). */

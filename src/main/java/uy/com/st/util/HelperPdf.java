@@ -112,8 +112,10 @@ public class HelperPdf {
 			reader.close();
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		} catch (IOException io){
 			io.printStackTrace();
+			throw io;
 		}
 	}
 
