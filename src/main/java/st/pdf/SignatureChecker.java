@@ -11,7 +11,6 @@ import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.Security;
-import java.security.Signature;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
@@ -30,20 +29,13 @@ import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.cos.COSString;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.interactive.digitalsignature.PDSignature;
-import org.bouncycastle.asn1.ASN1Encoding;
-import org.bouncycastle.asn1.ASN1InputStream;
-import org.bouncycastle.asn1.ASN1OctetString;
-import org.bouncycastle.asn1.pkcs.Attribute;
-import org.bouncycastle.asn1.pkcs.ContentInfo;
-import org.bouncycastle.asn1.pkcs.IssuerAndSerialNumber;
-import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
-import org.bouncycastle.asn1.pkcs.SignedData;
-import org.bouncycastle.asn1.pkcs.SignerInfo;
-import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cms.CMSException;
+import org.bouncycastle.cms.CMSProcessableByteArray;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
-
-import com.itextpdf.text.pdf.security.DigestAlgorithms;
-import com.itextpdf.text.pdf.security.EncryptionAlgorithms;
 
 import st.access.DBConnectionLocal;
 import st.constants.SQL;
@@ -145,7 +137,7 @@ public class SignatureChecker {
 										/*
 										 * Verificar la firma sobre los bytes firmados del documento (ByteRange).
 										 */
-										if(!verifySignature(certData, new PDSignature(cert).getSignedContent(Files.readAllBytes(new File(fileURL).toPath())), certs)){
+										if(!verifySignature(certData, new PDSignature(cert).getSignedContent(Files.readAllBytes(new File(fileURL).toPath())))){
 											isValid = false;
 										}
 									}
@@ -189,52 +181,26 @@ public class SignatureChecker {
 
 	}
 
-	private static boolean verifySignature(final byte[] sigData, byte[] signedContent, final Collection<? extends Certificate> certs) throws Exception{
-		SignedData signedData = SignedData.getInstance(ContentInfo.getInstance(new ASN1InputStream(sigData).readObject()).getContent());
-		boolean isValid = signedData.getSignerInfos().size() > 0;
+	private static boolean verifySignature(final byte[] sigData, final byte[] signedContent) throws Exception{
+		CMSSignedData signedData = new CMSSignedData(sigData);
 		/*
 		 * adbe.pkcs7.sha1: el contenido firmado es el resumen SHA-1 de los bytes firmados del documento.
 		 */
-		if(signedData.getContentInfo().getContent() != null){
-			byte[] content = ASN1OctetString.getInstance(signedData.getContentInfo().getContent()).getOctets();
-			isValid = isValid && Arrays.equals(content, MessageDigest.getInstance("SHA1", "BC").digest(signedContent));
-			signedContent = content;
+		if(signedData.getSignedContent() != null){
+			if(!Arrays.equals((byte[])signedData.getSignedContent().getContent(), MessageDigest.getInstance("SHA1", "BC").digest(signedContent))){
+				return false;
+			}
 		}
-		for(int i = 0; isValid && i < signedData.getSignerInfos().size(); i++){
-			SignerInfo signerInfo = SignerInfo.getInstance(signedData.getSignerInfos().getObjectAt(i));
-			IssuerAndSerialNumber signerId = signerInfo.getIssuerAndSerialNumber();
-			X509Certificate signerCert = null;
-			for(Certificate c : certs){
-				X509Certificate x509 = (X509Certificate)c;
-				if(x509.getSerialNumber().equals(signerId.getCertificateSerialNumber().getValue()) && X500Name.getInstance(x509.getIssuerX500Principal().getEncoded()).equals(signerId.getName())){
-					signerCert = x509;
-				}
-			}
-			String digest = DigestAlgorithms.getDigest(signerInfo.getDigestAlgorithm().getAlgorithm().getId());
-			byte[] data = signedContent;
-			if(signerInfo.getAuthenticatedAttributes() != null){
-				/*
-				 * Con atributos firmados se firman los atributos, que llevan el resumen del contenido.
-				 */
-				byte[] contentDigest = MessageDigest.getInstance(digest, "BC").digest(data);
-				isValid = false;
-				for(int j = 0; j < signerInfo.getAuthenticatedAttributes().size(); j++){
-					Attribute attribute = Attribute.getInstance(signerInfo.getAuthenticatedAttributes().getObjectAt(j));
-					if(attribute.getAttrType().equals(PKCSObjectIdentifiers.pkcs_9_at_messageDigest)){
-						isValid = Arrays.equals(contentDigest, ASN1OctetString.getInstance(attribute.getAttrValues().getObjectAt(0)).getOctets());
-					}
-				}
-				data = signerInfo.getAuthenticatedAttributes().getEncoded(ASN1Encoding.DER);
-			}
-			if(isValid && signerCert != null){
-				String encryptionOid = signerInfo.getDigestEncryptionAlgorithm().getAlgorithm().getId();
-				String encryption = EncryptionAlgorithms.getAlgorithm(encryptionOid);
-				Signature signature = Signature.getInstance(encryption.equals(encryptionOid) ? encryptionOid : digest + "with" + encryption, "BC");
-				signature.initVerify(signerCert.getPublicKey());
-				signature.update(data);
-				isValid = signature.verify(signerInfo.getEncryptedDigest().getOctets());
-			}
-			else{
+		else{
+			signedData = new CMSSignedData(new CMSProcessableByteArray(signedContent), sigData);
+		}
+		boolean isValid = signedData.getSignerInfos().size() > 0;
+		for(SignerInformation signer : signedData.getSignerInfos().getSigners()){
+			Collection<X509CertificateHolder> signerCerts = signedData.getCertificates().getMatches(signer.getSID());
+			try{
+				isValid = isValid && !signerCerts.isEmpty() && signer.verify(new JcaSimpleSignerInfoVerifierBuilder().setProvider("BC").build(signerCerts.iterator().next()));
+			} catch(CMSException e){
+				// el resumen firmado no coincide con el documento o el certificado no vale a la fecha firmada
 				isValid = false;
 			}
 		}
