@@ -109,7 +109,8 @@ public class SignatureChecker {
 		PDDocument doc = null;
 		boolean isValid = true;
 		try{
-			doc = PDDocument.load(new File(fileURL));
+			byte[] pdfBytes = Files.readAllBytes(new File(fileURL).toPath());
+			doc = PDDocument.load(pdfBytes);
 			COSDictionary trailer = doc.getDocument().getTrailer();
 			if (trailer.getDictionaryObject(COSName.ROOT) != null){
 				COSDictionary root = (COSDictionary)trailer.getDictionaryObject(COSName.ROOT);
@@ -137,7 +138,7 @@ public class SignatureChecker {
 										/*
 										 * Verificar la firma sobre los bytes firmados del documento (ByteRange).
 										 */
-										if(!verifySignature(certData, new PDSignature(cert).getSignedContent(Files.readAllBytes(new File(fileURL).toPath())))){
+										if(!verifySignature(certData, new PDSignature(cert).getSignedContent(pdfBytes))){
 											isValid = false;
 										}
 									}
