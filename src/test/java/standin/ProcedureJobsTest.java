@@ -177,6 +177,17 @@ public class ProcedureJobsTest {
 		assertTrue(usu.isPersisted());
 	}
 
+	/** A18: a logged-in user who is not presencial, checked with no user attribute named, gets the message and nothing fails. */
+	@Test
+	public void warnsCurrentUserWhoIsNotPresencial() throws Exception {
+		String report = run(ENV + "class=st.managers.usuario.ValidarUsuarioPresencial\ndb=true\nuser.login=98100001\nentity.def=TRAMITE\n"
+				+ "form=F\ninstance.m.def=MENSAJE\ninstance.m.prefix=MSG\ninstance.m.number=98100\ninstance.m.att.TRM_MENSAJE_TIPO_NUM=3\n"
+				+ "instance.m.att.TRM_MENSAJE_TIPO_NUM.type=N\ninstance.m.att.TRM_MENSAJE_TITULO_STR=\ninstance.m.att.TRM_MENSAJE_TEXTO_STR=No presencial\n"
+				+ "instance.m.att.TRM_MENSAJE_LINK_URL_STR=\ninstance.m.att.TRM_MENSAJE_LINK_TITULO_STR=\nparam.msgId=98100\nparam.excepcion=true\n"
+				+ "param.attUsu=\nparam.nomFrm=\nparam.attRepresentando=\nparam.attPresencial=\n");
+		assertTrue(report, report.contains("result: ok") && Host.get().messages.contains("No presencial"));
+	}
+
 	/** A19: the procedure id is built from the definition's parts and this year's sequence, each run the next number. */
 	@Test
 	public void numbersProcedureFromYearSequence() throws Exception {

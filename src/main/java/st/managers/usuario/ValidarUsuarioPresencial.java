@@ -79,10 +79,11 @@ public class ValidarUsuarioPresencial extends ApiaAbstractClass
 			{
 				atributoMensaje = this.getParameter("attRepresentando").getValueAsString();
 			}
-			else
+			else if(this.getParameter("attUsu").getValueAsString() != null)
 			{
 				// Without "attRepresentando", the message target and the attribute cleared is the
-				// user attribute itself.
+				// user attribute itself; without either (the current user is checked) it stays empty and
+				// nothing is cleared.
 				atributoMensaje = this.getParameter("attUsu").getValueAsString();
 			}
 
@@ -152,13 +153,13 @@ public class ValidarUsuarioPresencial extends ApiaAbstractClass
 					if(excepcion)
 					{
 						addMessage(texto);
-						getCurrentEntity().getAttribute(atributoMensaje).clear();
+						if(!atributoMensaje.isEmpty()) getCurrentEntity().getAttribute(atributoMensaje).clear();
 					}
 					else
 					{
 						if(attPresencial != null)
 						{
-							getCurrentEntity().getAttribute(atributoMensaje).clear();
+							if(!atributoMensaje.isEmpty()) getCurrentEntity().getAttribute(atributoMensaje).clear();
 							new TramiteHelper().showMsgError(this, formulario, atributoMensaje,texto);
 						}
 					}
