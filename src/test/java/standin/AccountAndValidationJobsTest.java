@@ -74,7 +74,7 @@ public class AccountAndValidationJobsTest {
 		return l;
 	}
 
-	/** A21: a portal user is created from the entity's data, put in the parameters' group and profile, and saved. */
+	/** A21: a portal user is created from the entity's data, with the digital identity of its document, put in the parameters' group and profile, and saved. */
 	@Test
 	public void createsPortalUserInGroupAndProfile() throws Exception {
 		String report = run("class=st.managers.usuario.CrearUsuario\nentity.def=USUARIO\nentity.att.CI=41230021\nentity.att.PWD=Secreta.123\n"
@@ -87,6 +87,7 @@ public class AccountAndValidationJobsTest {
 		assertEquals("ana@example.org", u.getEmail());
 		assertEquals(Arrays.asList("CIUDADANOS"), u.groups);
 		assertEquals(Arrays.asList("PERFIL_CIUDADANO"), u.profiles);
+		assertEquals("DNI41230021", u.getDigitalIdent());
 		assertTrue(report, u.isPersisted() && Host.get().messages.contains("El usuario se ha creado con éxito"));
 	}
 

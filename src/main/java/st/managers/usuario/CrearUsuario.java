@@ -68,8 +68,9 @@ public class CrearUsuario extends ApiaAbstractClass {
 			if (parmGrupo.getValueAsString() !=null)
 				newUser.addGroup(parmGrupo.getValueAsString());
 			
-			// Identificacion digital fija para todos los usuarios
-			newUser.setDigitalIdent("DNI12345678");
+			// Identificacion digital: DNI seguido del documento (login), como la clave de usuario que
+			// SetearFirmante da al certificado de la cedula
+			newUser.setDigitalIdent("DNI" + login);
 			// Monitor runs build the user without saving it.
 			if (!isFromMonitor()){
 				newUser.persist();
