@@ -2,12 +2,14 @@ package standin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static standin.Scenarios.run;
 import static standin.Scenarios.seed;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -22,6 +24,8 @@ import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.TextField;
+
+import uy.com.st.util.HelperPdf;
 
 /** One job each (jobs.md A32, A33, A35-A38), run through the runner on data the test gives it. */
 public class DocumentAndPanelJobsTest {
@@ -135,6 +139,15 @@ public class DocumentAndPanelJobsTest {
 			String text = new PDFTextStripper().getText(pdf);
 			assertTrue(report + text, text.contains("Solicitud") && text.contains("Ana Pérez"));
 		}
+	}
+
+	/** A33: stamping a missing image on a PDF, centred or at a given position, fails with an I/O error, so the caller does not go on as if the stamped PDF were written. */
+	@Test
+	public void imageStampFailsWhenImageIsMissing() throws Exception {
+		String pdf = template("NOMBRE"), out = pdf.replace(".pdf", "-sello.pdf"), image = pdf.replace(".pdf", "-no-existe.png");
+		assertThrows(IOException.class, () -> new HelperPdf().addImagenToPdf(pdf, out, image, 50f));
+		assertThrows(IOException.class, () -> new HelperPdf().addImagenToPdf(pdf, out, image, 40f, 700f, 50f));
+		new File(out).delete();
 	}
 
 	/** A35: the stored message (type 3 = error) is drawn as a dialog box in the label, its tag replaced by the escaped attribute value. */

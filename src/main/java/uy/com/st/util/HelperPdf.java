@@ -27,8 +27,6 @@ public class HelperPdf {
 	 * @throws IOException
 	 */
 	public void addImagenToPdf(String pdfPath, String pathSalida, String imagePath, float scalePercen) throws IOException{
-		// Errors are printed and swallowed, so the caller gets no exception, even though the
-		// signature declares IOException.
 		try {
 			PdfReader reader = new PdfReader(pdfPath);
 	        PdfStamper stamp = new PdfStamper(reader, new FileOutputStream(pathSalida));
@@ -45,8 +43,10 @@ public class HelperPdf {
 			reader.close();
 		} catch (DocumentException e) {
 			 e.printStackTrace();
+			 throw new IOException(e);
 		} catch (IOException io){
 			io.printStackTrace();
+			throw io;
 		}
 	}
 	/**
@@ -75,8 +75,10 @@ public class HelperPdf {
 			reader.close();
 		} catch (DocumentException e) {
 			 e.printStackTrace();
+			 throw new IOException(e);
 		} catch (IOException io){
 			io.printStackTrace();
+			throw io;
 		}
 	}
 
