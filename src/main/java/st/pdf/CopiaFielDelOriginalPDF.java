@@ -55,6 +55,7 @@ public class CopiaFielDelOriginalPDF {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 
 			if (document.isOpen()) {
@@ -203,6 +204,7 @@ public class CopiaFielDelOriginalPDF {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new BusClassException(e);
 		} finally {
 
 			if (document.isOpen()) {

@@ -1,6 +1,7 @@
 package st.managers.documents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static standin.Scenarios.run;
 
@@ -20,12 +21,15 @@ import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.talvalor.Parameters;
+import com.talvalor.busClass.BusClassException;
 import com.talvalor.busClass.object.Attribute;
 import com.talvalor.busClass.object.Document;
+import com.talvalor.busClass.object.User;
 
 import jxl.NumberCell;
 import jxl.Sheet;
 import jxl.Workbook;
+import st.pdf.CopiaFielDelOriginalPDF;
 import standin.Host;
 
 /** A34 (grid to .xls, TXT into an attribute, entity XML) and A33 (PDF concatenation), run through the runner. */
@@ -106,6 +110,17 @@ public class DocumentJobsTest {
 		PdfReader joined = new PdfReader(docs.get(1).getFile().getPath());
 		assertEquals(6, joined.getNumberOfPages());
 		joined.close();
+	}
+
+	/** A33: stamping the signer, or the true-copy mark, on an original that can't be read fails, so the caller does not go on as if it were stamped. */
+	@Test
+	public void signerStampFailsWhenOriginalIsMissing() throws Exception {
+		Host.reset().user = new User("ana", null, "Ana Pérez", null);
+		File original = pdf("original", 1);
+		original.delete();
+		String copia = path(original).replace(".pdf", "-copia.pdf");
+		assertThrows(BusClassException.class, () -> CopiaFielDelOriginalPDF.AgregarFirmante(Host.get().newBusClass("st.pdf.ConcatenarDocsAPdf"), path(original), copia));
+		assertThrows(RuntimeException.class, () -> CopiaFielDelOriginalPDF.AgregarMarcaCopiaFiel(path(original), copia));
 	}
 
 	private static File pdf(String name, int pages) throws Exception {
