@@ -168,6 +168,17 @@ public class AccountAndValidationJobsTest {
 				+ " || ' ' || reg_user, ',' ORDER BY tramite) FROM usuario_empresa WHERE usuario = 'tst_a24' AND empresa = '219990000024'"));
 	}
 
+	/** A24: when a procedure's row can't be stored (a login longer than the column), the run fails instead of ending as if it were stored. */
+	@Test
+	public void failsWhenCompanyUsersProcedureCannotBeStored() throws Exception {
+		String report = run(seed("DELETE FROM usuario_empresa WHERE empresa = '219984000043';\n")
+				+ "class=st.adminYRepEmpresas.ActualizarTablaTramitesUsuariosDeEmpresas\nuser.login=admin_empresa\nentity.def=REPRESENTANTES\n"
+				+ "entity.att.TRM_REP_USUARIO_STR=maria.fernanda.rodriguez.gonzalez@radiosur.example.com.uy\n"
+				+ "entity.att.TRM_REP_RUT_STR=219984000043\nentity.att.TRM_REP_TRAMITE_STR.0=98401\n");
+		assertTrue(report, report.contains("exception: ") && report.contains("value too long"));
+		assertEquals("0", query("SELECT count(*) FROM usuario_empresa WHERE empresa = '219984000043'"));
+	}
+
 	/** A24: storing a company user's procedures (one, several, by operator and medium) and checking them leaves the run's connection open. */
 	@Test
 	public void keepsRunConnectionOpenWhileStoringAuthorizations() throws Exception {

@@ -136,6 +136,7 @@ public class ConsultasTablaUsuarioEmpresa
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new BusClassException(e);
 		}
 		finally
 		{
@@ -181,6 +182,7 @@ public class ConsultasTablaUsuarioEmpresa
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new BusClassException(e);
 		}
 		finally
 		{

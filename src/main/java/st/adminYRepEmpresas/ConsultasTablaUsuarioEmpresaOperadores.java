@@ -136,6 +136,7 @@ public class ConsultasTablaUsuarioEmpresaOperadores
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new BusClassException(e);
 		}
 		finally
 		{
@@ -184,6 +185,7 @@ public class ConsultasTablaUsuarioEmpresaOperadores
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new BusClassException(e);
 		}
 		finally
 		{
