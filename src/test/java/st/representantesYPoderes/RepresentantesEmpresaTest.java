@@ -146,6 +146,20 @@ public class RepresentantesEmpresaTest {
 		assertEquals("false", att("GENERIC_OPERADOR_TV_ABONADOS_STR").getValueAsString());
 	}
 
+	/** Loading a persona jurídica gives each board member the specification stored in its own row. */
+	@Test
+	public void loadedBoardMemberKeepsItsSpecification() throws Exception {
+		Properties p = datosEmpresa();
+		p.setProperty("instance.empr.att.TRM_INTEGRANTE_DIRECTORIO_DOC_NUMERO_STR.0", "98300001");
+		p.setProperty("instance.empr.att.TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR.0", "Pasaporte italiano");
+		p.setProperty("instance.empr.att.TRM_INTEGRANTE_DIRECTORIO_DOC_VITALICIO_STR.0", "false");
+		p.setProperty("instance.empr.att.TRM_DIRECTORIO_ESTADO_STR.0", "1");
+		p.setProperty("entity.att.TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR.type", "S");
+		String report = Runner.run(p, SCENARIO.getParentFile());
+		assertTrue(report, report.contains("result: ok"));
+		assertEquals(report, "Pasaporte italiano", att("TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR").getValueAsString(0));
+	}
+
 	/** A document number of no registered company: the apoderados grid event finds no list and ends normally. */
 	@Test
 	public void apoderadosOfUnknownDocumentLeaveNoList() throws Exception {

@@ -763,7 +763,7 @@ public class Empresa {
 							String nroDocumentoPF = entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_NUMERO_STR")
 									.getValueAsString(i);
 							String especificacionPF = entEmp
-									.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR").getValueAsString(i);
+									.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_ESPECIF_STR").getValueAsString(i);
 
 							// Birth dates are not stored for members, so nacimientoPF is always
 							// null here.
@@ -873,10 +873,8 @@ public class Empresa {
 									.getValueAsString(i);
 							String nroDocumentoPF = entEmp.getAttribute("TRM_INTEGRANTE_DIRECTORIO_DOC_NUMERO_STR")
 									.getValueAsString(i);
-							// The specification for a board member is read from the member's
-							// DOC_OTRO attribute at the same index.
 							String especificacionPF = entEmp
-									.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR").getValueAsString(i);
+									.getAttribute("TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR").getValueAsString(i);
 
 							Date nacimientoPF = null;
 							Date vencimientoPF = (Date) entEmp.getAttribute("TRM_INTEGRANTE_DIRECTORIO_VENC_DOC_DTE")

@@ -496,10 +496,7 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 								String paisPF = entEmp.getAttribute("TRM_INTEGRANTE_DIRECTORIO_NACIONALIDAD_STR").getValueAsString(i);
 								String tipoDocumentoPF = entEmp.getAttribute("TRM_INTEGRANTE_DIRECTORIO_DOC_TIPO_STR").getValueAsString(i);
 								String nroDocumentoPF = entEmp.getAttribute("TRM_INTEGRANTE_DIRECTORIO_DOC_NUMERO_STR").getValueAsString(i);
-								// The board specification is read from the member-table column
-								// TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR. It is written back
-								// to that same column at line 810.
-								String especificacionPF = entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR").getValueAsString(i);
+								String especificacionPF = entEmp.getAttribute("TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR").getValueAsString(i);
 								Date nacimientoPF = null;
 								Date vencimientoPF = (Date) entEmp.getAttribute("TRM_INTEGRANTE_DIRECTORIO_VENC_DOC_DTE").getValue(i);
 								// getValue(i) is compared with "true" directly. A null value in
@@ -918,7 +915,7 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 								ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_NACIONALIDAD_STR").setValue(integrantesDirectorio.get(i).getPersonaFisica().getPais(),i);
 								ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_DOC_TIPO_STR").setValue(integrantesDirectorio.get(i).getPersonaFisica().getTipoDocumento(),i);
 								ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_DOC_NUMERO_STR").setValue(integrantesDirectorio.get(i).getPersonaFisica().getNroDocumento(),i);
-								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR").setValue(integrantesDirectorio.get(i).getPersonaFisica().getEspecificacion(),i);
+								ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR").setValue(integrantesDirectorio.get(i).getPersonaFisica().getEspecificacion(),i);
 								ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_ACCION_STR").setValue("1",i);
 								ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_VENC_DOC_DTE").setValue(integrantesDirectorio.get(i).getPersonaFisica().getVencimiento(),i);
 								ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_DOC_VITALICIO_STR").setValue(integrantesDirectorio.get(i).getPersonaFisica().isEsVitalicio()+"",i);
@@ -1289,7 +1286,7 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 		ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_NACIONALIDAD_STR").clear();
 		ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_DOC_TIPO_STR").clear();
 		ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_DOC_NUMERO_STR").clear();
-		ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR").clear();
+		ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR").clear();
 		ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_VENC_DOC_DTE").clear();
 		ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_DOC_VITALICIO_STR").clear();
 		ent.getAttribute("TRM_INTEGRANTE_DIRECTORIO_APELLIDO_STR").clear();
