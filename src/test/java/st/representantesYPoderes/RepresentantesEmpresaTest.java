@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 import com.talvalor.busClass.object.Attribute;
+import com.talvalor.busClass.object.Document;
 
 import standin.Host;
 import standin.Runner;
@@ -158,6 +159,47 @@ public class RepresentantesEmpresaTest {
 		String report = Runner.run(p, SCENARIO.getParentFile());
 		assertTrue(report, report.contains("result: ok"));
 		assertEquals(report, "Pasaporte italiano", att("TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR").getValueAsString(0));
+	}
+
+	/** Registering a persona jurídica copies each natural-person member's ID image into that member's row. */
+	@Test
+	public void registrationCopiesEachMemberOwnIdImage() throws Exception {
+		Properties p = scenario();
+		p.setProperty("class", "st.representantesYPoderes.empresas.AltaDatosEmpresa");
+		File dir = Files.createTempDirectory("alta").toFile();
+		for (String f : "ana.png luis.png datos.pdf".split(" ")) {
+			Files.write(new File(dir, f).toPath(), f.getBytes(StandardCharsets.UTF_8));
+		}
+		String e = "entity.att.", doc = "doc:" + dir.getAbsolutePath().replace("\\", "/") + "/";
+		p.setProperty(e + "TRM_DATOS_EMPRESA_CONFIRMADOS_STR", "2");
+		p.setProperty(e + "TRM_EMPRESA_NRO_INSTANCIA_STR", "7");
+		p.setProperty(e + "TRM_TIPO_PERSONA_TRAMITE_REPRESENTANTE_STR", "2");
+		p.setProperty(e + "TRM_PERSONA_JURIDICA_PAIS_STR", "1");
+		p.setProperty(e + "GENERIC_DOMICILIO_CONSTITUIDO_IGUAL_REAL_STR", "true");
+		p.setProperty(e + "TRM_PERSONA_JURIDICA_RUT_STR", "211234560019");
+		p.setProperty(e + "TRM_PERSONA_JURIDICA_RAZON_SOCIAL_STR", "Ejemplo S.A.");
+		p.setProperty(e + "TRM_FILE_DATOS_STR", doc + "datos.pdf");
+		p.setProperty(e + "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_NUMERO_STR.0", "98300011");
+		p.setProperty(e + "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_NUMERO_STR.1", "98300012");
+		p.setProperty(e + "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_VITALICIO_STR.0", "false");
+		p.setProperty(e + "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_VITALICIO_STR.1", "false");
+		p.setProperty(e + "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_1_STR.0", doc + "ana.png");
+		p.setProperty(e + "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_1_STR.1", doc + "luis.png");
+		p.setProperty("instance.domel.def", "URSEC_COD_DOMEL");
+		String src = new String(Files.readAllBytes(Paths.get("src/main/java/st/representantesYPoderes/empresas/AltaDatosEmpresa.java")), StandardCharsets.UTF_8);
+		for (Matcher m = Pattern.compile("\"(\\w+_(STR|DTE|DATE))\"").matcher(src); m.find();) {
+			String type = m.group(2).equals("STR") ? "S" : "D";
+			for (String k : "entity instance.empr instance.domel".split(" ")) {
+				p.putIfAbsent(k + ".att." + m.group(1) + ".type", type);
+			}
+		}
+		String report = Runner.run(p, SCENARIO.getParentFile());
+		assertTrue(report, report.contains("result: ok"));
+		StringBuilder names = new StringBuilder();
+		for (Document d : Host.get().findEntity("EMPR", null, 7, null).getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_1_STR").getDocumentValues()) {
+			names.append(d.getName()).append(' ');
+		}
+		assertEquals(report, "ana.png luis.png ", names.toString());
 	}
 
 	/** A document number of no registered company: the apoderados grid event finds no list and ends normally. */

@@ -777,9 +777,7 @@ public class AltaDatosEmpresa extends ApiaAbstractClass {
 	       		ArrayList<Integrante> integrantes = emp.getPersonaJuridica().getIntegrantesFisico();
 	       		
 	       		if(integrantes != null) {
-	        		// Row i of the entity matches integrante i. The document copies inside the
-	        		// loop always read and write the single document at index 0, so repeating them
-	        		// per row gives the same result.
+	        		// Row i of the entity matches integrante i, its ID images included.
 	        		for (int i = 0; i < integrantes.size(); i++) {
 	        			entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_NACIONALIDAD_STR").setValue(integrantes.get(i).getPersonaFisica().getPais(), i);
 	        			entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_TIPO_STR").setValue(integrantes.get(i).getPersonaFisica().getTipoDocumento(), i);
@@ -791,8 +789,8 @@ public class AltaDatosEmpresa extends ApiaAbstractClass {
 	        			entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_APELLIDO_2_STR").setValue(integrantes.get(i).getPersonaFisica().getSegundoApellido(), i);
 	        			entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_NOMBRE_STR").setValue(integrantes.get(i).getPersonaFisica().getPrimerNombre(), i);
 	        			entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_NOMBRE_2_STR").setValue(integrantes.get(i).getPersonaFisica().getSegundoNombre(), i);
-	        			copiarDocumento(entEmp, "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_1_STR");
-	        			copiarDocumento(entEmp, "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_2_STR");
+	        			copiarDocumento(entEmp, "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_1_STR", i);
+	        			copiarDocumento(entEmp, "TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_IMG_2_STR", i);
 	        			entEmp.getAttribute("TRM_INTEGRANTE_PF_ESTADO_STR").setValue("1", i);
 	        			entEmp.getAttribute("TRM_INTEGRANTE_PF_FECHA_ALTA_DTE").setValue(new Date(), i);
 	        			entEmp.getAttribute("TRM_INTEGRANTE_PF_USUARIO_ALTA_STR").setValue(user, i);
@@ -1269,15 +1267,19 @@ public class AltaDatosEmpresa extends ApiaAbstractClass {
 	
 	// Copia el documento del atributo de la entidad actual al mismo atributo de la empresa.
 	public void copiarDocumento(Entity entEmp, String nomAtt) throws BusClassException {
-		// Only the value at index 0 is read. A null document copies nothing, and the copy is
-		// always added at index 0 of the empresa attribute.
-		Document documento = this.getCurrentEntity().getAttribute(nomAtt).getDocumentValue();
+		copiarDocumento(entEmp, nomAtt, 0);
+	}
+
+	// Copia el documento de la fila indice del atributo de la entidad actual a la misma fila del atributo de la empresa.
+	public void copiarDocumento(Entity entEmp, String nomAtt, int indice) throws BusClassException {
+		// A null document copies nothing.
+		Document documento = this.getCurrentEntity().getAttribute(nomAtt).getDocumentValue(indice);
 		
 		if(documento != null) {
 			String name = documento.getName();
 			String desc = documento.getDescription();
 			String path = documento.download(true);
-			entEmp.getAttribute(nomAtt).addDocument(0, path, name, desc, false);
+			entEmp.getAttribute(nomAtt).addDocument(indice, path, name, desc, false);
 		}
 	}
 
