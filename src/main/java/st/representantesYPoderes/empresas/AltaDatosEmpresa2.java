@@ -311,7 +311,7 @@ public class AltaDatosEmpresa2 extends ApiaAbstractClass{
 		}
 	
 		//Datos administrador/es
-		boolean tieneAdministradores=ent.getAttribute("TRM_REPRESENTANTE_FISICO_PRS_JRD_NOMBRE_2_STR").getValueAsString().equals(SI);
+		boolean tieneAdministradores=ent.getAttribute("TRM_DESEA_DESIGNAR_ADMIN_USER_STR").getValueAsString().equals(SI);
 		// The list stays empty unless the administrators flag equals SI.
 		ArrayList<PersonaFisica> administradores=new ArrayList<PersonaFisica>();
 		
