@@ -147,18 +147,24 @@ public class RepresentantesEmpresaTest {
 		assertEquals("false", att("GENERIC_OPERADOR_TV_ABONADOS_STR").getValueAsString());
 	}
 
-	/** Loading a persona jurídica gives each board member the specification stored in its own row. */
+	/** Loading a persona jurídica gives each board member and member the specification stored in its own row. */
 	@Test
-	public void loadedBoardMemberKeepsItsSpecification() throws Exception {
+	public void loadedBoardMemberAndMemberKeepTheirSpecification() throws Exception {
 		Properties p = datosEmpresa();
 		p.setProperty("instance.empr.att.TRM_INTEGRANTE_DIRECTORIO_DOC_NUMERO_STR.0", "98300001");
 		p.setProperty("instance.empr.att.TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR.0", "Pasaporte italiano");
 		p.setProperty("instance.empr.att.TRM_INTEGRANTE_DIRECTORIO_DOC_VITALICIO_STR.0", "false");
 		p.setProperty("instance.empr.att.TRM_DIRECTORIO_ESTADO_STR.0", "1");
 		p.setProperty("entity.att.TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR.type", "S");
+		p.setProperty("instance.empr.att.TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_NUMERO_STR.0", "98300002");
+		p.setProperty("instance.empr.att.TRM_INTEGRANTE_PERSONA_JURIDICA_ESPECIF_STR.0", "Cédula argentina");
+		p.setProperty("instance.empr.att.TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR.0", "Registro extranjero");
+		p.setProperty("instance.empr.att.TRM_INTEGRANTE_PF_ESTADO_STR.0", "1");
+		p.setProperty("entity.att.TRM_INTEGRANTE_PERSONA_JURIDICA_ESPECIF_STR.type", "S");
 		String report = Runner.run(p, SCENARIO.getParentFile());
 		assertTrue(report, report.contains("result: ok"));
 		assertEquals(report, "Pasaporte italiano", att("TRM_INTEGRANTE_DIRECTORIO_ESPECIF_STR").getValueAsString(0));
+		assertEquals(report, "Cédula argentina", att("TRM_INTEGRANTE_PERSONA_JURIDICA_ESPECIF_STR").getValueAsString(0));
 	}
 
 	/** Registering a persona jurídica copies each natural-person member's ID image into that member's row. */
@@ -166,6 +172,7 @@ public class RepresentantesEmpresaTest {
 	public void registrationCopiesEachMemberOwnIdImage() throws Exception {
 		Properties p = scenario();
 		p.setProperty("class", "st.representantesYPoderes.empresas.AltaDatosEmpresa");
+		p.setProperty("env.id", "98300"); // no trámite definitions of other tests
 		File dir = Files.createTempDirectory("alta").toFile();
 		for (String f : "ana.png luis.png datos.pdf".split(" ")) {
 			Files.write(new File(dir, f).toPath(), f.getBytes(StandardCharsets.UTF_8));

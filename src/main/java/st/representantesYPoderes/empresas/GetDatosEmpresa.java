@@ -429,7 +429,7 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 								String paisPF = entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_NACIONALIDAD_STR").getValueAsString(i);
 								String tipoDocumentoPF = entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_TIPO_STR").getValueAsString(i);
 								String nroDocumentoPF = entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_NUMERO_STR").getValueAsString(i);
-								String especificacionPF = entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR").getValueAsString(i);
+								String especificacionPF = entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_ESPECIF_STR").getValueAsString(i);
 								Date nacimientoPF = null;
 								Date vencimientoPF = (Date) entEmp.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_VENC_DOC_DTE").getValue(i);
 								boolean esVitalicioPF = false;
@@ -866,9 +866,7 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_NACIONALIDAD_STR").setValue(integrantes.get(i).getPersonaFisica().getPais(),i);
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_TIPO_STR").setValue(integrantes.get(i).getPersonaFisica().getTipoDocumento(),i);
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_NUMERO_STR").setValue(integrantes.get(i).getPersonaFisica().getNroDocumento(),i);
-								// The natural-member specification is written back to the
-								// member-table column it was read from.
-								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR").setValue(integrantes.get(i).getPersonaFisica().getEspecificacion(),i);
+								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_ESPECIF_STR").setValue(integrantes.get(i).getPersonaFisica().getEspecificacion(),i);
 								
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_VENC_DOC_DTE").setValue(integrantes.get(i).getPersonaFisica().getVencimiento(),i);
 								ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_APELLIDO_STR").setValue(integrantes.get(i).getPersonaFisica().getPrimerApellido(),i);
@@ -1248,6 +1246,7 @@ public class GetDatosEmpresa extends ApiaAbstractClass{
 		ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_TIPO_STR").clear();
 		ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_NUMERO_STR").clear();
 		ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_DOC_OTRO_STR").clear();
+		ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_ESPECIF_STR").clear();
 		ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_VENC_DOC_DTE").clear();
 		ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_APELLIDO_STR").clear();
 		ent.getAttribute("TRM_INTEGRANTE_PERSONA_JURIDICA_APELLIDO_2_STR").clear();
