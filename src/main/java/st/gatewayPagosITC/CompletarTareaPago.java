@@ -12,7 +12,8 @@ import st.constants.Labels;
 public class CompletarTareaPago extends ApiaAbstractClass {
 
 	/**
-	 * Obtiene el trámite asociado al pago y registra en el log sus tareas disponibles.
+	 * Obtiene el trámite asociado al pago, registra en el log sus tareas disponibles y completa
+	 * la de selección del medio de pago.
 	 */
 	protected void executeClass() throws BusClassException {
 
@@ -48,12 +49,14 @@ public class CompletarTareaPago extends ApiaAbstractClass {
 						
 						tasks.addAll(proTrm.getAvailableTasks());
 						
-						// Itera por cada tarea disponible registrándola en el log
+						// Itera por cada tarea disponible registrándola en el log y completa la de selección del medio de pago
 						for (Task task : tasks) {
 							log.log(" > Tarea actual: " + task.getTaskName() + " - " + proTrm.getIdentifier());
 							
-							// The result of this comparison is discarded, so the loop only logs.
-							task.getTaskName().equals(Labels.TSK_SELECCIONAR_MEDIO_PAGO);
+							if (task.getTaskName().equals(Labels.TSK_SELECCIONAR_MEDIO_PAGO)) {
+								task.complete();
+								proTrm.persist();
+							}
 						}
 					}				
 				}
