@@ -102,6 +102,19 @@ public class ProcedureJobsTest {
 		assertTrue(report, Host.get().processes.get(0).tasks.get(0).completed);
 	}
 
+	/** A19: a resume whose procedure is found but cannot be loaded fails with the host's message instead of answering OK. */
+	@Test
+	public void resumeThatCannotLoadTheProcedureFails() throws Exception {
+		String report = run(Scenarios.seed("DELETE FROM pro_instance WHERE pro_inst_id_auto = 98004;\nDELETE FROM bus_ent_instance WHERE bus_ent_inst_id_auto = 98005;\n"
+				+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_2)"
+				+ " VALUES (98005, 98000, 1, 'TRM', 98003, 'ana@example.com');\n"
+				+ "INSERT INTO pro_instance (pro_inst_id_auto, env_id, pro_id, pro_inst_name_pre, pro_inst_name_num, pro_inst_status, bus_ent_inst_id)"
+				+ " VALUES (98004, 98000, 1, 'TRM_PRTL', 98003, 'R', 98005);\n")
+				+ "class=st.retoma.ChkDatosRetoma\nenv.id=98000\nentity.def=RETOMA\nentity.att.RET_TRM_EMAIL=ana@example.com\n"
+				+ "entity.att.RET_TRM_INST_ENT_STR=98003\nentity.att.RET_TRM_RESULT=\nentity.att.RET_TRM_USUARIO_STR=\nentity.att.TRM_URL_RETOMA_STR=\n");
+		assertTrue(report, report.contains("exception: com.talvalor.DogmaException: no entity instance TRM_98003"));
+	}
+
 	/** A task acquired longer ago than the time limit is released, and its procedure saved with the acquisition date cleared. */
 	@Test
 	public void releasesTaskHeldPastTimeLimitAndSavesClearedDate() throws Exception {

@@ -81,9 +81,8 @@ public class ChkDatosRetoma extends ApiaAbstractClass
 
 			catch(Exception e)
 			{
-				// Errors are only printed. The entity keeps whatever was set before the failure,
-				// and RET_TRM_RESULT may be left unset.
 				e.printStackTrace();
+				throw new BusClassException(e.getMessage());
 			}
 			finally
 			{
@@ -94,6 +93,7 @@ public class ChkDatosRetoma extends ApiaAbstractClass
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new BusClassException(e.getMessage());
 		}
 
     }
