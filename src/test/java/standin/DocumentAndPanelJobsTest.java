@@ -197,6 +197,16 @@ public class DocumentAndPanelJobsTest {
 		assertTrue(report, report.contains("Ornitorrinco: consulta</span><div>Consulta general</div>"));
 	}
 
+	/** A36: an item without title is drawn among the other hits. */
+	@Test
+	public void searchPanelDrawsAnItemWithoutTitle() throws Exception {
+		String report = run("panel=st.panel.ItemSearchResult\npanel.calls=init,draw\nuser.login=ciudadano1\nrequest.qry=ornitorrinco\n"
+				+ seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_id_auto IN (98010, 98011);\n"
+						+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_num, reg_status, att_value_1, att_value_2) VALUES"
+						+ " (98010, 1, 9102, 98010, 0, NULL, 'Ornitorrinco sin título'), (98011, 1, 9102, 98011, 0, 'Ornitorrinco: consulta', 'Consulta general');\n"));
+		assertTrue(report, report.contains("<div>Ornitorrinco sin título</div>") && report.contains("Ornitorrinco: consulta</span>"));
+	}
+
 	/** A36: a search that fails (its view is gone) draws the panel with no items, in single-field and in all-fields mode. */
 	@Test
 	public void searchPanelDrawsNoItemsWhenTheSearchFails() throws Exception {

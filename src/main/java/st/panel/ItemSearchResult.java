@@ -162,7 +162,7 @@ public class ItemSearchResult extends ItemSearchResultPanelClass {
 
             @Override
             public int compare(BusEntInstPanelResultVo arg0, BusEntInstPanelResultVo arg1) {
-                return arg0.getTitle().compareTo(arg1.getTitle());
+                return String.valueOf(arg0.getTitle()).compareTo(String.valueOf(arg1.getTitle()));
             }
         });
 
