@@ -66,4 +66,15 @@ public class HostServiceClassesTest {
 				+ TRAMITE + "entity.att.TRM_CEDULA_STR=97801234\nentity.att.TRM_RESULTADO_STR=\nparam.cedula=TRM_CEDULA_STR\nparam.resultado=TRM_RESULTADO_STR\n");
 		assertEquals(report, "Habilitado", Host.get().entity.getAttribute("TRM_RESULTADO_STR").getValueAsString());
 	}
+
+	/** LoadParametersBusClass lists the named class's in-parameters with their types, clearing the old rows (limpiarValor empty: clear). */
+	@Test
+	public void listsParametersOfNamedClassWithTypes() throws Exception {
+		String report = run("class=st.managers.ws.LoadParametersBusClass\nentity.def=TRAMITE\nform=F\nentity.att.CLASE=CHECK_ATT_VALUE_NOT_EMPTY\n"
+				+ "entity.att.PAR_NOM.0=a\nentity.att.PAR_NOM.1=b\nentity.att.PAR_NOM.2=c\nentity.att.PAR_DES=\nentity.att.PAR_TIPO=\nentity.att.PAR_VAL=\n"
+				+ "param.nomAttBusClass=CLASE\nparam.nomAttParNom=PAR_NOM\nparam.nomAttParDes=PAR_DES\nparam.nomAttParTipo=PAR_TIPO\n"
+				+ "param.nomAttParVal=PAR_VAL\nparam.limpiarValor=\n");
+		assertEquals(report, Arrays.asList("attsToCheck", "multiValue"), Host.get().entity.getAttribute("PAR_NOM").getValues());
+		assertEquals(report, Arrays.asList("S", "S"), Host.get().entity.getAttribute("PAR_TIPO").getValues());
+	}
 }

@@ -17,8 +17,8 @@ public class LoadParametersBusClass extends ApiaAbstractClass {
 		
 		boolean limpiar = true ;
 		
-		if (getParameter("nomAttParVal").getValueAsString() != null && !getParameter("nomAttParVal").getValueAsString().isEmpty())
-			limpiar = getParameter("nomAttParVal").getValueAsString().equals("true");
+		if (getParameter("limpiarValor") != null && getParameter("limpiarValor").getValueAsString() != null && !getParameter("limpiarValor").getValueAsString().isEmpty())
+			limpiar = getParameter("limpiarValor").getValueAsString().equals("true");
 			
 
 		String nomBusClass = getCurrentEntity().getAttribute(getParameter("nomAttBusClass").getValueAsString()).getValueAsString() ;
