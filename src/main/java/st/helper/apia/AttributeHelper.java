@@ -123,10 +123,10 @@ public class AttributeHelper {
             // Unlike the "S" and "N" branches, this branch always writes the result. An empty
             // source list therefore writes "" to the destination.
             Collection<Date> values = CollectionUtil.convertToArrayList((Collection)ent.getAttribute(attNameFrom).getValues(), Date.class);
-            Iterator<Date> ite = values.iterator();
-            while (ite.hasNext()){
-                Date val = ite.next();
-                if (values != null) {
+            if (values != null) {
+                Iterator<Date> ite = values.iterator();
+                while (ite.hasNext()){
+                    Date val = ite.next();
                     String valS = "";
                     if (val != null){
                         // A null date becomes an empty string between separators, the same as a
