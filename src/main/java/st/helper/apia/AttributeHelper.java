@@ -201,10 +201,10 @@ public class AttributeHelper {
                 throw new BusClassException("El separador no puede ser '/' para un campo de origen de tipo fecha");
             }
             Collection<Date> values = CollectionUtil.convertToArrayList((Collection)p.getAttribute(attNameFrom).getValues(), Date.class);
-            Iterator<Date> ite = values.iterator();
-            while (ite.hasNext()){
-                Date val = ite.next();
-                if (values != null) {
+            if (values != null) {
+                Iterator<Date> ite = values.iterator();
+                while (ite.hasNext()){
+                    Date val = ite.next();
                     String valS = "";
                     if (val != null){
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
