@@ -87,6 +87,15 @@ public class RunnerTest {
 		assertEquals(report, "true", Host.get().entity.getForm("F2").getField("DIRECCION").getProperty(2));
 	}
 
+	/** A27: the listed fields become read-only when the validator attribute holds a value. */
+	@Test
+	public void fieldsReadOnlyWhenValidatorHoldsValue() throws Exception {
+		String report = run("class=st.managers.attributes.SetReadOnlyAttsIfNotNull\nentity.att.RUT=219820000012\nentity.att.NOMBRE=Ana\n"
+				+ "entity.att.DIRECCION=Centro\nform=F\nevent.index=0\nparam.nomAtt=RUT\nparam.nomAtts=NOMBRE;DIRECCION\n");
+		assertEquals(report, Boolean.TRUE, Host.get().form.getField("NOMBRE").rowProperties.get(0).get(2));
+		assertEquals(report, Boolean.TRUE, Host.get().form.getField("DIRECCION").rowProperties.get(0).get(2));
+	}
+
 	/** A27: with two values that make a grid row not required, only rows holding neither value need the listed column. */
 	@Test
 	public void gridRowRequiredOnlyOutsideNotRequiredValues() throws Exception {

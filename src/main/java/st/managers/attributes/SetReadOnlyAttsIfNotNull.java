@@ -23,9 +23,9 @@ public class SetReadOnlyAttsIfNotNull extends ApiaAbstractClass {
 
 		String validador = getCurrentEntity().getAttribute(nomAtt).getValueAsString(indice);
 		
-		// The target fields become editable, or take property 2, only when the validator is null or
-		// empty.
-		boolean habilita = (validador == null || validador.isEmpty());
+		// The target fields take property 2 (read-only) when the validator has a value, and become
+		// editable when it is null or empty.
+		boolean habilita = (validador != null && !validador.isEmpty());
 		
 		Collection<String> atributos = Arrays.asList(nomAtts);
 		String nombreAtt;
