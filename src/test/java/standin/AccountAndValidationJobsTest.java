@@ -289,6 +289,18 @@ public class AccountAndValidationJobsTest {
 				Host.get().entity.getAttribute("RESULTADO").getValueAsString());
 	}
 
+	/** A30: the e-domicile check, given the document type by the name of the attribute holding it, finds the RUT's active e-domicile. */
+	@Test
+	public void eDomicileCheckReadsDocumentTypeFromNamedAttribute() throws Exception {
+		String report = run(seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_id_auto = 98201;\nDELETE FROM bus_entity WHERE bus_ent_id_auto = 98200;\n"
+				+ "INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name) VALUES (98200, 98200, 'URSEC_COD_DOMEL');\n"
+				+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_2,"
+				+ " att_value_3, reg_status) VALUES (98201, 98200, 98200, 'DOMEL', 98201, '219820000012', 'true', 0);\n")
+				+ "class=SETEAR_CHECKBOX_DOM_ELECTRONICO\nenv.id=98200\nentity.def=TRAMITE\nform=F\nentity.att.RUT=219820000012\n"
+				+ "entity.att.TIPO=2\nentity.att.CHECK=\nparam.attRut=RUT\nparam.attCheck=CHECK\nparam.tipoDoc=TIPO\nparam.verMensaje=true\n");
+		assertEquals(report, "true", Host.get().entity.getAttribute("CHECK").getValueAsString());
+	}
+
 	/** A31: a PDF signed with a certificate of a trusted root passes the signature check, and fails once that certificate is revoked. */
 	@Test
 	public void acceptsTrustedSignatureAndRejectsRevokedOne() throws Exception {

@@ -34,9 +34,8 @@ public class SetearCheckboxDomEl extends ApiaAbstractClass {
 			Attribute attRut = this.getCurrentEntity().getAttribute(this.getParameter("attRut").getValueAsString());
 			Attribute attCheck = this.getCurrentEntity().getAttribute(this.getParameter("attCheck").getValueAsString());
 			
-			// The document type may be given as a number. Otherwise a non-empty value is used to
-			// look up an attribute named by the "parTipoDoc" parameter, which is a different
-			// parameter from "tipoDoc".
+			// The document type may be given as a number. Otherwise a non-empty value is the name of
+			// the attribute that holds it.
 			String tipoDoc = "";
 			String parTipoDoc = this.getParameter("tipoDoc").getValueAsString();
 			
@@ -45,7 +44,7 @@ public class SetearCheckboxDomEl extends ApiaAbstractClass {
 				tipoDoc = nroTipoDoc.toString();
 			} catch(Exception e) {
 				if(!parTipoDoc.isEmpty()) {
-					tipoDoc = getCurrentEntity().getAttribute(this.getParameter("parTipoDoc").getValueAsString()).getValueAsString();
+					tipoDoc = getCurrentEntity().getAttribute(parTipoDoc).getValueAsString();
 				} 
 			}
 			
