@@ -301,6 +301,18 @@ public class AccountAndValidationJobsTest {
 		assertEquals(report, "true", Host.get().entity.getAttribute("CHECK").getValueAsString());
 	}
 
+	/** A30: a RUT whose e-domicile row has no active value gets the check false, not the value it had before. */
+	@Test
+	public void eDomicileWithoutActiveValueIsNotActive() throws Exception {
+		String report = run(seed("DELETE FROM bus_ent_instance WHERE bus_ent_inst_id_auto = 98202;\nDELETE FROM bus_entity WHERE bus_ent_id_auto = 98200;\n"
+				+ "INSERT INTO bus_entity (bus_ent_id_auto, env_id, bus_ent_name) VALUES (98200, 98200, 'URSEC_COD_DOMEL');\n"
+				+ "INSERT INTO bus_ent_instance (bus_ent_inst_id_auto, env_id, bus_ent_id, bus_ent_inst_name_pre, bus_ent_inst_name_num, att_value_2,"
+				+ " reg_status) VALUES (98202, 98200, 98200, 'DOMEL', 98202, '219820000013', 0);\n")
+				+ "class=SETEAR_CHECKBOX_DOM_ELECTRONICO\nenv.id=98200\nentity.def=TRAMITE\nform=F\nentity.att.RUT=219820000013\n"
+				+ "entity.att.CHECK=true\nparam.attRut=RUT\nparam.attCheck=CHECK\nparam.tipoDoc=2\nparam.verMensaje=false\n");
+		assertEquals(report, "false", Host.get().entity.getAttribute("CHECK").getValueAsString());
+	}
+
 	/** A31: a PDF signed with a certificate of a trusted root passes the signature check, and fails once that certificate is revoked. */
 	@Test
 	public void acceptsTrustedSignatureAndRejectsRevokedOne() throws Exception {

@@ -77,11 +77,10 @@ public class SetearCheckboxDomEl extends ApiaAbstractClass {
 					rst = pst.executeQuery();
 	
 					if (rst.next()) {
-						// Only the exact string "true" counts as active. A null column value would
-						// throw NullPointerException inside the try block.
+						// Only the exact string "true" counts as active; a null column value does not.
 						String activo = rst.getString("att_value_3");
 						
-						if (activo.equals("true")) {
+						if ("true".equals(activo)) {
 							attCheck.setValue("true", index);
 						} else {
 							attCheck.setValue("false", index);						
